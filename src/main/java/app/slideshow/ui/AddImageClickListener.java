@@ -1,0 +1,63 @@
+package app.slideshow.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.PickImageForSlideshowActivityEmpty;
+
+import java.io.File;
+
+public final class AddImageClickListener implements View.OnClickListener {
+
+    public final ImageItem item;
+    public final ThumbnailAdapter holder;
+    public final int index;
+
+    public AddImageClickListener(ThumbnailAdapter holder, int index, ImageItem item) {
+        this.holder = holder;
+        this.index = index;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only acts when a listener is set. The listener is cast to the pick activity, so any
+        // other ItemMarker would throw here.
+        ItemMarker itemMarker = holder.touchListener;
+        if(itemMarker!=null){
+            PickImageForSlideshowActivityEmpty pickImageActivity = (PickImageForSlideshowActivityEmpty) itemMarker;
+            // The selection is capped at 300. At 300 items the tap shows a toast instead of
+            // adding.
+            if(MyApplicationVideoSlideshow.selectedItems.size()<300) {
+                pickImageActivity.progressLayout.setVisibility(View.VISIBLE);
+                try {
+                    // The timestamp gives every pick its own cache file name. filePath points at
+                    // it before CopyFileTask has written anything.
+                    File cacheFile = new File(MyApplicationVideoSlideshow.tempDirectory, "temp_selected_" + System.currentTimeMillis() + ".jpg");
+                    item.filePath = cacheFile.getAbsolutePath();
+                    item.originalPath = item.originalPath;
+                    // Position is the index at append time, for example 0 for the first selected
+                    // image.
+                    item.position = MyApplicationVideoSlideshow.selectedItems.size();
+                    MyApplicationVideoSlideshow.selectedItems.add(item);
+                    pickImageActivity.refreshSelectedImages();
+                    pickImageActivity.selectedAdapter.notifyDataSetChanged();
+                    pickImageActivity.progressLayout.setVisibility(View.GONE);
+                    // The copy starts only after the item is in the list and the UI has refreshed.
+                    // A slow copy therefore does not hold the progress layout on screen.
+                    new CopyFileTask(pickImageActivity,cacheFile,item).execute();
+
+                } catch (Exception exc) {
+                    exc.printStackTrace();
+                    Toast.makeText(pickImageActivity.context,"Can't Add this Pic",Toast.LENGTH_SHORT).show();
+                    pickImageActivity.progressLayout.setVisibility(View.GONE);
+                }
+            } else {
+                Toast.makeText(pickImageActivity,"Limit 300 images",Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package app.slideshow.ui;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class AudioFileInfo {
+    public Activity activity = null;
+    public Uri genresUri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
+    public String title = "",filePath = "",fileName="";
+
+    public AudioFileInfo(Activity activity, String str) {
+        this.activity = activity;
+        filePath = str;
+        fileName = filePath.substring(filePath.lastIndexOf('/')+1,filePath.lastIndexOf('.'));
+        try {
+            loadMetadata();
+        } catch (Exception ex) {
+        }
+    }
+
+    public final void loadMetadata() {
+
+        HashMap hashMap = new HashMap();
+
+        Cursor cur = activity.getContentResolver().query(genresUri, new String[]{"_id",
+                "name"}, null, null, null);
+        cur.moveToFirst();
+        while (!cur.isAfterLast()) {
+            hashMap.put(cur.getString(0), cur.getString(1));
+            cur.moveToNext();
+        }
+
+        Iterator it = hashMap.keySet().iterator();
+
+        while (it.hasNext()) {
+            String genreId = (String) it.next();
+            if (activity.getContentResolver().query(Uri.parse(genresUri.toString() + "/" + genreId + "/members"), new String[]{"_data"}, "_data LIKE ?", new String[]{filePath}, null).getCount() != 0) {
+                String genre = (String) hashMap.get(genreId);
+                break;
+            }
+        }
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(filePath);
+        mediaMetadataRetriever.extractMetadata(1);
+        String artist = mediaMetadataRetriever.extractMetadata(2);
+        String year = mediaMetadataRetriever.extractMetadata(8);
+        String duration = mediaMetadataRetriever.extractMetadata(9);
+        fileName = filePath.substring(filePath.lastIndexOf('/')+1, filePath.lastIndexOf('.'));
+        title = artist;
+        Integer.parseInt(year);
+        Integer.parseInt(duration);
+    }
+}

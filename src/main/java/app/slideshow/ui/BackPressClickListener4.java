@@ -1,0 +1,19 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.ViewAllAudioCutterActivitySoundCutter;
+
+public final class BackPressClickListener4 implements View.OnClickListener {
+   public final ViewAllAudioCutterActivitySoundCutter activity;
+
+   public BackPressClickListener4(ViewAllAudioCutterActivitySoundCutter activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Routes the click through onBackPressed, so it takes the same path as the system back key.
+      this.activity.onBackPressed();
+   }
+}

@@ -1,0 +1,25 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.VideoChangeMusicActivity;
+
+public final class ChangeMusicClickListener3 implements View.OnClickListener {
+    public final VideoChangeMusicActivity activity;
+
+    public ChangeMusicClickListener3(VideoChangeMusicActivity videoChangeMusicActivity) {
+        this.activity = videoChangeMusicActivity;
+    }
+
+    /**
+     * Retry: hides the try-again layout (8 is View.GONE), shows the progress bar (0 is
+     * View.VISIBLE), then sets the player up again.
+     */
+    @Override
+    public final void onClick(View view) {
+        VideoChangeMusicActivity changeMusicActivity = this.activity;
+        changeMusicActivity.tryAgainLayout.setVisibility(8);
+        changeMusicActivity.exoProgressBar.setVisibility(0);
+        changeMusicActivity.setupExoPlayer();
+    }
+}

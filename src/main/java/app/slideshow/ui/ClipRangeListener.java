@@ -1,0 +1,23 @@
+package app.slideshow.ui;
+
+import com.app.videomaker.photomusic.RangeBarVideoSlideshow;
+
+/**
+ * Copies a range bar's min and max into clipList entry index. The label strings are unused, and
+ * index must stay within the list.
+ */
+public class ClipRangeListener implements RangeBarVideoSlideshow.RangeChangeListener {
+    public final SlideshowFragment owner;
+    public final int index;
+
+    public ClipRangeListener(SlideshowFragment fragment, int index2) {
+        owner = fragment;
+        index = index2;
+    }
+
+    @Override
+    public void onRangeChanged(RangeBarVideoSlideshow rangeBar, int min, int max, String min2, String max2) {
+        owner.app.clipList.get(index).start = min;
+        owner.app.clipList.get(index).end = max;
+    }
+}

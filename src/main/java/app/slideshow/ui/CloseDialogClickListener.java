@@ -1,0 +1,24 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
+
+public final class CloseDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public CloseDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the dialog. Nothing in VideoEditorActivityVideoTemplate is modified.
+     */
+    @Override
+    public final void onClick(View v) {
+        Dialog dialog = this.dialog;
+        String str = VideoEditorActivityVideoTemplate.watermarkPath;
+        dialog.dismiss();
+    }
+}

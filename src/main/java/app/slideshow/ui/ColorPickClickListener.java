@@ -1,0 +1,47 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
+import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
+
+import java.util.Objects;
+
+/**
+ * Opens a flower-wheel color picker dialog with OK and Cancel buttons for the photo editor.
+ */
+public final class ColorPickClickListener implements View.OnClickListener {
+    public final EditPhotoActivityPhotoEditor activity;
+
+    public ColorPickClickListener(EditPhotoActivityPhotoEditor editPhotoActivityPhotoEditor) {
+        this.activity = editPhotoActivityPhotoEditor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditPhotoActivityPhotoEditor editPhotoActivityPhotoEditor = this.activity;
+        Objects.requireNonNull(editPhotoActivityPhotoEditor);
+        ColorPickerDialogBuilder withAlertDialogBuilder = new ColorPickerDialogBuilder(editPhotoActivityPhotoEditor);
+        withAlertDialogBuilder.builder.a_5.d = "Select color";
+        withAlertDialogBuilder.wheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
+        withAlertDialogBuilder.colorPickerView.setDensity(12);
+        // The chosen color is handed to the editor through this listener, wrapped by the OK
+        // listener together with the builder.
+        ColorPickListener pickListener = new ColorPickListener(editPhotoActivityPhotoEditor);
+        a.b.k.f.a_2 alertBuilder = withAlertDialogBuilder.builder;
+        ColorPickerDialogBuilder.ColorPickerOkListener okListener =
+                new ColorPickerDialogBuilder.ColorPickerOkListener(withAlertDialogBuilder, pickListener);
+        // Button labels and listeners are written onto the builder's params before build() is
+        // called.
+        AlertController.b_2 alertParams = alertBuilder.a_5;
+        alertParams.g = "OK";
+        alertParams.h = okListener;
+        // Cancel uses one shared listener instance.
+        TypefaceDialogClickListener cancelListener = TypefaceDialogClickListener.INSTANCE;
+        alertParams.i = "Cancel";
+        alertParams.j = cancelListener;
+        withAlertDialogBuilder.build().show();
+    }
+}

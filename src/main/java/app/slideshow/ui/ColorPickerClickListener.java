@@ -1,0 +1,40 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
+import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
+
+public final class ColorPickerClickListener implements View.OnClickListener {
+    public final AddLabelForVideoActivityVideoSlideshow activity;
+
+    public ColorPickerClickListener(AddLabelForVideoActivityVideoSlideshow activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Builds a flower-wheel color picker with density 12. OK sends the picked color through
+        // PositiveButtonListener to LabelColorPickedListener. Cancel uses the shared
+        // CancelClickListener.
+        AddLabelForVideoActivityVideoSlideshow activity = this.activity;
+        ColorPickerDialogBuilder with = new ColorPickerDialogBuilder(activity);
+        with.dialogBuilder.a_5.d = "Select color";
+        with.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
+        with.colorPickerView.setDensity(12);
+        LabelColorPickedListener pickedListener = new LabelColorPickedListener(activity);
+        a.b.k.f.a_2 dialogBuilder = with.dialogBuilder;
+        ColorPickerDialogBuilder.PositiveButtonListener positiveListener = new ColorPickerDialogBuilder.PositiveButtonListener(with, pickedListener);
+        // Button labels and listeners are set on the builder's params before build(), so the
+        // created dialog gets them.
+        AlertController.b_2 params = dialogBuilder.a_5;
+        params.g = "OK";
+        params.h = positiveListener;
+        CancelClickListener cancelListener = CancelClickListener.INSTANCE;
+        params.i = "Cancel";
+        params.j = cancelListener;
+        with.build().show();
+    }
+}

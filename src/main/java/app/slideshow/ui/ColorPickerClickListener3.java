@@ -1,0 +1,65 @@
+package app.slideshow.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
+
+public final class ColorPickerClickListener3 implements View.OnClickListener {
+    public final FrameFragment owner;
+    public final int index;
+    public final TextView colorLabel;
+    public final Canvas canvas;
+    public final Paint paint;
+    public final Bitmap bitmap;
+    public final ImageView imageView;
+
+    /**
+     * Builds a fresh picker dialog on every click. The chosen color goes to ColorPickCallback
+     * along with the captured index, label, canvas, paint, bitmap and image view.
+     */
+    @Override 
+    public final void onClick(View view) {
+        FrameFragment frameFragment = this.owner;
+        int i = this.index;
+        TextView textView = this.colorLabel;
+        Canvas canvas = this.canvas;
+        Paint paint = this.paint;
+        Bitmap bitmap = this.bitmap;
+        ImageView imageView = this.imageView;
+        ColorPickerDialogBuilder colorPickerDialogBuilder = new ColorPickerDialogBuilder(frameFragment.activity);
+        a.b.k.f.a_2 titleBuilder = colorPickerDialogBuilder.builder;
+        titleBuilder.a_5.d = "Select color";
+        // The flower wheel type and density are set before build(), so the dialog shows them.
+        colorPickerDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
+        colorPickerDialogBuilder.colorPickerView.setDensity(12);
+        ColorPickCallback colorPickCallback = new ColorPickCallback(frameFragment, i, textView, canvas, paint, bitmap, imageView);
+        a.b.k.f.a_2 buttonBuilder = colorPickerDialogBuilder.builder;
+        // OK hands both the dialog builder and the callback to ColorPickerOkListener.
+        ColorPickerOkListener colorPickerOkListener = new ColorPickerOkListener(colorPickerDialogBuilder, colorPickCallback);
+        AlertController.b_2 buttons = buttonBuilder.a_5;
+        buttons.g = "OK";
+        buttons.h = colorPickerOkListener;
+        // Cancel uses a shared no-op listener, so cancelling leaves the color unchanged.
+        NoOpDialogClickListener3 noOpDialogClickListener = NoOpDialogClickListener3.INSTANCE;
+        buttons.i = "Cancel";
+        buttons.j = noOpDialogClickListener;
+        colorPickerDialogBuilder.build().show();
+    }
+
+    public ColorPickerClickListener3(FrameFragment frameFragment, int i, TextView textView, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+        this.owner = frameFragment;
+        this.index = i;
+        this.colorLabel = textView;
+        this.canvas = canvas;
+        this.paint = paint;
+        this.bitmap = bitmap;
+        this.imageView = imageView;
+    }
+}

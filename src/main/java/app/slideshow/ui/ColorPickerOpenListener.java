@@ -1,0 +1,50 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
+
+import java.util.Objects;
+
+/**
+ * ColorPickerOpenListener – opens the colour wheel dialog
+ * ({@link ColorPickerDialogBuilder}); the picked colour is handled by a
+ * {@link ColorPickDialogListener} for the {@link TextColorFragment}.
+ */
+public final class ColorPickerOpenListener implements View.OnClickListener {
+
+    public final TextColorFragment host;
+
+    public ColorPickerOpenListener(TextColorFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextColorFragment host = this.host;
+        FragmentActivity activity = host.e();
+        // Throws NullPointerException at once when the fragment has no activity, before any dialog
+        // exists.
+        Objects.requireNonNull(activity);
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(activity);
+        builder.alertBuilder.a_5.d = "Select color";
+        builder.setWheelType(
+                ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
+        // Same wheel type and density as ColorPickerLauncherListener; only the result listener
+        // differs.
+        builder.colorPickerView.setDensity(12);
+        ColorPickDialogListener selectListener = new ColorPickDialogListener(host);
+        ColorPickerDialogBuilder.ColorPickerOkListener okListener =
+                new ColorPickerDialogBuilder.ColorPickerOkListener(builder, selectListener);
+        builder.alertBuilder.a_5.g = "OK";
+        builder.alertBuilder.a_5.h = okListener;
+        // Cancel uses the shared ColorPickCancelListener.INSTANCE rather than a new listener per
+        // click.
+        ColorPickCancelListener cancelListener = ColorPickCancelListener.INSTANCE;
+        builder.alertBuilder.a_5.i = "Cancel";
+        builder.alertBuilder.a_5.j  = cancelListener;
+        builder.build().show();
+    }
+}

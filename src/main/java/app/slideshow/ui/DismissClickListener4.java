@@ -1,0 +1,23 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog first, then refreshes the fragment's list.
+ */
+public class DismissClickListener4 implements View.OnClickListener {
+    public final FrameFragment adapter;
+    public final Dialog dialog;
+
+    public DismissClickListener4(FrameFragment adapter, Dialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        adapter.notifyDataSetChanged();
+    }
+}

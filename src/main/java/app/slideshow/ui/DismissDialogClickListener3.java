@@ -1,0 +1,21 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.videomaker.photomusic.VideoChangeMusicActivity;
+
+public final class DismissDialogClickListener3 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissDialogClickListener3(Dialog dialog) { this.dialog = dialog; }
+
+    /**
+     * Reads the static initialIndex, then dismisses the dialog. No other state changes.
+     */
+    @Override public final void onClick(View v) {
+        final int index = VideoChangeMusicActivity.initialIndex;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
+
+/**
+ * Closes the dialog passed in. The clicked view itself is not used.
+ */
+public final class DismissDialogClickListener4 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener4(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+
+        String watermarkPath = VideoEditorActivityVideoTemplate.watermarkPath;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,50 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+
+import java.util.Objects;
+
+public final class DurationClickListener2 implements View.OnClickListener {
+    public final int clipIndex;
+    public final TimelineController owner;
+    public final Spinner durationSpinner;
+    public final Dialog dialog;
+
+    public DurationClickListener2(TimelineController owner, Spinner spinner, int i, Dialog dialog) {
+        this.owner = owner;
+        this.durationSpinner = spinner;
+        this.clipIndex = i;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TimelineController owner = this.owner;
+        Spinner durationSpinner = this.durationSpinner;
+        int clipIndex = this.clipIndex;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(owner);
+        // the spinner shows values like "2.5 s"
+        float parseFloat = Float.parseFloat(durationSpinner.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
+        int i = MyApplicationVideoSlideshow.frameRate;
+        // For example, "2.5 s" becomes "2.5", and 2.5 × 40 = 100. The cast truncates, so 2.51 also
+        // gives 100. Every "s" is stripped, and any other text throws NumberFormatException.
+        int i2 = (int) (parseFloat * 40.0f);
+        // The floor is 8, which is 0.2 s at 40 per second.
+        if (i2 < 8) {
+            i2 = 8;
+        }
+        Objects.requireNonNull(owner.application);
+        // clipIndex indexes timelineItems, and that item's clipPosition picks the entry in
+        // clipList.
+        MyApplicationVideoSlideshow.clipList.get(owner.timelineItems.get(clipIndex).clipPosition).duration = i2;
+        owner.updateItems();
+        owner.itemAdapter.refresh();
+        dialog.dismiss();
+        owner.editor.onDurationChanged();
+    }
+}

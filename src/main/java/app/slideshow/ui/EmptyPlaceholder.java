@@ -1,0 +1,5 @@
+package app.slideshow.ui;
+
+public class EmptyPlaceholder{
+
+}

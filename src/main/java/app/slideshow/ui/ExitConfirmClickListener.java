@@ -1,0 +1,32 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+public final class ExitConfirmClickListener implements View.OnClickListener {
+    public final PreviewActivityVideoSlideshow activity;
+    public final Dialog dialog;
+
+    @Override 
+    public final void onClick(View view) {
+        PreviewActivityVideoSlideshow previewActivityVideoSlideshow = this.activity;
+        Dialog dialog = this.dialog;
+        dialog.dismiss();
+        previewActivityVideoSlideshow.appState.items.clear();
+        MyApplicationVideoSlideshow.isPreviewClosed = true;
+        NotificationManager notificationManager = (NotificationManager) previewActivityVideoSlideshow.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Id 1001 must match the id the notification was posted with, or it stays visible.
+        notificationManager.cancel(1001);
+        previewActivityVideoSlideshow.finish();
+    }
+
+    public ExitConfirmClickListener(PreviewActivityVideoSlideshow previewActivityVideoSlideshow, Dialog dialog) {
+        this.activity = previewActivityVideoSlideshow;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,27 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.Constantv2;
+import com.app.videomaker.photomusic.VideoChangeMusicActivity;
+
+/**
+ * Copies the fade-out switch into the global Constantv2.isIsFadeOut on each click.
+ */
+public final class FadeOutCheckListener2 implements View.OnClickListener {
+
+    public final VideoChangeMusicActivity activity;
+
+    public FadeOutCheckListener2(VideoChangeMusicActivity videoChangeMusicFragment) {
+        this.activity = videoChangeMusicFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A switch toggles before its click listener runs, so this reads the new state.
+        if (activity.fadeOutSwitch.isChecked())
+            Constantv2.isIsFadeOut = true;
+        else
+            Constantv2.isIsFadeOut = false;
+    }
+}

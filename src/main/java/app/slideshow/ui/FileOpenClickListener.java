@@ -1,0 +1,32 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.VideoListActivityVideoTemplate;
+
+import java.io.File;
+
+public final class FileOpenClickListener implements View.OnClickListener {
+    public final VideoListActivityVideoTemplate activity;
+
+    public FileOpenClickListener(VideoListActivityVideoTemplate activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closes the download dialog, cancels any running download, then deletes that video's file
+        // from storageDir.
+        final VideoListActivityVideoTemplate activity = this.activity;
+        if (activity.downloadDialog.isShowing()) {
+            activity.downloadDialog.dismiss();
+        }
+        if (activity.downloader != null) {
+            activity.downloader.cancel(activity.extraCounter);
+        }
+        // initialPosition must be a valid index into videoModels.
+        final File videoFile = new File(new File(MyApplicationVideoSlideshow.storageDir, activity.videoModels.get(activity.initialPosition).fileName).getAbsolutePath());
+        activity.deleteRecursively(videoFile);
+    }
+}

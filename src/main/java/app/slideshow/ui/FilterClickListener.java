@@ -1,0 +1,121 @@
+package app.slideshow.ui;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Handles a click on one filter cell. Position 0 resets to the output directory, an existing local
+ * file is reused, and otherwise item.color is fetched and saved as a PNG.
+ */
+public class FilterClickListener implements View.OnClickListener {
+
+    public final ThemeAdapter2 owner;
+    public final ThemeAdapter2.ThemeViewHolder holder;
+    public final int position;
+    public final TextStyle item;
+    public final File localFile;
+
+    public FilterClickListener(ThemeAdapter2 adapter2, ThemeAdapter2.ThemeViewHolder themeViewHolder2, int index2, TextStyle item2, File localFile2) {
+        owner = adapter2;
+        holder = themeViewHolder2;
+        position = index2;
+        item = item2;
+        localFile = localFile2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks on a cell that is already checked are ignored.
+        if (holder.checkBox.isChecked()) {
+            return;
+        }
+        // Position 0 points the filter path at outputDirPath, stores the item text as audioPath
+        // and removes filterImageFile.
+        if (position == 0) {
+            MyApplicationVideoSlideshow.filterImagePath = owner.app.outputDirPath;
+            owner.activity.setFilterImage(MyApplicationVideoSlideshow.filterImagePath);
+            owner.app.audioPath = item.text;
+            if (FileUtils2.filterImageFile.exists()) {
+                FileUtils2.filterImageFile.delete();
+            }
+            owner.host.refresh();
+            return;
+        }
+        String nowNmae = item.text;
+        // == compares references, so only the identical String object counts as the current
+        // filter. An empty name is also ignored.
+        if (nowNmae == owner.activity.appState.currentFilter || nowNmae.equalsIgnoreCase("")) {
+            return;
+        }
+        if (localFile.exists()) {
+            MyApplicationVideoSlideshow.filterImagePath = localFile.getAbsolutePath();
+            owner.activity.setFilterImage(MyApplicationVideoSlideshow.filterImagePath);
+            String str = MyApplicationVideoSlideshow.filterImagePath;
+            // Only the file name is kept, e.g. ".../filters/sepia.png" stores "sepia.png".
+            owner.app.audioPath = str.substring(str.lastIndexOf("/") + 1);
+            owner.host.refresh();
+            return;
+        }
+        // Until the bitmap is saved, filterImagePath holds item.color rather than a file path.
+        MyApplicationVideoSlideshow.filterImagePath = item.color;
+        final ProgressDialog progressDialog = ProgressDialog.show(owner.activity, "Wait", "Downloading Filter");
+        progressDialog.setCancelable(true);
+        c.d.a.f<Bitmap> request = c.d.a.c_2.h(owner.activity).i();
+        request.C(MyApplicationVideoSlideshow.filterImagePath);
+        request.z(new c.d.a.o.h.c_2() {
+            @Override
+            public void b(Object resource, c.d.a.o.i.b_2 transition) {
+                Bitmap bitmap = (Bitmap) resource;
+                bitmap.getHeight();
+                progressDialog.dismiss();
+                try {
+                    if (!FileUtils2.filterDir.exists()) {
+                        FileUtils2.filterDir.mkdirs();
+                    }
+                    // The file is named after item.text, and any existing entry of that name is
+                    // removed first so the new PNG replaces it.
+                    File filterFile = new File(FileUtils2.filterDir, item.text);
+                    if (filterFile.exists()) {
+                        FileUtils2.deleteRecursively(filterFile);
+                    }
+                    FileOutputStream fOut = new FileOutputStream(filterFile);
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                    fOut.close();
+                    System.gc();
+                    MyApplicationVideoSlideshow.filterImagePath = filterFile.getAbsolutePath();
+                    owner.activity.setFilterImage(MyApplicationVideoSlideshow.filterImagePath);
+                    owner.app.audioPath = filterFile.getName();
+                    if (FileUtils2.filterImageFile.exists()) {
+                        FileUtils2.filterImageFile.delete();
+                    }
+                    holder.nameText.setVisibility(View.GONE);
+                    owner.reload();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    String str = "error:" + e;
+                }
+            }
+
+            @Override
+            public void f(Drawable errorDrawable) {
+                // Dismisses the progress, refreshes the host, shows a toast, resets outputPath to
+                // outputDirPath and clears audioPath.
+                progressDialog.dismiss();
+                owner.host.refresh();
+                Toast.makeText(owner.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
+                owner.app.outputPath = owner.app.outputDirPath;
+                owner.app.audioPath = "";
+            }
+        });
+    }
+}

@@ -1,0 +1,113 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.ObjectEffectApiData;
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+import com.app.videomaker.photomusic.R;
+
+/**
+ * Click handler for one effect item, built with the adapter, holder, effect data, position and
+ * thumbnail path it acts on.
+ */
+public final class FirstUseClickListener implements View.OnClickListener {
+    
+    public final EffectAdapter controller;
+    public final EffectAdapter.EffectViewHolder itemHolder;
+    public final ObjectEffectApiData effectData;
+    public final int position; 
+    public final String thumbnailPath; 
+
+    public FirstUseClickListener(EffectAdapter controller, EffectAdapter.EffectViewHolder itemHolder, ObjectEffectApiData effectData, int position, String thumbnailPath) {
+        this.controller = controller;
+        this.itemHolder = itemHolder;
+        this.effectData = effectData;
+        this.position = position;
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EffectAdapter adapter = controller;
+        EffectAdapter.EffectViewHolder holder = itemHolder;
+        ObjectEffectApiData data = effectData;
+        int pos = position;
+        String path = thumbnailPath;
+        
+        // Tapping an item whose checkbox is already checked does nothing, so the current effect
+        // keeps playing.
+        if (!holder.selectBox.isChecked()) {
+            PreviewActivityVideoSlideshow activity = adapter.activity;
+            // Preview, style timer and music are all halted before the effect changes. The timer
+            // may be null, so it is only flagged when present.
+            activity.previewPlayer.stop();
+            PreviewActivityVideoSlideshow.SlideshowTimer timer = activity.timerStyle;
+            if (timer != null) {
+                timer.stopped = true;
+            }
+            activity.pauseMusic();
+            
+            MyApplicationVideoSlideshow app = adapter.app;
+            app.musicPath = data.name;
+            
+            // Position 0 clears the playlist and reapplies effects at once, with no dialog. It
+            // also runs while isEffectLoading is already set.
+            if (pos == 0) {
+                // This static flag is set before any other work. While it stays set, taps on other
+                // positions are ignored.
+                MyApplicationVideoSlideshow.isEffectLoading = true;
+                app.playlist.clear();
+                adapter.activity.applyEffects(app.playlist);
+                adapter.callback.notifyChanged();
+            } else if (!MyApplicationVideoSlideshow.isEffectLoading) {
+                // First use of this effect: show the download dialog while its image loads
+                MyApplicationVideoSlideshow.isEffectLoading = true;
+                if (activity.loaderEffectView != null) {
+                    activity.loaderEffectView.setVisibility(View.VISIBLE);
+                }
+                
+                // The dialog cannot be cancelled by back or by an outside touch, so the cancel
+                // card is its only exit.
+                VideoDownloadDialog dialog = new VideoDownloadDialog(activity, adapter, adapter.effectFolder);
+                dialog.effectData = data;
+                dialog.dialog = new Dialog(dialog.activity);
+                dialog.dialog.setCancelable(false);
+                dialog.dialog.requestWindowFeature(1);
+                dialog.dialog.getWindow().requestFeature(1);
+                dialog.dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
+                dialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.dialog.setCanceledOnTouchOutside(false);
+                dialog.adHelper.loadAd(dialog.activity, null, dialog.dialog);
+                
+                TextView tvTitle = (TextView) dialog.dialog.findViewById(R.id.tv_title);
+                tvTitle.setText(dialog.activity.getString(R.string.str_first_time_to_use));
+                
+                dialog.downloadingText = (TextView) dialog.dialog.findViewById(R.id.tvDownloading);
+                dialog.downloadingText.setText(dialog.activity.getString(R.string.str_first_time_to_use_sub));
+                
+                dialog.progressBar = (ProgressBar) dialog.dialog.findViewById(R.id.progress_download_video);
+                dialog.progressBar.setProgress(0);
+                
+                ((CardView) dialog.dialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new DismissClickListener3(dialog));
+                // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
+                dialog.dialog.getWindow().setLayout(-1, -1);
+                dialog.show();
+                
+                // The image at data.url is requested only after the dialog is shown.
+                // ThemeImageLoadListener gets the adapter and thumbnail path.
+                c.d.a.f<Bitmap> request = c.d.a.c_2.h(activity).i();
+                request.C(data.url);
+                request.z(new ThemeImageLoadListener(adapter, path));
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.slideshow.ui;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Titles and fragments are read by the same index, so both lists must be filled in step and kept
+ * the same length.
+ */
+public class FragmentTabsAdapter extends a.m.a.n {
+    public final List<Fragment> fragments = new ArrayList();
+    public final List<String> titles = new ArrayList();
+
+    @Override
+    public int d(Object obj) {
+        // Returns -2 for every object, whatever it is.
+        return -2;
+    }
+
+    public FragmentTabsAdapter(a.m.a.h manager) {
+        super(manager);
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence e(int i) {
+        return this.titles.get(i);
+    }
+
+    @Override
+    public Fragment l(int i) {
+        return this.fragments.get(i);
+    }
+}

@@ -1,0 +1,85 @@
+package app.slideshow.ui;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.ObjectFrameApiData;
+
+import java.io.File;
+
+/**
+ * Applies the tapped frame: position 0 restores the default, a frame already on disk is used
+ * directly, anything else is downloaded.
+ */
+public final class FrameSelectListener implements View.OnClickListener {
+
+    public final FrameListAdapter owner;
+    public final FrameListAdapter.FrameViewHolder holder;
+    public final int position;
+    public final ObjectFrameApiData frame;
+    public final File frameFile;
+
+    @Override
+    public final void onClick(View view) {
+        {
+            FrameListAdapter frameListAdapter = owner;
+            FrameListAdapter.FrameViewHolder towerViewHolder = holder;
+            int index = position;
+            ObjectFrameApiData towerInitItem = frame;
+            File frameItem = frameFile;
+            // Taps on a row whose checkbox is already checked do nothing.
+            if (!towerViewHolder.checkBox.isChecked()) {
+                // Position 0 is the default frame; the saved frame image file is also deleted.
+                if (index == 0) {
+                    MyApplicationVideoSlideshow.framePath = frameListAdapter.app.defaultFrame;
+                    frameListAdapter.activity.setFrameImage(MyApplicationVideoSlideshow.framePath);
+                    frameListAdapter.app.selectedFrame = towerInitItem.name;
+                    File file = FileUtils2.frameImageFile;
+                    if (file.exists())
+                        file.delete();
+                    frameListAdapter.listener.onFrameChanged();
+                } else {
+                    // Reference comparison: only the same string object as the current frame
+                    // returns early. An empty name also returns.
+                    if (towerInitItem.name == frameListAdapter.activity.appState.currentFrame
+                            || towerInitItem
+                            .name.equalsIgnoreCase(""))
+                        return;
+
+                    // A frame on disk skips downloading; selectedFrame gets the file name after
+                    // the last "/".
+                    if (frameItem.exists()) {
+                        MyApplicationVideoSlideshow.framePath = frameItem.getAbsolutePath();
+                        frameListAdapter.activity.setFrameImage(MyApplicationVideoSlideshow.framePath);
+                        String path = MyApplicationVideoSlideshow.framePath;
+                        frameListAdapter.app.selectedFrame = path.substring(path.lastIndexOf("/") + 1);
+                        frameListAdapter.listener.onFrameChanged();
+                        return;
+                    }
+                    // framePath holds the remote URL while loading; SaveFrameTarget receives the
+                    // bitmap with the dialog and holder.
+                    MyApplicationVideoSlideshow.framePath = towerInitItem.url;
+                    ProgressDialog progressDialog = ProgressDialog.show(frameListAdapter.activity, "Wait", "Downloading Frame");
+                    progressDialog.setCancelable(true);
+                    c.d.a.f<Bitmap> requestBuilder = c.d.a.c_2.h(frameListAdapter.activity).i();
+                    requestBuilder.C(MyApplicationVideoSlideshow.framePath);
+                    requestBuilder.z(new SaveFrameTarget(frameListAdapter, progressDialog, towerInitItem, towerViewHolder));
+                    return;
+                }
+
+            }
+        }
+    }
+
+    public FrameSelectListener(FrameListAdapter owner, FrameListAdapter.FrameViewHolder holder, int position,
+                               ObjectFrameApiData frame, File frameFile) {
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
+        this.frame = frame;
+        this.frameFile = frameFile;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.slideshow.ui;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+public final class GalleryPhotoClickListener implements View.OnClickListener {
+    public final EmojiSheet.EmojiAdapter.EmojiViewHolder holder;
+
+    public GalleryPhotoClickListener(EmojiSheet.EmojiAdapter.EmojiViewHolder emojiViewHolder) {
+        this.holder = emojiViewHolder;
+    }
+
+    /**
+     * decodeFile returns null for an unreadable file, so the callback can receive null. a0(false,
+     * false) runs even without a callback.
+     */
+    @Override
+    public final void onClick(View view) {
+        EmojiSheet.EmojiAdapter.EmojiViewHolder holder = this.holder;
+
+
+        EmojiSheet.EmojiAdapter adapter = holder.adapter;
+
+       ImageCallback callback = adapter.sheet.binding;
+        if (callback != null) {
+            callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.h()).path));
+        }
+        holder.adapter.sheet.a0(false, false);
+    }
+}

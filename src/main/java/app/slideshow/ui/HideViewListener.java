@@ -1,0 +1,22 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+/**
+ * Click handler that hides the option panel, removing it from layout.
+ */
+public final class HideViewListener implements View.OnClickListener {
+    public final PreviewActivityVideoSlideshow activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.optionPanel.setVisibility(View.GONE);
+    }
+
+    public HideViewListener(PreviewActivityVideoSlideshow activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+/**
+ * Hides the single-theme view and stops the slideshow timer if one exists.
+ */
+public final class HideVisibilityClickListener implements View.OnClickListener {
+            public final SingleThemeSelector holder;
+
+            public HideVisibilityClickListener(SingleThemeSelector holder) {
+                this.holder = holder;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                SingleThemeSelector holder = this.holder;
+                holder.activity.singleThemeView.setVisibility(View.GONE);
+                PreviewActivityVideoSlideshow.SlideshowTimer slideshowTimer = holder.activity.slideshowTimer;
+                // The timer may be null. Only its stopped flag is set here.
+                if (slideshowTimer != null) {
+                    slideshowTimer.stopped = true;
+                }
+            }
+        }

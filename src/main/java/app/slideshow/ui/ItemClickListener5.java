@@ -1,0 +1,22 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+public final class ItemClickListener5 implements View.OnClickListener {
+    public final EffectAdapter.ItemSelectListener listener;
+    public final int position;
+    public final EffectItem item;
+
+    public final void onClick(View it) {
+        EffectAdapter.ItemSelectListener eidtItemSelectListener = this.listener;
+        int i = this.position;
+        EffectItem item = this.item;
+        ((TemplateSelectListener) eidtItemSelectListener).onTemplateSelected(i, item, it);
+    }
+
+    public ItemClickListener5(EffectAdapter.ItemSelectListener $listener, int $position, EffectItem $item) {
+        this.listener = $listener;
+        this.position = $position;
+        this.item = $item;
+    }
+}

@@ -1,0 +1,32 @@
+package app.slideshow.ui;
+
+import android.content.DialogInterface;
+
+import com.app.videomaker.photomusic.R;
+
+public final class ItemSelectListener2 implements MultiChoiceCallback {
+
+    public final ColorHighlightFragment owner;
+
+    public ItemSelectListener2(ColorHighlightFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public final void onSelect(DialogInterface dialog, int which, Integer[] integers) {
+        ItemCallback cb = owner.itemCallback;
+        // Without an item callback nothing happens, including the picker highlight.
+        if (cb != null) {
+            cb.onSelected(which);
+            ColorViewDelegate delegate = owner.colorPicker.getDelegate();
+            delegate.selectedIndex = which;
+            delegate.updateBackground();
+
+            // After the index update, the selected colour is set to icChecked; each step redraws
+            // the background.
+            ColorViewDelegate checkedDelegate = owner.colorPicker.getDelegate();
+            checkedDelegate.selectedColor = owner.getResources().getColor(R.color.icChecked);
+            checkedDelegate.updateBackground();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.slideshow.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.LibraryActivityVideoTemplate;
+import com.app.videomaker.photomusic.MainHomeApplication;
+import com.app.videomaker.photomusic.R;
+
+import java.util.ArrayList;
+
+public final class LibraryOpenClickListener implements View.OnClickListener {
+    
+    public final MainHomeApplication app;
+
+    public LibraryOpenClickListener(MainHomeApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainHomeApplication app = this.app;
+        // When a.x.x.o returns false for the host activity, a no_internet toast is shown instead.
+        if (a.x.x.o(app.hostActivity)) {
+            ArrayList<IntentExtra> arrayList = new ArrayList<>();
+            IntentExtra intentExtra = new IntentExtra();
+            // The library screen is opened with key "value" set to "speedVideo".
+            intentExtra.key = "value";
+            intentExtra.value = "speedVideo";
+            arrayList.add(intentExtra);
+            app.adHelper.openActivity(app.hostActivity, LibraryActivityVideoTemplate.class, arrayList);
+        } else {
+            Toast.makeText(app.hostActivity, app.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.slideshow.ui;
+
+/**
+ * Marker – interface without members.
+ */
+public interface Marker { }

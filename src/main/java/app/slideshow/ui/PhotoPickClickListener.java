@@ -1,0 +1,23 @@
+package app.slideshow.ui;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+public final class PhotoPickClickListener implements View.OnClickListener {
+    public final SpacingAdGate.Adapter.Holder state;
+
+    public PhotoPickClickListener(SpacingAdGate.Adapter.Holder state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SpacingAdGate.Adapter.Holder state = this.state;
+        SpacingAdGate.Adapter adapter = state.adapter;
+        ImageCallback callback = adapter.owner.imageCallback;
+        if (callback != null) {
+            callback.onImageSelected(BitmapFactory.decodeFile(adapter.items.get(state.h()).path));
+        }
+        state.adapter.owner.a0(false, false);
+    }
+}

@@ -1,0 +1,30 @@
+package app.slideshow.ui;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+public final class PhotoPickClickListener2 implements View.OnClickListener {
+    public final SheetEmojiDialog.EmojiAdapter.EmojiHolder holder;
+
+    public PhotoPickClickListener2(SheetEmojiDialog.EmojiAdapter.EmojiHolder emojiHolder) {
+        this.holder = emojiHolder;
+    }
+
+    /**
+     * decodeFile returns null for an unreadable file, so the callback can receive null. a0(false,
+     * false) runs even without a callback.
+     */
+    @Override
+    public final void onClick(View view) {
+        SheetEmojiDialog.EmojiAdapter.EmojiHolder holder = this.holder;
+
+
+        SheetEmojiDialog.EmojiAdapter adapter = holder.adapter;
+
+       ImageCallback callback = adapter.sheet.sheetBinding;
+        if (callback != null) {
+            callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.stickers.get(holder.h()).path));
+        }
+        holder.adapter.sheet.a0(false, false);
+    }
+}

@@ -1,0 +1,30 @@
+package app.slideshow.ui;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+/**
+ * Decodes the tapped emoji file, hands the bitmap to the dialog's selector, then calls a0(false,
+ * false).
+ */
+public final class PhotoPickClickListener3 implements View.OnClickListener {
+            public final EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder;
+
+            public PhotoPickClickListener3(EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder) {
+                this.holder = holder;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder = this.holder;
+
+                EmojiBottomSheetDialog.EmojiAdapter adapter = holder.adapter;
+                // With no selector, the file is not decoded. decodeFile returns null for an
+                // unreadable file, and that null is passed on.
+                if (adapter.dialog.selector != null) {
+                    String emojiPath = adapter.emojis.get(holder.h()).path;
+                    holder.adapter.dialog.selector.onBitmapPicked(BitmapFactory.decodeFile(emojiPath));
+                }
+                holder.adapter.dialog.a0(false, false);
+            }
+        }

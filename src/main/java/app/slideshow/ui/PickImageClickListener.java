@@ -1,0 +1,41 @@
+package app.slideshow.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.R;
+
+public final class PickImageClickListener implements View.OnClickListener {
+
+    public final SlideshowAdapter row;
+    public final int position;
+
+
+    public PickImageClickListener(SlideshowAdapter row, int position) {
+        this.row = row;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A null dialog is treated the same as a showing one: picking is refused with a toast
+        // while a video is being created.
+        if (this.row.listener.template.creatingDialog == null || this.row.listener.template.creatingDialog.isShowing()) {
+            Toast.makeText(this.row.listener.template.context, "Please Wait while Creating Video.", 0).show();
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        try {
+            // The slide position is recorded before the launch. If no gallery app handles the
+            // intent, it stays set and only a toast is shown.
+            this.row.listener.template.CurrentSelectedImage = this.position;
+            this.row.listener.template.startActivityForResult(intent, 9162);
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(this.row.listener.template.context, R.string.crop__pick_error, 0).show();
+        }
+
+    }
+}

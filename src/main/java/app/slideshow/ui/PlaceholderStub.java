@@ -1,0 +1,4 @@
+package app.slideshow.ui;
+
+public class PlaceholderStub {
+}

@@ -1,0 +1,21 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+/**
+ * GONE hides the single-theme view and also removes its space from the layout.
+ */
+public final class PreviewHideClickListener implements View.OnClickListener {
+    public final PreviewActivityVideoSlideshow preview;
+
+    public PreviewHideClickListener(PreviewActivityVideoSlideshow preview) {
+        this.preview = preview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.preview.singleThemeView.setVisibility(View.GONE);
+    }
+}

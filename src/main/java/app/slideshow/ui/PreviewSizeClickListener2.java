@@ -1,0 +1,25 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+/**
+ * Applies border layout 1 together with a 480 by 850 preview size; the two calls always run as a
+ * pair.
+ */
+public final class PreviewSizeClickListener2 implements View.OnClickListener {
+
+    public final PreviewActivityVideoSlideshow activity;
+
+    public PreviewSizeClickListener2(PreviewActivityVideoSlideshow previewActivityVideoSlideshow) {
+        this.activity = previewActivityVideoSlideshow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PreviewActivityVideoSlideshow previewActivity = this.activity;
+        previewActivity.showBorderLayout(1);
+        previewActivity.setPreviewSize(480, 850);
+    }
+}

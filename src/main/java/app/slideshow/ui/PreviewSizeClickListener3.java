@@ -1,0 +1,22 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+public final class PreviewSizeClickListener3 implements View.OnClickListener {
+    
+    public final PreviewActivityVideoSlideshow activity;
+
+    public PreviewSizeClickListener3(PreviewActivityVideoSlideshow activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PreviewActivityVideoSlideshow activity = this.activity;
+        // Quality option 4 goes with a 640x480 size; change both together.
+        activity.selectQuality(4);
+        activity.setVideoSize(640, 480);
+    }
+}

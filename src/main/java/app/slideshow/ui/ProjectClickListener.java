@@ -1,0 +1,80 @@
+package app.slideshow.ui;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+
+import com.app.videomaker.photomusic.CreateVideoServiceVideoSlideshow;
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the shared photo list from this group's tag paths. The preview opens only when every
+ * tag file and the label file exist; otherwise the missing paths are shown instead.
+ */
+public class ProjectClickListener implements View.OnClickListener {
+    public final ProjectListAdapter adapter;
+    public final ThemeGroup themeGroup;
+
+    public ProjectClickListener(ProjectListAdapter projectListAdapter, ThemeGroup themeGroup) {
+        this.adapter = projectListAdapter;
+        this.themeGroup = themeGroup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        System.gc();
+        // Cleared first so that entries from a previously opened project never mix with this one.
+        MyApplicationVideoSlideshow.photoItemList.clear();
+        ArrayList<String> photoList = new ArrayList<>();
+        for (int i = 0; i < this.themeGroup.tags.size(); i++) {
+            if (new File(this.themeGroup.tags.get(i)).exists()) {
+                PhotoItem photoItem = new PhotoItem();
+                photoItem.filePath = this.themeGroup.tags.get(i);
+                // position is the index in tags, not in photoItemList. It stays dense only when no
+                // file is missing, which is the only case that reaches the preview.
+                photoItem.position = i;
+                photoItem.imagePath = this.themeGroup.tags.get(i);
+                MyApplicationVideoSlideshow.photoItemList.add(photoItem);
+                photoItem.count++;
+            } else {
+                photoList.add(this.themeGroup.tags.get(i));
+            }
+        }
+        // The label file is checked only once every photo exists.
+        if (photoList.size() == 0) {
+            File file = new File(this.themeGroup.label);
+            String logMessage = "fmp3: " + file;
+            VideoItem videoItem;
+            if (file.exists()) {
+                videoItem = new VideoItem();
+                videoItem.filePath = file.getAbsolutePath();
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+                videoItem.dateAdded = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                videoItem.thumbnailPath = "temp";
+                MyApplicationVideoSlideshow.videoItemSetting = videoItem;
+                // The group's items go into shared static state together with the video setting,
+                // so the preview reads both from MyApplicationVideoSlideshow.
+                MyApplicationVideoSlideshow.groupItems = this.themeGroup.items;
+                CreateVideoServiceVideoSlideshow.isConverting = false;
+                MyApplicationVideoSlideshow.isFromProject = true;
+                MyApplicationVideoSlideshow.isFromGallery = false;
+                MyApplicationVideoSlideshow.isFromCamera = false;
+                Intent intent = new Intent(this.adapter.activity, PreviewActivityVideoSlideshow.class);
+                intent.putExtra("EXTRA_SESSION_ID", "1");
+                this.adapter.activity.startActivity(intent);
+                return;
+            }
+            // The list is empty here, so the toast names only the missing label file.
+            photoList.clear();
+            photoList.add(file.getAbsolutePath());
+            ProjectListAdapter.showMissingFilesToast(this.adapter, photoList);
+            return;
+        }
+        ProjectListAdapter.showMissingFilesToast(this.adapter, photoList);
+    }
+}

@@ -1,0 +1,40 @@
+package app.slideshow.ui;
+
+import android.widget.Toast;
+
+import com.android.billingclient.api.Purchase;
+import com.app.videomaker.photomusic.PurchaseItemActivityInappbilling;
+
+import java.util.List;
+
+import c.a.b.a.a_2;
+
+public class PurchaseListener implements c.a.a.a.e_2 {
+
+
+    public final PurchaseItemActivityInappbilling activity;
+
+
+    public PurchaseListener(PurchaseItemActivityInappbilling activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.a.a.g billingResult) {
+        // On zero the "inapp" purchases are fetched, handled and the purchase state refreshed; any
+        // other value is shown in a toast as an error code.
+        if (billingResult.a == 0) {
+            List<Purchase> purchasesList = this.activity.billingClient.b("inapp").a;
+            this.activity.handlePurchases(purchasesList);
+            PurchaseItemActivityInappbilling.refreshPurchaseState(this.activity);
+        } else {
+            Toast.makeText(this.activity, a_2.v("Error Code: ").append(billingResult.a).toString(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void b() {
+        // Only reports the disconnect; no reconnect is attempted here.
+        Toast.makeText(this.activity, "You are disconnect from Billing Service", Toast.LENGTH_SHORT).show();
+    }
+}

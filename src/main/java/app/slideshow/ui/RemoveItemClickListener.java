@@ -1,0 +1,19 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+public final class RemoveItemClickListener implements View.OnClickListener {
+    public final StickerListAdapter.StickerViewHolder holder;
+
+    public RemoveItemClickListener(StickerListAdapter.StickerViewHolder stickerViewHolder) {
+        this.holder = stickerViewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StickerListAdapter.StickerViewHolder stickerViewHolder = holder;
+        StickerListAdapter stickerAdapter = stickerViewHolder.adapter;
+        // Sends the name of the item at this holder's position to the adapter's listener.
+        stickerAdapter.listener.onItemSelected(stickerAdapter.items.get(stickerViewHolder.g()).name);
+    }
+}

@@ -1,0 +1,44 @@
+package app.slideshow.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.R;
+import com.app.videomaker.photomusic.VideoChangeMusicActivity;
+
+public final class RemoveMusicClickListener2 implements View.OnClickListener {
+    public final VideoChangeMusicActivity activity;
+
+    public final void onClick(View it) {
+        VideoChangeMusicActivity videoChangeMusicActivity = this.activity;
+
+        if (videoChangeMusicActivity.musicPath.equalsIgnoreCase("")) {
+                Toast.makeText(videoChangeMusicActivity.activity, "Using original audio!", Toast.LENGTH_SHORT).show();
+            } else {
+                  Dialog dialog = new Dialog(videoChangeMusicActivity.activity);
+                dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_019);
+                Window window = dialog.getWindow();
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(true);
+                  TextView lbl = (TextView) dialog.findViewById(R.id.lee);
+                 lbl.setText("Remove your music!");
+                 ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+                 cancel.setOnClickListener(new DialogCloseClickListener(dialog));
+                Button yes = (Button) dialog.findViewById(R.id.yes);
+                yes.setOnClickListener(new RemoveMusicConfirmListener(videoChangeMusicActivity, dialog));
+        Button no = (Button) dialog.findViewById(R.id.no);
+        no.setOnClickListener(new DialogNoClickListener(dialog));
+        dialog.show();
+        }
+        }
+
+public RemoveMusicClickListener2(VideoChangeMusicActivity $activity) {
+        this.activity = $activity;
+        }
+}

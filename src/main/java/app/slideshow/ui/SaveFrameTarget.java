@@ -1,0 +1,88 @@
+package app.slideshow.ui;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.ObjectFrameApiData;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import c.d.a.o.h.c_2;
+import c.d.a.o.i.b_2;
+
+/**
+ * Writes a received bitmap to the frame folder as a PNG, applies it as the selected frame, and
+ * reports back to the adapter, its row and the progress dialog.
+ */
+public class SaveFrameTarget extends c_2 {
+    public final ObjectFrameApiData frameData;
+    public final FrameListAdapter.FrameViewHolder holder;
+    public final FrameListAdapter owner;
+    public final ProgressDialog progressDialog;
+
+    @Override
+    public void f(Drawable errorDrawable) {
+        this.progressDialog.dismiss();
+        owner.loader.reset();
+        Toast.makeText(owner.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
+        owner.app.workingPath = owner.app.cacheDirPath;
+        owner.app.tempPath = "";
+    }
+
+    @Override
+    public void b(Object resource, b_2 transition) {
+        String bitmapPath;
+        // The cast is outside the try block, so a resource that is not a Bitmap throws
+        // ClassCastException here. The dialog is dismissed before the write, so it closes whether
+        // or not saving succeeds.
+        Bitmap b = (Bitmap) resource;
+        int i = b.getHeight();
+        this.progressDialog.dismiss();
+        try {
+            File myDir = new File(owner.basePath);
+            if (!myDir.exists()) {
+                // The result of mkdirs is not checked; if the folder can't be created, the
+                // FileOutputStream below throws instead.
+                myDir.mkdirs();
+            }
+            // The file is named after frameData.name, so saving a frame with the same name
+            // overwrites the earlier PNG.
+            File file = new File(owner.basePath, frameData.name);
+            file.getAbsolutePath();
+            FileOutputStream out = new FileOutputStream(file);
+            // PNG is lossless, so the quality value 100 has no effect.
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            System.gc();
+
+            // The path is stored in a static field before applyFrame receives the same value.
+            MyApplicationVideoSlideshow.selectedFramePath = file.getAbsolutePath();
+            bitmapPath = MyApplicationVideoSlideshow.selectedFramePath;
+            owner.activity.applyFrame(bitmapPath);
+            // tempPath holds only the file name, not the full path.
+            owner.app.tempPath = file.getName();
+            if (FileUtils2.frameImageFile.exists()) {
+                FileUtils2.frameImageFile.delete();
+            }
+            holder.nameView.setVisibility(View.GONE);
+            owner.onFrameSaved();
+        } catch (Exception e) {
+            e.printStackTrace();
+            String str = "error:" + e;
+        }
+    }
+
+    public SaveFrameTarget(FrameListAdapter this$0, ProgressDialog progressDialog, ObjectFrameApiData frameData2, FrameListAdapter.FrameViewHolder holder2) {
+        super();
+        owner = this$0;
+        this.progressDialog = progressDialog;
+        frameData = frameData2;
+        holder = holder2;
+    }
+}

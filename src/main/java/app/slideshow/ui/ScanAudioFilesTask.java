@@ -1,0 +1,73 @@
+package app.slideshow.ui;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.R;
+import com.app.videomaker.photomusic.ViewAllAudioCutterActivitySoundCutter;
+
+import java.io.File;
+
+/**
+ * Collects .mp3 files from the crop audio folder in the background. It then opens the audio list,
+ * or shows a not-found toast.
+ */
+public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
+        public final SlideshowLauncher launcher;
+
+        public ScanAudioFilesTask(SlideshowLauncher launcher) {
+            this.launcher = launcher;
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            String audioSdPath = MakerUtils.cropAudioDir.getAbsolutePath();
+            File audioDirectory = new File(audioSdPath);
+            // mkdir creates only the last folder. If a parent is missing, listFiles returns null
+            // and the scan is skipped.
+            if (!audioDirectory.exists()) {
+                audioDirectory.mkdir();
+            }
+            if (audioDirectory.listFiles() != null) {
+                // Files are visited from the last index down to 0.
+                int audioFilesCount = audioDirectory.listFiles().length;
+                while (true) {
+                    audioFilesCount--;
+                    if (audioFilesCount < 0) {
+                        break;
+                    }
+                    File file = audioDirectory.listFiles()[audioFilesCount];
+                    VideoItem videoItem = new VideoItem();
+                    String filePath = file.getAbsolutePath();
+                    videoItem.filePath = filePath;
+                    videoItem.title = file.getName();
+                    // Only names ending in lowercase ".mp3" are added, so ".MP3" is skipped.
+                    if (filePath != null && filePath.endsWith(".mp3")) {
+                        // Appends to audioItems. This task never clears it, so older entries also
+                        // count below.
+                        launcher.app.audioItems.add(videoItem);
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (launcher.app.audioItems.size() > 0) {
+                launcher.app.audioItems.size();
+                SlideshowLauncher.launchSpeedActivity(launcher, ViewAllAudioCutterActivitySoundCutter.class);
+            } else {
+                Activity activity = launcher.activity;
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), 0).show();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }

@@ -1,0 +1,22 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+
+/**
+ * Only makes fadeControlView visible. Nothing here hides it again.
+ */
+public final class ShowPanelClickListener implements View.OnClickListener {
+
+    public final PreviewActivityVideoSlideshow activity;
+
+    public ShowPanelClickListener(PreviewActivityVideoSlideshow photoEditorFragment) {
+        this.activity = photoEditorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.fadeControlView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,117 @@
+package app.slideshow.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.videomaker.photomusic.ImageCreatorServiceVideoSlideshow;
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+import com.app.videomaker.photomusic.R;
+
+import c.d.a.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Previews one theme on the current image and the image after it, then restarts frame generation
+ * for that two-image preview.
+ */
+public class SingleThemeSelector {
+
+    public MyApplicationVideoSlideshow app = MyApplicationVideoSlideshow.instance;
+    public PreviewActivityVideoSlideshow activity;
+    public ObjectThemeForVideoVideoSlideshow theme;
+
+    public SingleThemeSelector(PreviewActivityVideoSlideshow _activity, ObjectThemeForVideoVideoSlideshow _theme) {
+
+        activity = _activity;
+        theme = _theme;
+
+        int currentIndex = app.currentImage.index;
+        theme.type.toString();
+
+        app.previewImages.clear();
+
+        ImageItem item1 = new ImageItem();
+        item1.selectionCount = 0;
+        // Both this image and the one at currentIndex + 1 must exist in selectedImages, or get
+        // throws IndexOutOfBoundsException.
+        item1.imagePath = MyApplicationVideoSlideshow.selectedImages.get(currentIndex).imagePath;
+        app.previewImages.add(item1);
+
+        ImageItem item2 = new ImageItem();
+        item2.selectionCount = 0;
+        item2.imagePath = MyApplicationVideoSlideshow.selectedImages.get(currentIndex + 1).imagePath;
+        app.previewImages.add(item2);
+
+        // themeList2 gets one copy of the theme per preview image, which is two entries here.
+        app.themeList2.clear();
+        int count = app.previewImages.size();
+        for (int i = 0; i < count; i++)
+            app.themeList2.add(theme);
+
+        c_2.d(activity).c();
+        new FileUtils2();
+        FileUtils2.deleteTempFiles();
+
+        // Restarts the timer only if one exists. The frame count is reset and the first tick is
+        // scheduled 30 ms out.
+        if (activity.slideshowTimer != null) {
+            activity.slideshowTimer.stopped = false;
+            activity.slideshowTimer.lastTick = System.currentTimeMillis();
+            activity.timerFrame = 0;
+            activity.timerHandler.postDelayed(activity.slideshowTimer, Math.round(30.0f));
+        }
+
+        // These flags and pathList are reset before the service job starts below, so the job
+        // begins from a cleared state.
+        MyApplicationVideoSlideshow.restartFrames = true;
+        app.pathList.clear();
+        MyApplicationVideoSlideshow.framesPending = true;
+        MyApplicationVideoSlideshow.framesDone = false;
+        MyApplicationVideoSlideshow.stopRequested = false;
+
+        Intent intent = new Intent(activity, ImageCreatorServiceVideoSlideshow.class);
+        ImageCreatorServiceVideoSlideshow.startSlideshowJob(activity, intent);
+
+        activity.findViewById(R.id.btnCloseViewSelectSingleTheme).setOnClickListener(new HideVisibilityClickListener(this));
+    }
+
+    /**
+     * Replaces only the theme at the current image's index. The list keeps its size and the other
+     * positions keep their themes. The click does nothing when no image is current.
+     */
+    public void setupSelectButton() {
+        activity.applySingleThemeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (app.currentImage == null)
+                    return;
+
+                int index = app.currentImage.index;
+                ArrayList<ObjectThemeForVideoVideoSlideshow> clonedList = new ArrayList<>();
+                for (int i = 0; i < app.themeList.size(); i++)
+                    clonedList.add(app.themeList.get(i));
+
+                app.themeList.clear();
+                for (int i = 0; i < clonedList.size(); i++) {
+                    if (i == index)
+                        app.themeList.add(theme);
+                    else
+                        app.themeList.add(clonedList.get(i));
+                }
+                activity.singleThemeView.setVisibility(View.GONE);
+
+                // Stops the timer before the adapter reload and preview rebuild.
+                if (activity.slideshowTimer != null)
+                    activity.slideshowTimer.stopped = true;
+                activity.imageAdapter.reloadItems();
+                activity.imageAdapter.notifyDataSetChanged();
+
+                activity.rebuildPreview();
+            }
+        });
+    }
+
+}

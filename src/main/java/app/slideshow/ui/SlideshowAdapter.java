@@ -1,0 +1,64 @@
+package app.slideshow.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.videomaker.photomusic.R;
+import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows image thumbnails in a RecyclerView. Tapping a thumbnail passes its position to
+ * PickImageClickListener.
+ */
+public class SlideshowAdapter extends RecyclerView.Adapter {
+	// ----------------------------------------------------------
+	public static class ThumbnailHolder extends RecyclerView.ViewHolder {
+		public ImageView thumbnail;
+		// ------------------------------------------------
+		public ThumbnailHolder(final View itemView) {
+			super        (itemView); 
+			thumbnail = itemView.findViewById(R.id.gallery);
+			}}
+	// ----------------------------------------------------------
+	public Context    context;
+	public int        layoutId  = 0;
+	public ArrayList<ItemInfo>  items;
+	public VideoEditorActivityVideoTemplate.ImageSelectListener  listener;
+	// ----------------------------------------------------------
+	public SlideshowAdapter(final Context c, final int layoutId, final ArrayList<ItemInfo> items, final VideoEditorActivityVideoTemplate.ImageSelectListener listener) {
+		super        (            ); context          = c;
+		this.layoutId = layoutId; this.items         = items;
+		this.listener = listener; }
+	// ----------------------------------------------------------
+	@Override public int getItemCount() { 
+		return layoutId; }
+	// ----------------------------------------------------------
+	@Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+		final ThumbnailHolder  vh   = (ThumbnailHolder)holder;
+		c.d.a.g  requests = c.d.a.c_2.g(context);
+		// label is used as a file path. Positions run from 0 to layoutId - 1, so items needs at
+		// least layoutId entries.
+		File     file     = new File( items.get(position).label );
+		// Loads the image file into the thumbnail
+		c.d.a.f  request  = requests.j();
+		request.F = file;
+		request.J = true;
+		request.B(vh.thumbnail);
+		// A new listener is attached on every bind, so a recycled holder reports its current
+		// position.
+		vh .thumbnail.setOnClickListener(new PickImageClickListener( this, position ));
+		}
+	// ----------------------------------------------------------
+	@Override public RecyclerView.ViewHolder onCreateViewHolder ( ViewGroup parent, int viewType) {
+		// attachToRoot is false because RecyclerView adds the item view to the parent itself.
+		return new ThumbnailHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_061, parent, false));
+		}
+	}

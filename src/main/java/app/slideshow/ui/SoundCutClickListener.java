@@ -1,0 +1,23 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import com.app.videomaker.photomusic.MainSongEditSoundCutter;
+
+/**
+ * startPosition is read when clicked, not when the listener is created, so playback starts from
+ * the latest value.
+ */
+public final class SoundCutClickListener implements View.OnClickListener {
+    public final MainSongEditSoundCutter activity;
+
+    public SoundCutClickListener(MainSongEditSoundCutter mainSongCutterMp3 ) {
+        this.activity = mainSongCutterMp3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainSongEditSoundCutter soundCutter = this.activity;
+        soundCutter.onPlay(soundCutter.startPosition);
+    }
+}

@@ -1,0 +1,40 @@
+package app.slideshow.ui;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.app.videomaker.photomusic.MainSongEditSoundCutter;
+import com.app.videomaker.photomusic.R;
+
+/**
+ * Selects the second tab. It highlights tabTwoText, dims tabOneText, pauses playback and starts
+ * loading sounds.
+ */
+public final class SoundCutterClickListener2 implements View.OnClickListener {
+
+    public final MainSongEditSoundCutter activity;
+
+    public SoundCutterClickListener2(MainSongEditSoundCutter audioCutterActivity) {
+        this.activity = audioCutterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final MainSongEditSoundCutter activity = this.activity;
+        activity.tabOneText.setTextColor(ContextCompat.getColor(
+                activity, R.color.light_black_AA));
+        activity.tabTwoText.setTextColor(ContextCompat.getColor(
+                activity, R.color.colorPrimary));
+        MediaPlayer player = activity.mediaPlayer;
+
+        // mediaPlayer may be null, so pause is only called on a player that is playing.
+        if (player != null && player.isPlaying()) {
+            activity.mediaPlayer.pause();
+        }
+        // A new SoundLoadTask starts on every click, even when this tab is already selected.
+        new SoundLoadTask(activity)
+                .execute(new Void[0]);
+    }
+}

@@ -1,0 +1,46 @@
+package app.slideshow.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.videomaker.photomusic.ContainsDataValue;
+import com.app.videomaker.photomusic.R;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal strip of the stickers in stickerGroups entry 15. Each selection is passed on to
+ * listener.
+ */
+public class StickerFragment extends Fragment implements StickerListAdapter.StickerSelectListener {
+    public RecyclerView recyclerView;
+    public ArrayList<StickerItem> stickers;
+    public StickerListener listener;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_040, viewGroup, false);
+
+        recyclerView = view.findViewById(R.id.recyclerSticker);
+        recyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
+        // Reloaded each time the view is created.
+        stickers = ContainsDataValue.loadStickers(ContainsDataValue.stickerGroups.get(15));
+        recyclerView.setAdapter(new StickerListAdapter(stickers, e(), this));
+
+        return view;
+    }
+
+    @Override
+    public void onStickerSelected(String name) {
+        // A selection is dropped while listener is null. Otherwise listener must also be a
+        // StickerHost, or the cast throws ClassCastException.
+        if (listener != null)
+            ((StickerHost) listener).addSticker(name);
+    }
+}

@@ -1,0 +1,48 @@
+package app.slideshow.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.videomaker.photomusic.ContainsDataValue;
+import com.app.videomaker.photomusic.R;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal sticker strip. A tapped sticker's name is forwarded to the presenter.
+ */
+public class StickerFragment2 extends Fragment implements StickerListAdapter.StickerSelectListener {
+    public ArrayList<StickerItem> stickers;
+    public StickerListener presenter;
+    public RecyclerView stickerList;
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_040, container, false);
+        stickerList = view.findViewById(R.id.recyclerSticker);
+        stickerList.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
+        // Stickers come from group index 14 of itemGroups; get throws if there are fewer than 15
+        // groups.
+        stickers = ContainsDataValue.toItemList(ContainsDataValue.itemGroups.get(14));
+        stickerList.setAdapter(
+                new StickerListAdapter(stickers,
+                        e(),
+                        this));
+        return view;
+    }
+
+    @Override
+    public void onStickerSelected(String name) {
+        // A null presenter ignores the tap. Otherwise the presenter must be a StickerController,
+        // or the cast throws.
+        if (presenter != null) {
+            ((StickerController) presenter).addSticker(name);
+        }
+    }
+}

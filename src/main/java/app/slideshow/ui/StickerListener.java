@@ -1,0 +1,7 @@
+package app.slideshow.ui;
+
+/**
+ * Declares no methods. StickerFragment casts it to StickerHost before calling addSticker.
+ */
+public interface StickerListener {
+}

@@ -1,0 +1,53 @@
+package app.slideshow.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
+import com.app.videomaker.photomusic.R;
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSelectListener implements TabLayout.c_2 {
+
+    public final AddLabelForVideoActivityVideoSlideshow activity;
+
+    public TabSelectListener(AddLabelForVideoActivityVideoSlideshow activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void a(TabLayout.f tab) {
+        if (tab.d == activity.defaultTabIndex) {
+            // Text items are capped at 6. With 5 items one more is added; at 6 a toast is shown
+            // instead.
+            if (activity.itemCount < 6) {
+                activity.stickerEditor.addText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
+            } else {
+                Toast.makeText(activity, R.string.maxtext, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void c(TabLayout.f tab) {
+        // Only this callback records the selected index before comparing. a() compares tab.d
+        // directly and stores nothing.
+        activity.selectedTabIndex = tab.d;
+        if (activity.selectedTabIndex == activity.defaultTabIndex) {
+            if (activity.itemCount < 6) {
+                activity.stickerEditor.addText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
+            } else {
+                Toast.makeText(activity, R.string.maxtext, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    /**
+     * Does nothing.
+     */
+    @Override
+    public void b(TabLayout.f tab) {
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.slideshow.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.app.videomaker.photomusic.LibraryActivityVideoTemplate;
+
+/**
+ * Loads the next page when scrolling nears the end of the list. It does nothing for the favorite
+ * category.
+ */
+public class TemplateScrollListener extends RecyclerView.p {
+    public final LibraryActivityVideoTemplate activity;
+
+    public TemplateScrollListener(LibraryActivityVideoTemplate activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        if (!this.activity.category.equalsIgnoreCase("favorite")) {
+            this.activity.viewWidth = this.activity.layoutManager.y();
+            this.activity.viewHeight = this.activity.layoutManager.G();
+            StaggeredGridLayoutManager staggeredGridLayoutManager = this.activity.layoutManager;
+            // Holds one entry per span. Only the first span's value is used below.
+            int[] positions = new int[staggeredGridLayoutManager.r];
+            for (int i = 0; i < staggeredGridLayoutManager.r; i++) {
+                StaggeredGridLayoutManager.c_2 span = staggeredGridLayoutManager.s[i];
+                positions[i] = span.this$0.y ? span.g(span.a.size() - 1, -1, false, true, false) : span.g(0, span.a.size(), false, true, false);
+            }
+            if (positions.length > 0) {
+                this.activity.videoCount = positions[0];
+            }
+            LibraryActivityVideoTemplate libraryActivityVideoTemplate = this.activity;
+            // loading blocks further pages until it is cleared. Example: viewWidth 10 plus
+            // videoCount 45 reaches viewHeight 55, so the next page is requested.
+            if (!libraryActivityVideoTemplate.loading && libraryActivityVideoTemplate.viewWidth + libraryActivityVideoTemplate.videoCount >= libraryActivityVideoTemplate.viewHeight) {
+                libraryActivityVideoTemplate.loading = true;
+                libraryActivityVideoTemplate.page++;
+                libraryActivityVideoTemplate.progressLayout.setVisibility(View.VISIBLE);
+                // The loading runnable runs 100 ms later on the main looper.
+                new Handler(this.activity.getMainLooper()).postDelayed(new ShowLoadingRunnable(this), 100);
+                return;
+            }
+            return;
+        }
+        String str = this.activity.category;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int state) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.slideshow.ui;
+
+/**
+ * Receives spacing changes from SpacingFragment's two seek bars.
+ */
+public interface TextEditListener {
+    void setLetterSpacing(float f);
+
+    void setLineHeight(int i);
+}

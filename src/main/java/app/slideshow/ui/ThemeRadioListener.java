@@ -1,0 +1,31 @@
+package app.slideshow.ui;
+
+import android.widget.RadioGroup;
+
+import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
+import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
+import com.app.videomaker.photomusic.R;
+
+public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final PreviewActivityVideoSlideshow activity;
+
+    public final void onCheckedChanged(RadioGroup group, int i) {
+        PreviewActivityVideoSlideshow previewActivityVideoSlideshow = this.activity;
+        switch (i) {
+            case R.id.rd1Theme1:
+                previewActivityVideoSlideshow.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D, true);
+                return;
+            case R.id.rd1Theme2:
+                previewActivityVideoSlideshow.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D, true);
+                return;
+            case R.id.rd1Theme3:
+                previewActivityVideoSlideshow.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX, true);
+                return;
+            default:
+        }
+    }
+
+    public ThemeRadioListener(PreviewActivityVideoSlideshow $activity) {
+        this.activity = $activity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.slideshow.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.videomaker.photomusic.MainSongEditSoundCutter;
+import com.app.videomaker.photomusic.R;
+import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
+
+public final class VideoTemplateClickListener implements View.OnClickListener {
+   public final VideoEditorActivityVideoTemplate activity;
+
+   public VideoTemplateClickListener(VideoEditorActivityVideoTemplate activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      VideoEditorActivityVideoTemplate activity = this.activity;
+      try {
+         Intent intent = new Intent(activity, MainSongEditSoundCutter.class);
+         intent.putExtra("class", "v1");
+         // Request code 101 is what onActivityResult receives for this launch, so the result
+         // handling must use the same number.
+         activity.startActivityForResult(intent, 101);
+      } catch (Exception e) {
+         // The exception text follows the error string. A duration of 0 is Toast.LENGTH_SHORT.
+         Toast.makeText(activity.getApplication(), activity.getString(R.string.toast_error) + e, 0).show();
+      }
+   }
+}

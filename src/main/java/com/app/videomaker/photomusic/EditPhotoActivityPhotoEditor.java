@@ -1,0 +1,1021 @@
+package com.app.videomaker.photomusic;
+
+import a.x.x;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.slideshow.ui.AdManager;
+import app.slideshow.ui.AlphaSeekBarListener;
+import app.slideshow.ui.ColorAdapter;
+import app.slideshow.ui.ColorFilterUtil;
+import app.slideshow.ui.ColorHighlightFragment;
+import app.slideshow.ui.ColorPickClickListener;
+import app.slideshow.ui.DiscardKeepDialog;
+import app.slideshow.ui.DismissListener;
+import app.slideshow.ui.EditPhotoColorListener;
+import app.slideshow.ui.EmojiBottomSheetDialog;
+import app.slideshow.ui.EmojiFragment;
+import app.slideshow.ui.EmojiPanelHost;
+import app.slideshow.ui.EmojiPickerDialog;
+import app.slideshow.ui.EmojiPickerSheet;
+import app.slideshow.ui.EmojiSheet;
+import app.slideshow.ui.FormatFragment;
+import app.slideshow.ui.FontPickerFragment;
+import app.slideshow.ui.FragmentTabsAdapter;
+import app.slideshow.ui.ImageSaveFailHandler;
+import app.slideshow.ui.ItemCallback;
+import app.slideshow.ui.ItemChangeListener;
+import app.slideshow.ui.MediaFiles;
+import app.slideshow.ui.PhotoEditorCallback;
+import app.slideshow.ui.PhotoEditorManager;
+import app.slideshow.ui.QuotesEditDialog;
+import app.slideshow.ui.RatingPlaybackControls;
+import app.slideshow.ui.RoundedBackgroundHelper;
+import app.slideshow.ui.RotateListener;
+import app.slideshow.ui.SaveImageTask;
+import app.slideshow.ui.SheetEmojiDialog;
+import app.slideshow.ui.SlotListener;
+import app.slideshow.ui.SpacingAdGate;
+import app.slideshow.ui.SpacingFragment;
+import app.slideshow.ui.StickerBottomSheetDialog;
+import app.slideshow.ui.StickerPickerDialog;
+import app.slideshow.ui.StickerSheetDialog;
+import app.slideshow.ui.StickerTabFragment;
+import app.slideshow.ui.StringResultCallback;
+import app.slideshow.ui.StrokeFragment;
+import app.slideshow.ui.TabSelectionListener;
+import app.slideshow.ui.TextColorFragment;
+import app.slideshow.ui.TextEditListener;
+import app.slideshow.ui.ThemeCategoryFragment;
+import app.slideshow.ui.TuneTabFragment;
+import app.slideshow.ui.ValueChangeListener;
+import app.slideshow.ui.ViewOptions;
+
+import c.d.a.c_2;
+import c.d.a.g;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Photo editor screen for one entry of MyApplicationVideoSlideshow.qbList. It switches between
+ * four tool panels (main, text, photo, color) and sends edits to a PhotoEditorManager. The panel
+ * switchers each guard on their own stage counter: they run only while that counter is 0, then
+ * raise it and zero the other three. Repeating the same selection is therefore a no-op, and
+ * picking a different kind of item re-arms the others.
+ */
+public class EditPhotoActivityPhotoEditor extends AppCompatActivity
+        implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener,
+        TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
+        EmojiPanelHost,
+        RatingPlaybackControls, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+
+    public SpacingAdGate spacingAd;
+    public ProgressBar loadingBar;
+    public ImageView selectedImage;
+    public SeekBar transparencySeekBar;
+    public SeekBar rotateSeekBar;
+    public Intent launchIntent;
+    public int filterMode = 1;
+    public AdManager adsHelper;
+    public boolean isVideoStorage = false;
+    public ViewPager textToolPager;
+    public TabLayout defaultTabLayout;
+    public TabLayout imageTabLayout;
+    public ViewPager imageToolPager;
+
+    public Bitmap bitmap;
+
+    public int textStyle;
+
+    public View anchorView;
+
+    public PhotoEditorManager editorCore;
+
+    public RoundFrameLayoutPhotoEditor textFrame;
+
+    public RecyclerView recyclerView;
+
+    public PhotoEditorViewPhotoEditor photoEditorView;
+
+
+    public RelativeLayout textToolLayout, mainToolLayout, photoToolLayout, colorToolLayout;
+    public int textColor;
+    public int filterColor = 0;
+    public int filterBrightness = 1;
+    /**
+     * Field initializers run in textual order, so this starts at 1, copied from filterBrightness.
+     */
+    public int filterContrast = filterBrightness;
+    public int textToolIndex = 0;
+    public int toolStage = 0;
+    public int imageStage = 0;
+    public int photoStage = 0;
+    public int textStage = 0;
+    public SheetEmojiDialog effectAd;
+    public StickerSheetDialog formatAd;
+    public EmojiSheet fontAd;
+    public StickerPickerDialog textAd;
+    public EmojiBottomSheetDialog strokeAd;
+    public StickerBottomSheetDialog shadowAd;
+    public EmojiPickerSheet stickerAd;
+    public EmojiPickerDialog highlightAd;
+    public StrokeTextViewPhotoEditor textView;
+    public int tabIndex = 0;
+    public int itemCount;
+    public RoundFrameLayoutPhotoEditor colorPickerFrame;
+
+    public int itemPosition = 0;
+
+    public static Typeface fontTypeface;
+
+    public int textAlpha = 255;
+
+    public MyApplicationVideoSlideshow slideshowApp;
+
+    public EditPhotoActivityPhotoEditor() {
+        // The parsed value is not kept.
+        Color.parseColor("#000000");
+    }
+
+    /**
+     * Values 1–4 pick bold-italic, bold, italic and normal (Typeface style constants 3, 1, 2, 0).
+     * textStyle records the choice so onResult can apply it again to a newly loaded font. Values 5
+     * and 6 toggle caps only and leave textStyle unchanged.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onItemChanged(int item) {
+        switch (item) {
+            case 1:
+                textView.setTypeface(textView.getTypeface(), 3);
+                textStyle = item;
+                return;
+
+            case 2:
+                textView.setTypeface(textView.getTypeface(), 1);
+                textStyle = item;
+                return;
+            case 3:
+                textView.setTypeface(textView.getTypeface(), 2);
+                textStyle = item;
+                return;
+            case 4:
+                // The two-argument setTypeface with style 0 keeps a bold or italic face as it is.
+                // Creating a NORMAL variant of the current face is what clears the style.
+                textView.setTypeface(Typeface.create(textView.getTypeface(), 0));
+                textStyle = item;
+                return;
+            case 5:
+                textView.setAllCaps(true);
+                return;
+            case 6:
+                textView.setAllCaps(false);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void addStickerText(String emoji) {
+        // At most six items may be on the canvas. itemCount is updated from outside through
+        // setItemCount and applyTypeValue.
+        if (itemCount < 6) {
+            editorCore.addText(emoji);
+        } else {
+            Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Scales the sticker so its longer side is 300 px, keeping the aspect ratio. For example,
+     * 600×400 becomes 300×200, 400×800 becomes 150×300 and 500×500 becomes 300×300. Scaling uses
+     * no filtering, and the size is worked out even when the item limit then rejects the sticker.
+     */
+    @Override
+    public void addBitmapSticker(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int maxWidth = 300;
+        int maxHeight;
+        // Fit the longer side into 300 px, keeping the aspect ratio
+        if (width > height) {
+            maxHeight = (int) (300.0f / width * height);
+        } else {
+            maxWidth = (int) (300.0f / height * width);
+            maxHeight = 300;
+        }
+
+        if (itemCount < 6) {
+            editorCore.addPhoto(Bitmap.createScaledBitmap(bitmap, maxWidth, maxHeight, false));
+        } else {
+            Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onBitmapSelected(Bitmap bitmap) {
+        if (itemCount < 6) {
+            editorCore.addImage(bitmap);
+        } else {
+            Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Each tune callback replaces one of the four filter inputs, then rebuilds the filter from all
+     * four so the others are kept.
+     */
+    @Override
+    public void onTuneStart(int progress) {
+        filterContrast = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    }
+
+    /**
+     * Loads the chosen font file and applies it with the style last recorded in textStyle. Values
+     * 0 (no choice yet) and 4 both give NORMAL.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onResult(String fontPath) {
+        Typeface typeface = Typeface.createFromFile(fontPath);
+        int i = textStyle;
+        if (i == 1) {
+            textView.setTypeface(typeface, 3);
+        } else if (i == 2) {
+            textView.setTypeface(typeface, 1);
+        } else if (i == 3) {
+            textView.setTypeface(typeface, 2);
+        } else if (i != 4) {
+            textView.setTypeface(typeface, 0);
+        } else {
+            textView.setTypeface(typeface, 0);
+        }
+    }
+
+    /**
+     * Shows the photo tools without the colour panel. This uses photoStage, while applyImageFrame
+     * uses imageStage, so moving from one to the other still switches panels.
+     */
+    @Override
+    public void applyImageOverlay(ImageView imageView, View nullView) {
+        selectedImage = imageView;
+        anchorView = nullView;
+        if (this.photoStage == 0) {
+            x.c(photoToolLayout);
+            mainToolLayout.setVisibility(View.GONE);
+            textToolLayout.setVisibility(View.GONE);
+            colorToolLayout.setVisibility(View.GONE);
+            photoStage++;
+            toolStage = 0;
+            textStage = 0;
+            imageStage = 0;
+        }
+    }
+
+    /**
+     * Like applyImageOverlay, but the colour panel stays visible.
+     */
+    @Override
+    public void applyImageFrame(ImageView imageView, View nullView, View colorPicker) {
+        selectedImage = imageView;
+        anchorView = nullView;
+        if (this.imageStage == 0) {
+            x.c(photoToolLayout);
+            mainToolLayout.setVisibility(View.GONE);
+            textToolLayout.setVisibility(View.GONE);
+            colorToolLayout.setVisibility(View.VISIBLE);
+            photoStage = 0;
+            imageStage++;
+            toolStage = 0;
+            textStage = 0;
+        }
+    }
+
+    @Override
+    public void onItemSelected(int fontSize) {
+        textView.setTextSize(fontSize);
+    }
+
+    @Override
+    public void onItemRemoved(int padding) {
+        textFrame.setPadding(padding, padding, padding, padding);
+    }
+
+    /**
+     * Rebinds the text target and, on the first call since another panel was shown, switches to
+     * the text tools.
+     */
+    @Override
+    public void applyStrokeFrame(StrokeTextViewPhotoEditor strokeTextView, RoundFrameLayoutPhotoEditor anchor) {
+        textView = strokeTextView;
+        textFrame = anchor;
+        if (textStage == 0) {
+            x.c(textToolLayout);
+            mainToolLayout.setVisibility(View.GONE);
+            photoToolLayout.setVisibility(View.GONE);
+            toolStage = 0;
+            textStage++;
+            photoStage = 0;
+            imageStage = 0;
+        }
+    }
+
+    @Override
+    public void applyBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * Two hex digits of alpha, prefixed to the RRGGBB of textColor when the text background is
+     * rebuilt.
+     */
+    public String colorHex = "66";
+
+    /**
+     * alphaHex must be exactly two hex digits, or the parsed string is not a valid colour and
+     * parseColor throws. Example: alphaHex "66" with textColor 0xFFFF0000 gives "#66FF0000".
+     */
+    @Override
+    public void setColorHex(String alphaHex) {
+        // The mask drops the stored colour's own alpha and %06X zero-pads, so 0x0000FF becomes
+        // "0000FF". The alpha always comes from colorHex.
+        String format = String.format("%06X", 0xFFFFFF & textColor);
+        colorHex = alphaHex;
+        RoundedBackgroundHelper mBackground = textFrame.getDelegate();
+        mBackground.color = Color.parseColor("#" + colorHex + format);
+        mBackground.updateBackground();
+    }
+
+    /**
+     * The colour is kept in textColor so a later setColorHex can rebuild the background with a new
+     * alpha but the same RGB.
+     */
+    @Override
+    public void setTextBackgroundColor(int color) {
+        textColor = color;
+        String format = String.format("%06X", 0xFFFFFF & color);
+        RoundedBackgroundHelper mBackground = textFrame.getDelegate();
+        mBackground.color = Color.parseColor("#" + colorHex + format);
+        mBackground.updateBackground();
+    }
+
+    @Override
+    public void applyTextStyle(View view, String text, int style) {
+        QuotesEditDialog quotesEditDialog = new QuotesEditDialog(EditPhotoActivityPhotoEditor.this, text);
+        quotesEditDialog.setOnDismissListener(new DismissListener(this));
+        quotesEditDialog.listener = this;
+        quotesEditDialog.show();
+    }
+
+    @Override
+    public void setCornerRadius(int cornerRadius) {
+        textFrame.getDelegate().setCornerRadius(cornerRadius);
+    }
+
+    /**
+     * Only rebinds the text target; the visible panel does not change.
+     */
+    @Override
+    public void applyRoundFrame(StrokeTextViewPhotoEditor strokeTextView, RoundFrameLayoutPhotoEditor anchor) {
+        textView = strokeTextView;
+        textFrame = anchor;
+    }
+
+    @Override
+    public void setLetterSpacing(float letterSpacing) {
+        textView.setLetterSpacing(letterSpacing);
+    }
+
+    @Override
+    public void onValueChanged(int color) {
+        // Clearing the shader makes the plain colour visible. setTextColor takes the colour's own
+        // alpha, so the alpha last set from the slider is applied again afterwards.
+        textView.getPaint().setShader(null);
+        textView.setTextColor(color);
+        textView.setTextColor(textView.getTextColors().withAlpha(textAlpha));
+    }
+
+    @Override
+    public void setTextAlpha(int alpha) {
+        // Remembered so that later colour changes in onValueChanged keep this alpha.
+        textAlpha = alpha;
+        textView.setTextColor(textView.getTextColors().withAlpha(alpha));
+    }
+
+    /**
+     * 1, 2 and 3 select left, centre and right. Any other value leaves the text as it is.
+     */
+    @Override
+    public void setTextGravity(int alignment) {
+        if (alignment == 1) {
+            textView.setGravity(Gravity.LEFT);
+        } else if (alignment == 2) {
+            textView.setGravity(Gravity.CENTER);
+        } else if (alignment == 3) {
+            textView.setGravity(Gravity.RIGHT);
+            textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
+        }
+    }
+
+    @Override
+    public void setItemCount(int count) {
+        itemCount = count;
+    }
+
+    /**
+     * spacing is read as the total line height in dp. It is converted to px (densityDpi / 160) and
+     * the font's own line spacing is subtracted to get the extra amount. Example: 480 dpi, spacing
+     * 20 gives 60 px; with a font line spacing of 48 px, 12 px is added.
+     */
+    @Override
+    public void setLineSpacing(int spacing) {
+        TextView textView = this.textView;
+        textView.setLineSpacing((int) (getResources().getDisplayMetrics().densityDpi / 160.0f * spacing) - textView.getPaint().getFontMetricsInt(null), 1.0f);
+    }
+
+    @Override
+    public void onTuneChanged(int progress) {
+        filterColor = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    }
+
+    @Override
+    public void onTuneReset(int progress) {
+        filterBrightness = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    }
+
+    @Override
+    public void onTuneStop(int progress) {
+        filterMode = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    }
+
+    @Override
+    public void applyTypeValue(ViewTypePhotoEditor str, int pos) {
+        itemCount = pos;
+    }
+
+    /**
+     * Returns to the main tools. The Text tab (textToolIndex) holds an empty page, so it is
+     * replaced by tab 0 before that tab is chosen.
+     */
+    @Override
+    public void applyTypeColor(ViewTypePhotoEditor str, int pos) {
+        x.c(mainToolLayout);
+        colorToolLayout.setVisibility(View.GONE);
+        textToolLayout.setVisibility(View.GONE);
+        photoToolLayout.setVisibility(View.GONE);
+        if (this.tabIndex == this.textToolIndex) {
+            tabIndex = 0;
+        }
+        Objects.requireNonNull(imageTabLayout.i(tabIndex)).a();
+        textStage = 0;
+        toolStage++;
+        imageStage = 0;
+        photoStage = 0;
+    }
+
+    @Override
+    public void resetType(ViewTypePhotoEditor type) {
+    }
+
+    @Override
+    public void onTypeSelected(ViewTypePhotoEditor type) {
+    }
+
+    /**
+     * Dispatches the toolbar buttons and taps on the editor view. Any other id returns without
+     * effect.
+     */
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.imgPhotoEditor) {
+            // A tap on the photo hides the item borders and brings back the main tools. Tab 0 is
+            // replaced by tab 1 here.
+            if (toolStage == 0) {
+                editorCore.hideBorders();
+                x.c(mainToolLayout);
+                textToolLayout.setVisibility(View.GONE);
+                photoToolLayout.setVisibility(View.GONE);
+                if (tabIndex == 0) {
+                    tabIndex = 1;
+                }
+                Objects.requireNonNull(imageTabLayout.i(tabIndex)).a();
+                textStage = 0;
+                toolStage++;
+                photoStage = 0;
+                imageStage = 0;
+            }
+        } else if (id != R.id.btnAddText_toolbar) {
+            if (id == R.id.btnBackPhoto) {
+                // A transparent window background lets only the dialog's own layout show.
+                Dialog builder = new DiscardKeepDialog(this);
+                builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                try {
+                    builder.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (id == R.id.btnBackTextTools) {
+                if (toolStage == 0) {
+                    x.c(mainToolLayout);
+                    textToolLayout.setVisibility(View.GONE);
+                    photoToolLayout.setVisibility(View.GONE);
+                    Objects.requireNonNull(imageTabLayout.i(0)).a();
+                    textStage = 0;
+                    toolStage++;
+                    photoStage = 0;
+                    imageStage = 0;
+                }
+            } else if (id != R.id.btnFinishPhoto) {
+                if (id != R.id.btnRedo) {
+                    if (id != R.id.btnUndo) {
+                        return;
+                    }
+                    editorCore.undo();
+                    return;
+                }
+                editorCore.redo();
+                return;
+            } else {
+                // The indicator is shown before the file is prepared; the save itself runs as a
+                // SaveImageTask on PhotoEditorManager.executor.
+                loadingBar.setVisibility(View.VISIBLE);
+                String dirPath;
+                if (isVideoStorage) {
+                    // The target folder depends on the "class" extra. The leading dot makes the
+                    // second folder hidden by the Unix naming convention.
+                    dirPath = "/PhotoEditor";
+                } else {
+                    dirPath = "/.PhotoEditorForVideo";
+                }
+                File file = new File(MediaFiles.appDir + dirPath);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // The name has one-second resolution, for example "MI_" plus ddMMyyyy_HHmmss plus
+                // ".jpg".
+                @SuppressLint("SimpleDateFormat")
+                String format = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
+                File outFile = new File(file.getPath() + File.separator + "MI_" + format + ".jpg");
+                try {
+                    outFile.createNewFile();
+                    ViewOptions.ViewOptionsBuilder builder = new ViewOptions.ViewOptionsBuilder();
+                    builder.enabled = true;
+                    builder.visible = true;
+                    ViewOptions saveSettings = builder.build();
+                    PhotoEditorManager saveHelper3 = editorCore;
+                    String filePath = outFile.getAbsolutePath();
+                    // Save failures are reported through ImageSaveFailHandler, not through the
+                    // IOException catch below.
+                    ImageSaveFailHandler handler = new ImageSaveFailHandler(this);
+                    Objects.requireNonNull(saveHelper3);
+                    PhotoEditorManager.executor.b(new SaveImageTask(saveHelper3, filePath, saveSettings, handler));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (itemCount < 6) {
+            editorCore.addColoredText(getString(R.string.doubletap), getResources().getColor(R.color.white));
+        } else {
+            Toast.makeText(this, R.string.maxtext, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Builds the panels, pagers and tab labels and loads the selected photo. The launching intent
+     * must carry a "class" extra; a missing one makes equalsIgnoreCase fail on null. POSITION
+     * defaults to 0.
+     */
+    @SuppressLint({"WrongConstant", "ClickableViewAccessibility"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        SystemClock.currentThreadTimeMillis();
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_000);
+        adsHelper = new AdManager(this);
+        adsHelper.loadInterstitial();
+        LinearLayout adContainer = findViewById(R.id.rootAdsView);
+        adsHelper.loadBanner(adContainer);
+        this.slideshowApp = MyApplicationVideoSlideshow.instance;
+        SystemClock.currentThreadTimeMillis();
+        SystemClock.currentThreadTimeMillis();
+        final ImageView undoButton = findViewById(R.id.btnUndo);
+        final ImageView backButton = findViewById(R.id.btnBackPhoto);
+        final ImageView redoButton = findViewById(R.id.btnRedo);
+        final ImageView imgEditDone = findViewById(R.id.btnFinishPhoto);
+        final ImageView btnBackToolbar = findViewById(R.id.btnBackTextTools);
+        final ImageView btnCloseAddText = findViewById(R.id.btnAddText_toolbar);
+
+        textToolLayout = findViewById(R.id.rl_text_tool);
+        mainToolLayout = findViewById(R.id.rl_main_tool);
+        photoToolLayout = findViewById(R.id.rl_photo_tool);
+        colorToolLayout = findViewById(R.id.rl_color_photo);
+        loadingBar = findViewById(R.id.progress_circular_loading);
+        loadingBar.setVisibility(View.GONE);
+
+        photoEditorView = findViewById(R.id.imgPhotoEditor);
+
+        textToolPager = findViewById(R.id.viewpagerTextTools);
+        ViewPager viewPager2 = textToolPager;
+        defaultTabLayout = findViewById(R.id.tablayoutTextTools);
+        imageToolPager = findViewById(R.id.viewpagerImageTools);
+
+        imageTabLayout = findViewById(R.id.tablayoutImageTools);
+
+
+        effectAd = new SheetEmojiDialog();
+        effectAd.sheetBinding = EditPhotoActivityPhotoEditor.this;
+
+        formatAd = new StickerSheetDialog();
+        formatAd.sheetBinding = EditPhotoActivityPhotoEditor.this;
+
+        fontAd = new EmojiSheet();
+        fontAd.binding = EditPhotoActivityPhotoEditor.this;
+
+        textAd = new StickerPickerDialog();
+        textAd.callback = EditPhotoActivityPhotoEditor.this;
+
+        strokeAd = new EmojiBottomSheetDialog();
+        strokeAd.selector = EditPhotoActivityPhotoEditor.this;
+
+        shadowAd = new StickerBottomSheetDialog();
+        shadowAd.selector = EditPhotoActivityPhotoEditor.this;
+
+        stickerAd = new EmojiPickerSheet();
+        stickerAd.emojiCallback = EditPhotoActivityPhotoEditor.this;
+
+        highlightAd = new EmojiPickerDialog();
+        highlightAd.emojiHost = EditPhotoActivityPhotoEditor.this;
+
+        spacingAd = new SpacingAdGate();
+        spacingAd.host = EditPhotoActivityPhotoEditor.this;
+
+        backButton.setOnClickListener(this);
+        btnBackToolbar.setOnClickListener(this);
+        undoButton.setOnClickListener(this);
+        redoButton.setOnClickListener(this);
+        imgEditDone.setOnClickListener(this);
+        photoEditorView.setOnClickListener(this);
+        btnCloseAddText.setOnClickListener(this);
+
+        recyclerView = findViewById(R.id.recycler_color_photo);
+        transparencySeekBar = findViewById(R.id.seekbar_photo_transparency);
+        rotateSeekBar = findViewById(R.id.seekbar_rotate);
+        colorPickerFrame = findViewById(R.id.btn_picker_color_photo);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(new ColorAdapter(this, new EditPhotoColorListener(this)));
+
+        colorPickerFrame.setOnClickListener(new ColorPickClickListener(this));
+
+        // 0–255 is the range of an 8-bit alpha value; the slider starts at fully opaque.
+        transparencySeekBar.setMax(255);
+        transparencySeekBar.setProgress(255);
+        transparencySeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
+
+        // Rotation runs from 0 to 360 degrees and starts unrotated.
+        rotateSeekBar.setMax(360);
+        rotateSeekBar.setProgress(0);
+        rotateSeekBar.setOnSeekBarChangeListener(new RotateListener(this));
+
+        SystemClock.currentThreadTimeMillis();
+        SystemClock.currentThreadTimeMillis();
+
+        // Static, so the same face is shared by every instance of this screen.
+        fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
+        PhotoEditorManager.Builder builder = new PhotoEditorManager.Builder(this, photoEditorView);
+        builder.pinchTextScalable = true;
+        builder.typeface = fontTypeface;
+
+        PhotoEditorManager core = new PhotoEditorManager(builder, null);
+        editorCore = core;
+        // This field is static, so callbacks go to the most recently created instance of this
+        // activity.
+        PhotoEditorManager.callback = this;
+        SystemClock.currentThreadTimeMillis();
+        SystemClock.currentThreadTimeMillis();
+        this.isVideoStorage = false;
+        this.launchIntent = this.getIntent();
+        itemPosition = this.launchIntent.getIntExtra("POSITION", 0);
+        if (this.launchIntent.getStringExtra("class").equalsIgnoreCase("v3")) {
+            this.isVideoStorage = true;
+        }
+        // An out-of-range POSITION ends the screen. finish() does not return early, so the rest of
+        // onCreate still runs.
+        if (this.itemPosition >= MyApplicationVideoSlideshow.qbList.size()) {
+            finish();
+        } else {
+
+            String qbFile = MyApplicationVideoSlideshow.qbList.get(this.itemPosition).f;
+            g requestManager = c_2.h(this);
+            requestManager.n(MyApplicationVideoSlideshow.qbList.get(this.itemPosition).f).B(photoEditorView.getSource());
+        }
+        SystemClock.currentThreadTimeMillis();
+
+        SystemClock.currentThreadTimeMillis();
+
+        ViewPager viewPager = viewPager2;
+        FragmentTabsAdapter pagerAdapter = new FragmentTabsAdapter(this.t0());
+        FontPickerFragment fontPicker = new FontPickerFragment();
+        fontPicker.adapter = EditPhotoActivityPhotoEditor.this;
+        pagerAdapter.fragments.add(fontPicker);
+        pagerAdapter.titles.add("Font");
+        FormatFragment textStyle = new FormatFragment();
+        pagerAdapter.fragments.add(textStyle);
+        pagerAdapter.titles.add("Format");
+        textStyle.listener = EditPhotoActivityPhotoEditor.this;
+        TextColorFragment colorSlot = new TextColorFragment();
+        pagerAdapter.fragments.add(colorSlot);
+        pagerAdapter.titles.add("Color");
+        colorSlot.textStyleController = EditPhotoActivityPhotoEditor.this;
+        StrokeFragment itemCap = new StrokeFragment();
+        pagerAdapter.fragments.add(itemCap);
+        pagerAdapter.titles.add("Stroke");
+
+        itemCap.strokeController = EditPhotoActivityPhotoEditor.this;
+        ColorHighlightFragment blurRad = new ColorHighlightFragment();
+        pagerAdapter.fragments.add(blurRad);
+        pagerAdapter.titles.add("Highlight");
+
+        blurRad.listener = EditPhotoActivityPhotoEditor.this;
+        SpacingFragment itemPadding = new SpacingFragment();
+        pagerAdapter.fragments.add(itemPadding);
+        pagerAdapter.titles.add("Spacing");
+
+        itemPadding.listener = EditPhotoActivityPhotoEditor.this;
+        viewPager.setAdapter(pagerAdapter);
+        // With six pages, this limit keeps every text tool page alive once built, so swiping away
+        // does not destroy one.
+        viewPager.setOffscreenPageLimit(6);
+
+        defaultTabLayout.setupWithViewPager(textToolPager);
+        FragmentTabsAdapter defaultViewPagerAdapter2 = new FragmentTabsAdapter(this.t0());
+        StickerTabFragment defaultStickerFragment = new StickerTabFragment();
+        defaultViewPagerAdapter2.fragments.add(defaultStickerFragment);
+        defaultViewPagerAdapter2.titles.add("Sticker");
+        defaultStickerFragment.listener = EditPhotoActivityPhotoEditor.this;
+        ThemeCategoryFragment defaultEmojiPickerBottomSheet = new ThemeCategoryFragment();
+        defaultViewPagerAdapter2.fragments.add(defaultEmojiPickerBottomSheet);
+        defaultViewPagerAdapter2.titles.add("Overlays");
+
+        defaultEmojiPickerBottomSheet.listener = EditPhotoActivityPhotoEditor.this;
+        EmojiFragment defaultEmojiPickerDialog = new EmojiFragment();
+
+        defaultViewPagerAdapter2.fragments.add(defaultEmojiPickerDialog);
+        defaultViewPagerAdapter2.titles.add("Emoji");
+
+        defaultEmojiPickerDialog.listener = EditPhotoActivityPhotoEditor.this;
+        // The Text tab has a plain Fragment with no content; selecting the tab is what matters.
+        // onCreate records its index in textToolIndex.
+        Fragment defaultStickerBottomSheetDialog = new Fragment();
+        defaultViewPagerAdapter2.fragments.add(defaultStickerBottomSheetDialog);
+        defaultViewPagerAdapter2.titles.add("Text");
+
+        TuneTabFragment tuningTab2 = new TuneTabFragment();
+        defaultViewPagerAdapter2.fragments.add(tuningTab2);
+        defaultViewPagerAdapter2.titles.add("Tunes");
+
+        tuningTab2.listener = EditPhotoActivityPhotoEditor.this;
+        imageToolPager.setAdapter(defaultViewPagerAdapter2);
+        imageTabLayout.setupWithViewPager(imageToolPager);
+
+        SystemClock.currentThreadTimeMillis();
+        SystemClock.currentThreadTimeMillis();
+
+
+        // Custom tab views are attached by tab index, so each label and icon goes with the page at
+        // the same position in its adapter.
+        TextView customTabLabel = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel.setText("Font");
+        customTabLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
+        Objects.requireNonNull(defaultTabLayout.i(0)).e = customTabLabel;
+        defaultTabLayout.i(0).c();
+
+
+        TextView customTabLabel2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel2.setText("Format");
+        customTabLabel2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
+        Objects.requireNonNull(defaultTabLayout.i(1)).e = customTabLabel2;
+        defaultTabLayout.i(1).c();
+
+
+        TextView customTabLabel3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel3.setText("Color");
+        customTabLabel3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
+        Objects.requireNonNull(defaultTabLayout.i(2)).e = customTabLabel3;
+        defaultTabLayout.i(2).c();
+
+        TextView customTabLabel4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel4.setText("Highlight");
+        customTabLabel4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
+        Objects.requireNonNull(defaultTabLayout.i(3)).e = customTabLabel4;
+        defaultTabLayout.i(3).c();
+
+        TextView customTabLabel5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel5.setText("Shadow");
+        customTabLabel5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
+        Objects.requireNonNull(defaultTabLayout.i(4)).e = customTabLabel5;
+        defaultTabLayout.i(4).c();
+
+        TextView customTabLabel6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel6.setText("Spacing");
+        customTabLabel6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
+        Objects.requireNonNull(defaultTabLayout.i(5)).e = customTabLabel6;
+        defaultTabLayout.i(5).c();
+
+        TextView customTabLabel7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel7.setText("Sticker");
+        customTabLabel7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
+        Objects.requireNonNull(imageTabLayout.i(0)).e = customTabLabel7;
+        imageTabLayout.i(0).c();
+
+        //overlays
+        TextView customTabLabel8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel8.setText("Overlays");
+        customTabLabel8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
+        Objects.requireNonNull(imageTabLayout.i(1)).e = customTabLabel8;
+        imageTabLayout.i(1).c();
+
+        //emoji
+        TextView customTabLabel9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel9.setText("Emoji");
+        customTabLabel9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
+        Objects.requireNonNull(imageTabLayout.i(2)).e = customTabLabel9;
+        imageTabLayout.i(2).c();
+
+        //text
+        TextView customTabLabel10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel10.setText("Text");
+        customTabLabel10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
+        // Index of the Text tab in imageTabLayout; applyTypeColor uses it to avoid reselecting
+        // that tab.
+        textToolIndex = 3;
+        Objects.requireNonNull(imageTabLayout.i(3)).e = customTabLabel10;
+        imageTabLayout.i(3).c();
+
+        //tunes
+        TextView customTabLabel11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        customTabLabel11.setText("Tune");
+        customTabLabel11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
+        Objects.requireNonNull(imageTabLayout.i(4)).e = customTabLabel11;
+        imageTabLayout.i(4).c();
+
+        // Extra-large screens use fixed tab mode (TabLayout.MODE_FIXED is 1); other sizes keep the
+        // layout's own mode.
+        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            imageTabLayout.setTabMode(1);
+        }
+        TabLayout tabLayout = imageTabLayout;
+        TabSelectionListener tabListener = new TabSelectionListener(EditPhotoActivityPhotoEditor.this);
+        if (!tabLayout.E.contains(tabListener)) {
+            tabLayout.E.add(tabListener);
+        }
+
+        SystemClock.currentThreadTimeMillis();
+        SystemClock.currentThreadTimeMillis();
+
+    }
+
+    @Override
+    public void onPlay() {
+        if (!effectAd.y()) {
+            effectAd.c0(t0(), effectAd.x);
+        }
+    }
+
+    /**
+     * Puts the edited quote into the current text view and switches to the text tools on the first
+     * call since another panel was shown.
+     */
+    @Override
+    public void onSubmit(String quotes) {
+        textView.setText(quotes);
+        if (textStage == 0) {
+            x.c(textToolLayout);
+            mainToolLayout.setVisibility(View.GONE);
+            photoToolLayout.setVisibility(View.GONE);
+            toolStage = 0;
+            textStage++;
+            photoStage = 0;
+            imageStage = 0;
+        }
+    }
+
+    @Override
+    public void onSlotRemoved(int slot) {
+        textView.setStrokeColor(slot);
+    }
+
+    @Override
+    public void showStrokeSheet() {
+        if (!strokeAd.y()) {
+            strokeAd.c0(t0(), strokeAd.x);
+        }
+    }
+
+    @Override
+    public void onSlotClicked(int slot) {
+        textView.setStrokeWidth(slot);
+    }
+
+
+    @Override
+    public void onVolumeDown() {
+        if (!formatAd.y()) {
+            formatAd.c0(t0(), formatAd.x);
+        }
+    }
+
+    @Override
+    public void onVolumeUp() {
+        if (!fontAd.y()) {
+            fontAd.c0(t0(), fontAd.x);
+        }
+    }
+
+    @Override
+    public void showShadowSheet() {
+        if (!shadowAd.y()) {
+            shadowAd.c0(t0(), shadowAd.x);
+        }
+    }
+
+    @Override
+    public void showHighlightSheet() {
+        if (!highlightAd.y()) {
+            highlightAd.c0(t0(), highlightAd.x);
+        }
+    }
+
+    @Override
+    public void onMute() {
+        if (!stickerAd.y()) {
+            stickerAd.c0(t0(), stickerAd.x);
+        }
+    }
+
+    @Override
+    public void onSeekStart() {
+        if (!textAd.y()) {
+            textAd.c0(t0(), textAd.x);
+        }
+    }
+
+    @Override
+    public void onSeekEnd() {
+        if (!spacingAd.y()) {
+            spacingAd.c0(t0(), spacingAd.x);
+        }
+    }
+
+
+    /**
+     * Back does not leave the screen directly; the discard/keep dialog decides.
+     */
+    @Override
+    public void onBackPressed() {
+        Dialog dialogBuilder2 = new DiscardKeepDialog(this);
+        dialogBuilder2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogBuilder2.show();
+    }
+}

@@ -1,0 +1,156 @@
+package com.app.videomaker.photomusic;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * A draggable marker for the start or end of a sound selection. The listener must be a
+ * MainSongEditSoundCutter, because every callback casts it to that class.
+ */
+public class MarkerViewSoundCutter extends AppCompatImageView {
+    public MarkerListener listener = null;
+    public int keyDownCount                  = 0;
+
+    public interface MarkerListener {
+    }
+
+    public void setListener(MarkerListener markerListener) {
+        this.listener= markerListener;
+    }
+
+    public MarkerViewSoundCutter(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setFocusable(true);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void onFocusChanged(boolean gainFocus, int direction, Rect rect) {
+        if (gainFocus) {
+            MarkerListener markerListener = this.listener;
+            if (markerListener != null) {
+                ((MainSongEditSoundCutter) markerListener).onMarkerFocused(this);
+            }
+        }
+        super.onFocusChanged(gainFocus, direction, rect);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // keyDownCount grows with each repeat and is reset on key up.
+        Math.sqrt((double) (++this.keyDownCount / 2) + 1.0d);
+        MarkerListener markerListener = this.listener;
+        if (markerListener != null) {
+            // KEYCODE_DPAD_LEFT, RIGHT and CENTER (21, 22, 23) are consumed only while a listener
+            // is set. Other keys go to the default handling.
+            if (keyCode == 21) {
+                return true;
+            } else if (keyCode == 22) {
+                return true;
+            } else if (keyCode == 23) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        this.keyDownCount = 0;
+        MarkerListener markerListener = this.listener;
+        if (markerListener != null) {
+            ((MainSongEditSoundCutter) markerListener).refreshDisplay();
+        }
+        return super.onKeyUp(keyCode, keyEvent);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. The listener is
+        // dereferenced without a null test, so it must be set before any touch.
+        int action = motionEvent.getAction();
+        if (action == 0) {
+            requestFocus();
+            // Screen-relative rawX keeps the delta steady while the marker itself moves under the
+            // finger.
+            float rawX = motionEvent.getRawX();
+            MainSongEditSoundCutter cutter = (MainSongEditSoundCutter) this.listener;
+            cutter.touchDragging = true;
+            cutter.touchStart = rawX;
+            cutter.touchInitialStartPos = cutter.startPos;
+            cutter.touchInitialEndPos = cutter.endPos;
+        } else if (action != 1) {
+            if (action == 2) {
+                float rawX = motionEvent.getRawX();
+                MainSongEditSoundCutter cutter = (MainSongEditSoundCutter) this.listener;
+                if (cutter.freeTrimMode) {
+                    float delta = rawX - cutter.touchStart;
+                    if (this == cutter.startMarker) {
+                        // Dragging the start marker moves the whole selection
+                        cutter.startPos = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
+                        cutter.endPos = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
+                    } else {
+                        // The end marker may not pass the start. If it would, the selection
+                        // collapses to zero length.
+                        cutter.endPos = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
+                        if (cutter.endPos < cutter.startPos) {
+                            cutter.endPos = cutter.startPos;
+                        }
+                    }
+                    cutter.refreshDisplay();
+                } else {
+                    // Selection length stays fixed to the video duration
+                    float delta = rawX - cutter.touchStart;
+                    // Integer division truncates, so 15999 ms gives 15 seconds of window.
+                    int durationSeconds = Constantv2.durationVideo / 1000;
+                    if (this == cutter.startMarker) {
+                        cutter.startPos = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
+                        WaveformViewSoundCutter waveformView = cutter.waveformView;
+                        double seconds = durationSeconds;
+                        cutter.endPos = waveformView.secondsToPixels(seconds) + cutter.startPos;
+                        // Near the right edge the window is pinned so that it ends exactly at
+                        // maxPos.
+                        if (cutter.endPos >= cutter.maxPos) {
+                            cutter.startPos = cutter.maxPos - cutter.waveformView.secondsToPixels(seconds);
+                            cutter.endPos = cutter.maxPos;
+                        }
+                    } else {
+                        cutter.endPos = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
+                        WaveformViewSoundCutter waveformView = cutter.waveformView;
+                        double seconds = durationSeconds;
+                        cutter.startPos = cutter.endPos - waveformView.secondsToPixels(seconds);
+                        // Near the left edge the window is pinned to start at 0 and keeps its full
+                        // length.
+                        if (cutter.startPos <= 0) {
+                            cutter.startPos = 0;
+                            cutter.endPos = cutter.waveformView.secondsToPixels(seconds);
+                        }
+                    }
+                    cutter.refreshDisplay();
+                }
+            }
+        } else {
+            MainSongEditSoundCutter cutter = (MainSongEditSoundCutter) this.listener;
+            cutter.touchDragging = false;
+            if (this == cutter.startMarker) {
+                // Centres the released marker. For example, pos 800 with width 600 scrolls to 500.
+                cutter.scrollToOffset(cutter.startPos - cutter.viewWidth / 2);
+                cutter.refreshDisplay();
+            } else {
+                cutter.scrollToOffset(cutter.endPos - cutter.viewWidth / 2);
+                cutter.refreshDisplay();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,1003 @@
+package com.app.videomaker.photomusic;
+
+import a.s.d.k;
+import a.x.x;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.slideshow.ui.AdManager;
+import app.slideshow.ui.BackClickListener;
+import app.slideshow.ui.CancelDownloadClickListener;
+import app.slideshow.ui.ChangeMusicClickListener;
+import app.slideshow.ui.CloseFadeControlClickListener;
+import app.slideshow.ui.CloseVolumeControlClickListener;
+import app.slideshow.ui.DiscardClickListener;
+import app.slideshow.ui.FFmpegConfigCallback;
+import app.slideshow.ui.FFmpegExecuteCallback;
+import app.slideshow.ui.FadeControlPanelClickListener;
+import app.slideshow.ui.FadeInSwitchClickListener;
+import app.slideshow.ui.FadeMusicClickListener;
+import app.slideshow.ui.FadeOutSwitchClickListener;
+import app.slideshow.ui.ImageAdapter;
+import app.slideshow.ui.KeepEditingClickListener;
+import app.slideshow.ui.MediaScanner;
+import app.slideshow.ui.MessageUtils;
+import app.slideshow.ui.PurchaseHelper;
+import app.slideshow.ui.RemoveMusicClickListener;
+import app.slideshow.ui.RemoveWatermarkClickListener;
+import app.slideshow.ui.SaveVideoClickListener;
+import app.slideshow.ui.SavedVideo;
+import app.slideshow.ui.SoundFile;
+import app.slideshow.ui.StoragePaths;
+import app.slideshow.ui.TemplateImage;
+import app.slideshow.ui.TemplateInfo;
+import app.slideshow.ui.TryAgainClickListener;
+import app.slideshow.ui.VolumeControlPanelClickListener;
+import app.slideshow.ui.VolumeMusicClickListener;
+import app.slideshow.ui.WaveformLoadedRunnable;
+import app.slideshow.ui.WaveformProgressListener;
+import c.c.a.c_2;
+import c.f.b.a.f1.p;
+import c.f.b.a.h1.g;
+import c.f.b.a.j0;
+import c.f.b.a.j1.n;
+import c.f.b.a.j1.q;
+import c.f.b.a.j1.x.e_2;
+import c.f.b.a.j1.x.r;
+import c.f.b.a.j1.x.t;
+import c.f.b.a.l0;
+import c.f.b.a.m0;
+import c.f.b.a.s;
+import c.f.b.a.s0;
+import c.f.b.a.t0;
+import c.f.b.a.z;
+import c.f.b.c.e.a.s7;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
+
+    public static String watermarkPath;
+    public static boolean showWatermark = true;
+    public Activity activity;
+    public SoundFile waveformData;
+    public int selectedIndex = 0;
+    public String musicPath = "";
+    public String colorkeyRand;
+    public String ffCmd;
+    public String ffCmdUser;
+    public String ffCmdVideo;
+    public String optVideo;
+    public String picturePath;
+    public MyApplicationVideoSlideshow app;
+    public AdManager adManager;
+    public ImageAdapter imageAdapter;
+    public boolean isMusicPlaying;
+    public TextView tryAgainButton;
+    public ProgressBar downloadProgress;
+    public ProgressBar exoProgressBar;
+    public PlayerView playerView;
+    public LinearLayout tryAgainLayout;
+    public s0 player;
+    public RecyclerView imageRecycler;
+    public ArrayList<String> commandArgs;
+    public View controlButton;
+    public LinearLayout removeWatermarkLayout;
+    public MediaPlayer musicPlayer = null;
+    public ArrayList<TemplateImage> imageItems;
+    public JSONObject config;
+    public String outputPath = "";
+    public String projectPath;
+    public String[] commandsArray;
+    public CommandBuildTask commandTask;
+    public ImageView saveVideoButton;
+    public RelativeLayout volumeControlLayout;
+    public RelativeLayout fadeControlLayout;
+    public TextView volumeLabel;
+    public TextView volumeValueLabel;
+    public SeekBar volumeSeekBar;
+    public Switch fadeInSwitch;
+    public Switch fadeOutSwitch;
+    public int totalImages;
+    public String imageList;
+    public String videoResolution;
+    public String imageRatio;
+    public String duration;
+    public Dialog downloadDialog;
+    public boolean playbackEnded = false;
+    public int musicVolume = 100;
+    public int durationLimit = 0;
+    public RelativeLayout waveformLayout;
+    public WaveformViewSoundCutter waveform;
+    public int waveformWidth;
+    public boolean isPrepared;
+    public Handler mainHandler;
+    public float density;
+    public long startTime;
+
+    public static void startMusicPlayer(VideoEditorActivityVideoTemplate videoEditorActivityVideoTemplate) {
+        if (videoEditorActivityVideoTemplate.musicPlayer != null) {
+            videoEditorActivityVideoTemplate.musicPlayer.start();
+            videoEditorActivityVideoTemplate.isMusicPlaying = true;
+            videoEditorActivityVideoTemplate.initWaveform();
+        }
+    }
+
+    public void writeWatermarkGif(String outdir, boolean require) {
+        if (require) {
+
+            try {
+                InputStream is = this.getResources().openRawResource(R.raw.watermark_2);
+                File outFile = new File(outdir);
+                outFile.mkdirs();
+                FileOutputStream out = new FileOutputStream(outdir + "/watermark.gif");
+                byte[] buffer = new byte[1024];
+                int length;
+                try {
+                    while ((length = is.read(buffer)) > 0) {
+                        out.write(buffer, 0, length);
+                    }
+                } finally {
+                    is.close();
+                    out.close();
+                }
+                watermarkPath = outdir + "/watermark.gif";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                InputStream is = this.getResources().openRawResource(R.raw.watermark);
+                File outFile = new File(outdir);
+                outFile.mkdirs();
+                FileOutputStream out = new FileOutputStream(outdir + "/non_watermark.gif");
+                byte[] buffer = new byte[1024];
+                int length;
+                try {
+                    while ((length = is.read(buffer)) > 0) {
+                        out.write(buffer, 0, length);
+                    }
+                } finally {
+                    is.close();
+                    out.close();
+                }
+                watermarkPath = outdir + "/non_watermark.gif";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void runFfmpeg(String[] darr) {
+        try {
+            // Fails early when the template duration is not a number
+            Long.parseLong(duration);
+            c_2.a(darr, new FFmpegExecuteCallback(this));
+            Config.b = new FFmpegConfigCallback(this);
+        } catch (Exception e) {
+            Toast.makeText(activity, "Opps: " + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void prepareMusic() {
+        if (!musicPath.equalsIgnoreCase("")) {
+
+            try {
+                musicPlayer = new MediaPlayer();
+                musicPlayer.setDataSource(musicPath);
+                musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                musicPlayer.prepare();
+                musicPlayer.setVolume(Constantv2.volumeMusicBackground, Constantv2.volumeMusicBackground);
+                initWaveform();
+            } catch (Exception e) {
+                String s = "Play Failed: " + e;
+                musicPlayer.release();
+            }
+        }
+    }
+
+    public void initPlayer() {
+        Activity activity2 = this.activity;
+        s0 newPlayer = x.z0(activity2, new z(getApplicationContext()), new DefaultTrackSelector());
+        this.player = newPlayer;
+        this.playerView.setPlayer(newPlayer);
+        if (x.e == null) {
+            Object cacheLock = t.k;
+            File cacheDir = getCacheDir();
+            File cacheFolder = new File(cacheDir, "exoCache1");
+            r evictor = new r(1073741824L);
+            x.e = new t(cacheFolder, evictor, null, null, false, true);
+        }
+        t cache = x.e;
+        n dataSourceFactory = new n(this.activity, "MyVideoMakerApplication");
+        e_2 cacheDataSourceFactory = new e_2(cache, dataSourceFactory, 0);
+        try {
+            TemplateInfo currentEffect = x.c_4;
+            if (currentEffect != null && !TextUtils.isEmpty(currentEffect.videoPath)) {
+                q loadErrorPolicy = new q();
+                Uri uri = Uri.parse(this.projectPath + "/output.mp4");
+                c.f.b.a.a1.e_2 extractorsFactory = new c.f.b.a.a1.e_2();
+                this.player.F(new p(uri, cacheDataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null), true, true);
+
+                this.player.d(true);
+                this.player.setRepeatMode(0);
+                float volume = this.player.x_2;
+                this.playerView.d();
+
+                this.playerView.setOnTouchListener(new View.OnTouchListener() {
+                    GestureDetector gestureDetector = new GestureDetector(VideoEditorActivityVideoTemplate.this.activity, new GestureDetector.SimpleOnGestureListener() {
+                        @Override
+                        public boolean onDoubleTap(MotionEvent e) {
+                            if (!player.k()) {
+                                player.d(true);
+                            }
+                            return super.onDoubleTap(e);
+                        }
+
+                        @Override
+                        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                            super.onFling(e1, e2, velocityX, velocityY);
+                            float deltaX = e1.getX() - e2.getX();
+                            float absoluteX = Math.abs(deltaX);
+                            if (absoluteX > 100 && absoluteX < 1000) {
+                                if (deltaX > 0) {
+                                    onBackPressed();
+                                }
+                            }
+                            return true;
+                        }
+
+                        @Override
+                        public boolean onSingleTapUp(MotionEvent e) {
+                            super.onSingleTapUp(e);
+                            if (!player.k()) {
+                                player.d(true);
+                                if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
+                                    player.O(0.0f);
+                                    startMusicPlayer(VideoEditorActivityVideoTemplate.this);
+                                }
+                            } else {
+                                // The player is playing, so pause it.
+                                player.d(false);
+                                if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
+                                    player.O(0.0f);
+                                    musicPlayer.pause();
+                                }
+                            }
+                            return true;
+                        }
+                    });
+
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        gestureDetector.onTouchEvent(event);
+                        return true;
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            String message = "Exception: " + e;
+        }
+        m0.a_2 playerListener = new m0.a_2() {
+            @Override
+            public void f(boolean playWhenReady, int playbackState) {
+                if (playbackState == 3) {
+                    Constantv2.durationVideo = (int) player.getDuration() + 100;
+                }
+                exoProgressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
+                if (playbackState == 4) {
+                    playbackEnded = true;
+                    if (musicPlayer != null) {
+                        musicPlayer.stop();
+                        musicPlayer.seekTo(0);
+                    }
+                }
+            }
+
+            @Override
+            @SuppressLint("WrongConstant")
+            public void y(ExoPlaybackException error) {
+                if (error != null && error.getMessage() != null && error.getMessage().contains("Unable to connect")) {
+                    playerView.d();
+                    tryAgainLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void I(t0 timeline, int reason) {
+            }
+
+            @Override
+            public void V(TrackGroupArray trackGroups, g trackSelections) {
+            }
+
+            @Override
+            public void Y(boolean isPlaying) {
+            }
+
+            @Override
+            public void a0(j0 playbackParameters) {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void e(int reason) {
+                l0.d(this, reason);
+            }
+
+            @Override
+            public void m(boolean isLoading) {
+            }
+
+            @Override
+            public void onRepeatModeChanged(int repeatMode) {
+            }
+
+            @Override
+            public void p(int reason) {
+            }
+
+            @Override
+            public void q0(boolean isPlaying) {
+                l0.a(this, isPlaying);
+            }
+
+            @Override
+            public void w(t0 timeline, Object manifest, int reason) {
+            }
+        };
+        // Register the playback listener
+        this.player.Q();
+        this.player.c_4.h.addIfAbsent(new s.a_2(playerListener));
+    }
+
+    public final void initWaveform() {
+        this.waveformLayout.setVisibility(View.VISIBLE);
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.isPrepared = true;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.density = displayMetrics.density;
+        this.startTime = System.currentTimeMillis();
+        this.durationLimit = Constantv2.durationVideo + 100;
+        this.musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public synchronized void onCompletion(MediaPlayer mediaPlayer) {
+                pausePlayback();
+            }
+        });
+        this.waveform.setListener(new WaveformViewSoundCutter.WaveformListener() {
+            @Override
+            public void waveformTouchStart(float f) {
+            }
+
+            @Override
+            public void waveformTouchMove(float f) {
+            }
+
+            @Override
+            public void waveformTouchEnd() {
+            }
+
+            @Override
+            public void waveformFling(float f) {
+            }
+
+            @Override
+            public void waveformDraw() {
+                waveformWidth = waveform.getMeasuredWidth();
+                if (isMusicPlaying) {
+                    synchronized (VideoEditorActivityVideoTemplate.this) {
+                        float f = ((float) 0);
+                        float millisecsToPixels = ((float) waveform.millisToPixels(musicPlayer.getCurrentPosition() + 0)) - f;
+                        waveform.setPlayback((int) millisecsToPixels);
+                        float f2 = (float) (waveformWidth / 2);
+                        onWaveformUpdate();
+                        if (((float) (musicPlayer.getCurrentPosition() + 0)) >= ((float) durationLimit)) {
+                            pausePlayback();
+                        }
+                        waveform.invalidate();
+                    }
+                }
+            }
+        });
+        SoundFile.ProgressCallback progressCallback = new WaveformProgressListener(this);
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    waveformData = SoundFile.open(musicPath, progressCallback);
+                    if (waveformData == null) {
+                        return;
+                    }
+                    if (isPrepared) {
+                        mainHandler.post(new WaveformLoadedRunnable(this));
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    e.toString();
+                }
+            }
+        }.start();
+    }
+
+    public final void onWaveformUpdate() {
+    }
+
+    public final void pausePlayback() {
+        if (player != null) {
+            player.d(false);
+        }
+        if (!musicPath.equalsIgnoreCase("")) {
+            if (musicPlayer != null && musicPlayer.isPlaying()) {
+                musicPlayer.pause();
+            }
+        }
+        if (waveform != null) {
+            isMusicPlaying = false;
+        }
+    }
+
+    public void stopPlayer() {
+        this.player.d(false);
+        this.player.getPlaybackState();
+    }
+
+    public final String convertPythonFilter(String str) {
+        return str.replace("{pythoncomplex}", "filter_complex").replace("{pythonmerge}", "alphamerge").replace("{pythono}", "overlay").replace("{pythonz}", "zoom").replace("{pythonf}", "fade");
+    }
+
+    public final void finishWithSavedVideo(Class<?> cls, String advertisement, String str) {
+        MessageUtils.showMessage(this.activity, "Video save in:" + str);
+        new MediaScanner(this.activity).scanFile(new File(str));
+        ArrayList<SavedVideo> arrayList = new ArrayList<>();
+        SavedVideo intentAction = new SavedVideo();
+        intentAction.name = advertisement;
+        intentAction.path = str;
+        arrayList.add(intentAction);
+        this.adManager.openActivity(this.activity, cls, arrayList);
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 9162 && resultCode == -1) {
+            Uri data = intent.getData();
+            int aspectX = this.imageItems.get(this.selectedIndex).width;
+            int aspectY = this.imageItems.get(this.selectedIndex).height;
+            if (data != null) {
+                try {
+                    CropImageOptions cropImageOptions = new CropImageOptions();
+                    cropImageOptions.aspectRatioX = aspectX;
+                    cropImageOptions.aspectRatioY = aspectY;
+                    cropImageOptions.fixAspectRatio = true;
+                    cropImageOptions.validate();
+                    cropImageOptions.validate();
+
+                    Intent cropIntent = new Intent();
+                    cropIntent.setClass(this, CropImageActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", data);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
+                    cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    startActivityForResult(cropIntent, 203);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            return;
+        }
+
+        if (requestCode == 203) {
+            if (intent == null) {
+                return;
+            }
+            if (resultCode == -1) {
+                Uri uri = s7.e(intent).b;
+                this.imageItems.get(this.selectedIndex).path = uri.getPath();
+                this.imageAdapter.notifyDataSetChanged();
+                this.imageRecycler.setAdapter(this.imageAdapter);
+            }
+        } else if (resultCode == 204) {
+            Exception error = s7.e(intent).c;
+        } else if (resultCode == 101 && MyApplicationVideoSlideshow.selectedMusic != null) {
+            Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
+            this.musicPath = MyApplicationVideoSlideshow.selectedMusic.path;
+            ((TextView) findViewById(R.id.tv_title_music_background)).setText(musicPath.substring(musicPath.lastIndexOf("/") + 1));
+            player.O(0.0f);
+            player.a(0L);
+            isMusicPlaying = true;
+            prepareMusic();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (!(this.volumeControlLayout.getVisibility() == View.VISIBLE || this.fadeControlLayout.getVisibility() == View.VISIBLE)) {
+            Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(true);
+            dialog.findViewById(R.id.tv_keep).setOnClickListener(new KeepEditingClickListener(dialog));
+            dialog.findViewById(R.id.tv_discard).setOnClickListener(new DiscardClickListener(this, dialog));
+            dialog.show();
+        } else if (this.volumeControlLayout.getVisibility() == View.VISIBLE) {
+            this.volumeControlLayout.setVisibility(View.GONE);
+            if (this.fadeControlLayout.getVisibility() == View.VISIBLE) {
+                this.fadeControlLayout.setVisibility(View.GONE);
+            }
+        } else if (this.fadeControlLayout.getVisibility() == View.VISIBLE) {
+            this.fadeControlLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_01);
+        this.activity = this;
+        this.app = MyApplicationVideoSlideshow.instance;
+        this.adManager = new AdManager(this);
+        this.adManager.loadAppnextInterstitial();
+        this.adManager.loadRewardedVideo();
+        this.waveformLayout = (RelativeLayout) findViewById(R.id.rootWaveSoundBg);
+        this.waveformLayout.setVisibility(View.GONE);
+
+        this.waveform = (WaveformViewSoundCutter) findViewById(R.id.waveform);
+
+        this.playerView = (PlayerView) findViewById(R.id.exo_player);
+        this.tryAgainLayout = (LinearLayout) findViewById(R.id.layout_try_again);
+        this.exoProgressBar = (ProgressBar) findViewById(R.id.progressBar_exoplayer);
+        this.tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
+        this.saveVideoButton = (ImageView) findViewById(R.id.save_video);
+        this.imageRecycler = (RecyclerView) findViewById(R.id.rv_numberimg);
+        this.controlButton = findViewById(R.id.buttonVideoControl);
+
+        showWatermark = true;
+
+        removeWatermarkLayout = (LinearLayout) findViewById(R.id.viewRemoveWatermark);
+        if (!PurchaseHelper.isPremium(activity)) {
+            showWatermark = true;
+            removeWatermarkLayout.setVisibility(View.VISIBLE);
+            removeWatermarkLayout.setOnClickListener(new RemoveWatermarkClickListener(this));
+        } else {
+            removeWatermarkLayout.setVisibility(View.GONE);
+            showWatermark = false;
+        }
+
+        this.downloadDialog = new Dialog(this);
+        this.projectPath = getIntent().getStringExtra("filepath");
+        this.commandArgs = new ArrayList<>();
+
+        FileInputStream inputStream;
+        FileChannel fileChannel;
+        MappedByteBuffer byteBuffer;
+
+        File file = new File(projectPath + "/python.json");
+        try {
+            inputStream = new FileInputStream(file);
+            try {
+                fileChannel = inputStream.getChannel();
+                byteBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, 0L, fileChannel.size());
+                Charset charSet = Charset.defaultCharset();
+
+                String configStr = charSet.decode(byteBuffer).toString();
+                this.config = new JSONObject(configStr);
+                this.totalImages = this.config.getJSONArray("images").length();
+                this.imageItems = new ArrayList<>();
+
+                for (int index = 0; index < this.config.getJSONArray("images").length(); index++) {
+                    String key = this.config.getJSONArray("images").getJSONObject(index).getString("name");
+
+                    String fileStr = this.projectPath + "/" + key;
+                    int width, height = 0;
+                    try {
+                        width = Integer.parseInt(this.config.getJSONArray("images").getJSONObject(index).getString("w"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        width = 540;
+                    }
+                    try {
+                        height = Integer.parseInt(this.config.getJSONArray("images").getJSONObject(index).getString("h"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        height = 960;
+                    }
+                    TemplateImage templateImage = new TemplateImage();
+                    templateImage.path = fileStr;
+                    templateImage.width = width;
+                    templateImage.height = height;
+                    imageItems.add(templateImage);
+                }
+                int videoHeight = Integer.parseInt(this.config.getJSONObject("video").getString("h"));
+                int videoW = Integer.parseInt(this.config.getJSONObject("video").getString("w"));
+                this.duration = this.config.getJSONObject("video").getString("duration");
+                if (videoHeight > videoW) {
+                    this.imageRatio = "9,16";
+                } else {
+                    this.imageRatio = "16,9";
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (this.imageItems != null && this.imageItems.size() > 0) {
+            this.imageAdapter = new ImageAdapter(this.activity, this.totalImages, this.imageItems, new VideoEditorActivityVideoTemplate.ImageSelectListener());
+            GridLayoutManager horizontalGridLayoutManager = new GridLayoutManager(this.activity, 1, 0, false);
+            this.imageRecycler.setLayoutManager(horizontalGridLayoutManager);
+            this.imageRecycler.setItemAnimator(new k());
+            this.imageRecycler.setAdapter(this.imageAdapter);
+        }
+        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+
+        TemplateInfo currentEffect = x.c_4;
+        if (currentEffect != null) {
+            if (currentEffect.details != null) {
+                if (!isFinishing()) {
+                    if (x.c_4 != null) {
+                        downloadDialog = new Dialog(this);
+                        downloadDialog.requestWindowFeature(1);
+                        downloadDialog.getWindow().requestFeature(1);
+                        downloadDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
+                        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        downloadDialog.setCanceledOnTouchOutside(false);
+                        downloadDialog.setCancelable(false);
+                        downloadProgress = (ProgressBar) downloadDialog.findViewById(R.id.progress_download_video);
+                        downloadDialog.getWindow().setLayout(-1, -1);
+                        downloadProgress.setProgress(0);
+                        adManager.loadAdmobNativeInDialog(activity, null, downloadDialog);
+                        CardView downloadButton = (CardView) downloadDialog.findViewById(R.id.ll_cancel_download);
+                        downloadButton.setVisibility(View.GONE);
+                        ((TextView) downloadDialog.findViewById(R.id.tv_title)).setText(getString(R.string.crafting));
+                        ((TextView) downloadDialog.findViewById(R.id.tvDownloading)).setText(getString(R.string.crafting1));
+                        downloadButton.setOnClickListener(new CancelDownloadClickListener(this));
+                    }
+                }
+            }
+        }
+        this.saveVideoButton.setOnClickListener(new SaveVideoClickListener(this));
+        this.tryAgainButton.setOnClickListener(new TryAgainClickListener(this));
+
+
+        this.volumeControlLayout = (RelativeLayout) findViewById(R.id.viewVolumeSoundControl);
+        this.volumeControlLayout.setVisibility(View.GONE);
+        this.volumeControlLayout.setOnClickListener(new VolumeControlPanelClickListener(this));
+
+        this.fadeControlLayout = (RelativeLayout) findViewById(R.id.viewFadeSoundControl);
+        this.fadeControlLayout.setVisibility(View.GONE);
+        this.fadeControlLayout.setOnClickListener(new FadeControlPanelClickListener(this));
+
+
+        findViewById(R.id.btn_changeMusic).setOnClickListener(new ChangeMusicClickListener(this));
+        findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new CloseVolumeControlClickListener(this));
+        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new CloseFadeControlClickListener(this));
+        findViewById(R.id.btn_Volume_music).setOnClickListener(new VolumeMusicClickListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new FadeMusicClickListener(this));
+
+        findViewById(R.id.btn_remove_music).setOnClickListener(new RemoveMusicClickListener(this));
+        this.fadeInSwitch = (Switch) findViewById(R.id.switchFadeIn);
+        this.fadeInSwitch.setOnClickListener(new FadeInSwitchClickListener(this));
+        this.fadeOutSwitch = (Switch) findViewById(R.id.switchFadeOut);
+        this.fadeOutSwitch.setOnClickListener(new FadeOutSwitchClickListener(this));
+        this.volumeValueLabel = (TextView) findViewById(R.id.tvValueShow);
+        this.volumeValueLabel.setText(this.musicVolume + "");
+        this.volumeLabel = (TextView) findViewById(R.id.tvSeekbarVolume);
+        this.volumeLabel.setText(this.musicVolume + "");
+        this.volumeSeekBar = (SeekBar) findViewById(R.id.seekbarValue);
+        this.volumeSeekBar.setProgress(this.musicVolume);
+        this.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(
+                    SeekBar arg1,
+                    int progressValue,
+                    boolean arg3) {
+                Constantv2.volumeMusicBackground = progressValue / 100.0f;
+                musicVolume = progressValue;
+                volumeLabel.setText(musicVolume + "");
+                volumeValueLabel.setText(musicVolume + "");
+                musicPlayer.setVolume(Constantv2.volumeMusicBackground, Constantv2.volumeMusicBackground);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar arg0) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar arg0) {
+            }
+        });
+
+        // Play/pause button
+        controlButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (playbackEnded) {
+                    playbackEnded = false;
+                    player.a(0L);
+                    prepareMusic();
+                    startMusicPlayer(VideoEditorActivityVideoTemplate.this);
+                    return;
+                }
+                if (!player.k()) {
+                    // The player is paused, so start it.
+                    player.d(true);
+                    if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
+                        player.O(0.0f);
+                        startMusicPlayer(VideoEditorActivityVideoTemplate.this);
+                    }
+                } else {
+                    // The player is playing, so pause it.
+                    player.d(false);
+                    if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
+                        player.O(0.0f);
+                        musicPlayer.pause();
+                    }
+                }
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+
+        super.onNewIntent(intent);
+        this.player.G();
+    }
+
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+        stopPlayer();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle bundle) {
+
+        this.imageList = bundle.getString("image_list");
+        this.videoResolution = bundle.getString("video_resolution");
+        this.colorkeyRand = bundle.getString("colorkey_rand");
+        this.duration = bundle.getString("duration");
+        this.ffCmd = bundle.getString("ff_cmd");
+        this.ffCmdVideo = bundle.getString("ff_cmd_video");
+        this.ffCmdUser = bundle.getString("ff_cmd_user");
+        this.picturePath = bundle.getString("picturePath");
+        this.optVideo = bundle.getString("opt_video");
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+
+        bundle.putString("total_image", String.valueOf(this.totalImages));
+        bundle.putString("image_list", String.valueOf(this.imageList));
+        bundle.putString("video_resolution", String.valueOf(this.videoResolution));
+        bundle.putString("image_ratio", String.valueOf(this.imageRatio));
+        bundle.putString("colorkey_rand", String.valueOf(this.colorkeyRand));
+        bundle.putString("duration", String.valueOf(this.duration));
+        bundle.putString("ff_cmd", String.valueOf(this.ffCmd));
+        bundle.putString("ff_cmd_video", String.valueOf(this.ffCmdVideo));
+        bundle.putString("ff_cmd_user", String.valueOf(this.ffCmdUser));
+        bundle.putString("picturePath", String.valueOf(this.picturePath));
+        bundle.putString("opt_video", String.valueOf(this.optVideo));
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        prepareMusic();
+        initPlayer();
+        stopPlayer();
+    }
+
+    @Override
+    public void onStop() {
+
+        super.onStop();
+        this.player.G();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
+    }
+
+    public class ImageSelectListener {
+
+    }
+
+
+    public class CommandBuildTask extends AsyncTask {
+
+
+        @Override
+        public void onPreExecute() {
+
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+
+
+            String fileName = "";
+            String exportPath = "";
+            try {
+                fileName = "Video_" + System.currentTimeMillis() + ".mp4";
+                exportPath = new File(StoragePaths.appDir, fileName).getAbsolutePath();
+                commandArgs = new ArrayList<>();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+
+            File file = new File(projectPath + "/python.json");
+            boolean configFound;
+            try {
+                new FileInputStream(file);
+                configFound = true;
+            } catch (Exception e) {
+                String str = "" + e;
+                configFound = false;
+            }
+
+            if (configFound) {
+                try {
+                    for (int imageIndex = 0; imageIndex < config.getJSONArray("images").length(); imageIndex++) {
+                        JSONArray prefixes = config.getJSONArray("images").getJSONObject(imageIndex).getJSONArray("prefix");
+                        for (int prefixIndex = 0; prefixIndex < prefixes.length(); prefixIndex++) {
+                            String cmdi = prefixes.getString(prefixIndex);
+                            commandArgs.add(cmdi);
+                        }
+                        commandArgs.add(imageItems.get(imageIndex).path);
+                    }
+
+                    for (int inputIndex = 0; inputIndex < config.getJSONArray("static_inputs").length(); inputIndex++) {
+                        JSONArray staticPrefixes = config.getJSONArray("static_inputs").getJSONObject(inputIndex).getJSONArray("prefix");
+                        for (int prefixIndex = 0; prefixIndex < staticPrefixes.length(); prefixIndex++) {
+                            String cmdi3 = staticPrefixes.getString(prefixIndex);
+                            commandArgs.add(cmdi3);
+                        }
+                        commandArgs.add(projectPath + "/" + config.getJSONArray("static_inputs").getJSONObject(inputIndex).getString("name"));
+                    }
+
+                    //watermark path
+                    commandArgs.add("-ignore_loop");
+                    commandArgs.add("0");
+                    commandArgs.add("-i");
+                    commandArgs.add(watermarkPath);
+
+                    JSONArray mArgs = config.getJSONArray("m");
+                    if (mArgs.length() != 0) {
+                        for (int index = 0; index < mArgs.length(); index++) {
+                            String cmd = convertPythonFilter(mArgs.getString(index));
+                            commandArgs.add(cmd);
+                        }
+                    }
+
+                    JSONArray rArgs = config.getJSONArray("r");
+                    if (!(rArgs.length() == 0)) {
+                        for (int index = 0; index < rArgs.length(); index++) {
+                            String cmd2 = convertPythonFilter(rArgs.getString(index));
+                            commandArgs.add(cmd2);
+                        }
+                    }
+
+                    JSONArray dArgs = config.getJSONArray("d");
+                    if (!(dArgs.length() == 0)) {
+                        for (int index = 0; index < dArgs.length(); index++) {
+                            String cmd3 = convertPythonFilter(dArgs.getString(index));
+                            commandArgs.add(cmd3);
+                        }
+                    }
+
+                    commandArgs.add("-preset");
+                    commandArgs.add("ultrafast");
+
+                    commandArgs.add(exportPath);
+                } catch (Exception e2) {
+                    String str2 = "" + e2;
+                }
+            }
+
+            try {
+                commandsArray = new String[commandArgs.size()];
+                commandsArray = commandArgs.toArray(commandsArray);
+                outputPath = exportPath.toString();
+                for (String argument : commandsArray) {
+                }
+                if (commandsArray.length == 0) {
+                    Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_SHORT).show();
+                } else {
+                    runFfmpeg(commandsArray);
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+            return null;
+        }
+    }
+}

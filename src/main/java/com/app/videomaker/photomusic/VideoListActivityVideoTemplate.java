@@ -1,0 +1,571 @@
+package com.app.videomaker.photomusic;
+
+import a.s.d.v;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.slideshow.ui.VideoEffectAdapter;
+import app.slideshow.ui.TemplateTouchListener;
+import app.slideshow.ui.EffectItem;
+import app.slideshow.ui.AdManager;
+import app.slideshow.ui.FileOpenClickListener;
+import app.slideshow.ui.TemplateSelectListener;
+import app.slideshow.ui.BackPressClickListener3;
+import app.slideshow.ui.MuteToggleListener;
+import app.slideshow.ui.FavoriteDatabaseHelper;
+import c.e.a.i;
+import c.e.a.n;
+import c.f.b.a.h1.g;
+import c.f.b.a.j0;
+import c.f.b.a.j1.l;
+import c.f.b.a.j1.p;
+import c.f.b.a.j1.q;
+import c.f.b.a.j1.x.e_2;
+import c.f.b.a.j1.x.t;
+import c.f.b.a.k1.a0;
+import c.f.b.a.k1.f;
+import c.f.b.a.l0;
+import c.f.b.a.m0;
+import c.f.b.a.s;
+import c.f.b.a.s0;
+import c.f.b.a.t0;
+import c.f.b.a.x;
+import c.f.b.a.z;
+import c.f.b.a.z0.c_2;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class VideoListActivityVideoTemplate extends AppCompatActivity implements m0.a_2 {
+
+    public Activity activity;
+    public e_2 dataSourceFactory;
+    public ImageView closeButton;
+    public ImageView muteButton;
+    public RecyclerView recyclerView;
+    public s0 player;
+    public t videoCache;
+    public VideoEffectAdapter adapter;
+    public ArrayList<EffectItem> videoModels = new ArrayList<>();
+    public LinearLayoutManager layoutManager;
+    public RelativeLayout progressLayout;
+    public int selectedPosition = -1;
+    public boolean playWhenReady = true;
+    public int initialPosition = 0;
+    public AdManager dialogHelper;
+
+
+    public Dialog downloadDialog;
+    public ProgressBar downloadProgressBar;
+    public i downloader;
+    public int counter = 0;
+
+    /**
+     * Children are deleted before their directory, since a directory must be empty to delete;
+     * failed deletes are ignored.
+     */
+    public void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            File[] files = file.listFiles();
+            for (File childFile : files) {
+                deleteRecursively(childFile);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * Adds the item when it is not a favorite; removes it only when it is one and removeIfFavorite
+     * is set, otherwise does nothing. The in-memory flag and the list change only after the
+     * database change succeeds, and any exception leaves both untouched.
+     */
+    public final void toggleFavorite(EffectItem video, int position, boolean removeIfFavorite) {
+        boolean wasFavorite = video.isFavorite;
+        FavoriteDatabaseHelper databaseHelper = new FavoriteDatabaseHelper(getApplication(), "db_favorite_videos.sqlite");
+        boolean deleted = false;
+        try {
+            databaseHelper.createDatabase();
+            if (video.isFavorite) {
+                if (removeIfFavorite) {
+                    String id = video.id;
+                    SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
+                    if (writableDatabase.delete("tb_favorite", "id_vid = ?", new String[]{String.valueOf(id)}) > 0) {
+                        deleted = true;
+                    }
+                    writableDatabase.close();
+                    if (deleted) {
+                        // Position must index videoModels, the same list the adapter shows.
+                        videoModels.get(position).isFavorite = false;
+                        // notifies the adapter's observers that the data changed
+                        adapter.a_5.b();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+
+            boolean b = databaseHelper.addFavorite(video);
+            if (b) {
+                videoModels.get(position).isFavorite = true;
+                adapter.a_5.b();
+                return;
+            }
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHelper.handleBackPress();
+    }
+
+    public class DownloadCallback extends c.e.a.a_2 {
+
+        @Override
+        public void a(int index, int url, String errorMessage) {
+            Toast.makeText(VideoListActivityVideoTemplate.this.activity, "" + errorMessage, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void e(int index, String filePath) {
+            try {
+                // The zip is extracted next to where it was downloaded, and that folder becomes
+                // the editor's input.
+                VideoListActivityVideoTemplate.this.unzipAndOpen(new File(filePath), new File(filePath).getParentFile());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void b(int index, long pos, long count) {
+            // Percent of bytes received, e.g. 512 of 2048 gives 25; a value of exactly 100 is not
+            // pushed to the bar from here.
+            long progress = (pos * 100) / count;
+            if (progress != 100) {
+                VideoListActivityVideoTemplate.this.downloadProgressBar.setProgress((int) progress);
+            }
+        }
+
+        @Override
+        public void d(int index, long downloadSize) {
+
+
+        }
+
+        @Override
+        public void c(int index) {
+
+        }
+    }
+
+    /**
+     * Extracts into the zip's own folder, then deletes the zip and opens the editor on that
+     * folder; the input stream is closed on every path.
+     */
+    public void unzipAndOpen(File zipFile, File targetDirectory) throws IOException {
+        ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+        try {
+            byte[] buffer = new byte[8192];
+            File baseDirectory = targetDirectory.getParentFile();
+            String basePath = (baseDirectory != null ? baseDirectory : new File("")).getCanonicalPath();
+            while (true) {
+                ZipEntry ze = zis.getNextEntry();
+                if (ze == null) {
+                    break;
+                }
+
+                File file = new File(baseDirectory, ze.getName());
+                String filePath = file.getCanonicalPath();
+                // Entries resolve against the target folder's parent, so archive names are
+                // expected to start with that folder's name; for a zip in /x/y, base is /x and
+                // "y/a.png" lands in /x/y/a.png. Comparing canonical paths with a trailing
+                // separator makes any entry resolving outside base, including a sibling like
+                // /x/yz, abort the whole extraction with an IOException.
+                if (!filePath.equals(basePath) && !filePath.startsWith(basePath + File.separator)) {
+                    throw new IOException("Entry is outside of the target directory: " + ze.getName());
+                }
+                File dir = ze.isDirectory() ? file : file.getParentFile();
+
+                if (!dir.isDirectory() && !dir.mkdirs())
+                    throw new FileNotFoundException("Failed to ensure directory: " +
+                            dir.getAbsolutePath());
+                if (ze.isDirectory()) {
+                    continue;
+                }
+                FileOutputStream fout = new FileOutputStream(file);
+                try {
+                    while (true) {
+                        int count = zis.read(buffer);
+                        if (count == -1) {
+                            break;
+                        } else {
+                            fout.write(buffer, 0, count);
+                        }
+                    }
+                } finally {
+                    fout.close();
+                }
+
+            }
+
+            // Reached only after every entry is written; if any entry throws, the dialog stays up,
+            // the zip is kept and the editor is not opened, though files already extracted remain.
+            if (downloadDialog.isShowing()) {
+                downloadDialog.dismiss();
+            }
+
+
+            zipFile.delete();
+
+            Intent intent = new Intent(activity, VideoEditorActivityVideoTemplate.class);
+            intent.putExtra("filepath", targetDirectory.getAbsolutePath());
+            startActivity(intent);
+        } finally {
+            zis.close();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_010);
+        activity = this;
+
+
+        closeButton = (ImageView) findViewById(R.id.iv_close);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        progressLayout = (RelativeLayout) findViewById(R.id.progressbar_rl);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+
+        closeButton.setOnClickListener(new BackPressClickListener3(this));
+        dialogHelper = new AdManager(this);
+        dialogHelper.loadAppnextInterstitial();
+        downloadDialog = new Dialog(activity);
+        // Not cancelable by back or outside touch; only the cancel card closes it.
+        downloadDialog.setCancelable(false);
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+        downloadDialog.requestWindowFeature(1);
+        Window window = downloadDialog.getWindow();
+        window.requestFeature(1);
+        downloadDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
+        // Transparent background, and -1 by -1 below is MATCH_PARENT, so the dialog's layout
+        // covers the screen.
+        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadProgressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_download_video);
+        dialogHelper.attachToDialog(activity, null, downloadDialog);
+        downloadProgressBar.setProgress(0);
+        CardView cancelCardView = downloadDialog.findViewById(R.id.ll_cancel_download);
+        cancelCardView.setOnClickListener(new FileOpenClickListener(this));
+        downloadDialog.getWindow().setLayout(-1, -1);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            // The shared list replaces the field, so favorite changes made here are visible to
+            // other holders of that list.
+            videoModels = Constantv2.videoviewModels;
+            initialPosition = intent.getIntExtra("position", 0);
+        }
+
+        layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.m0(initialPosition);
+        new v().a(recyclerView);
+
+
+
+        recyclerView.i(new RecyclerView.p() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // each page fills the list's height, so the scroll offset gives the visible page
+                int position = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+                // A new player is built only when the visible page changes, not on every scroll
+                // event.
+                if (position != selectedPosition) {
+                    selectedPosition = position;
+                    // The old player is released and its listener removed before a new one is
+                    // assigned, so only one player and one listener exist at a time.
+                    if (player != null) {
+                        player.Q();
+                        player.c_4.x(VideoListActivityVideoTemplate.this);
+                        player.G();
+                    }
+                    int selectedPosition = VideoListActivityVideoTemplate.this.selectedPosition;
+                    c_2 drmSessionManager = c_2.a_5;
+                    if (activity != null && videoModels.get(selectedPosition) != null) {
+                        EffectItem video = videoModels.get(selectedPosition);
+                        Activity context = activity;
+                        z renderersFactory = new z(context);
+                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                        x loadControl = new x();
+                        l bandwidthMeter = l.i(context);
+                        Looper looper = a0.j();
+                        f clock = f.a;
+                        c.f.b.a.v0.a_2 analyticsCollector = new c.f.b.a.v0.a_2(clock);
+                        a.x.x.t(true);
+                        player = new s0(context, renderersFactory, trackSelector, loadControl, drmSessionManager, bandwidthMeter, analyticsCollector, clock, looper);
+                        // Assumes the item at this position is already laid out.
+                        PlayerView playerView = (PlayerView) layoutManager.t(selectedPosition).findViewById(R.id.player_view);
+                        videoCache = MainSplashEmpty.simpleCache;
+                        Context context2 = activity;
+                        String versionName = "?";
+                        try {
+                            versionName = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionName;
+                        } catch (PackageManager.NameNotFoundException unused) {
+                        }
+                        // The user agent carries the app version, or "?" if the package lookup
+                        // fails.
+                        p httpFactory = new p("BubbleTok/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.1", null);
+                        // HTTP requests go through the shared cache, so a revisited page can play
+                        // from disk.
+                        dataSourceFactory = new e_2(videoCache, httpFactory, 2);
+                        c.f.b.a.a1.e_2 extractorsFactory = new c.f.b.a.a1.e_2();
+                        q loadErrorHandlingPolicy = new q();
+                        c.f.b.a.f1.v mediaSource = new c.f.b.a.f1.v(Uri.parse(video.videoUrl), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+                        playerView.setPlayer(player);
+                        player.d(playWhenReady);
+                        try {
+                            MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setDataSource(activity, Uri.parse(video.videoUrl));
+                            // If the data source cannot be set, the fallback resize mode 1 is
+                            // used.
+                            if (mediaPlayer.getVideoHeight() >= 600) {
+                                playerView.setResizeMode(4);
+                            } else {
+                                playerView.setResizeMode(1);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            playerView.setResizeMode(1);
+                        }
+                        // Mode 2 repeats everything, so the single video loops.
+                        player.setRepeatMode(2);
+                        player.i(0, 0);
+                        player.Q();
+                        player.c_4.h.addIfAbsent(new s.a_2(VideoListActivityVideoTemplate.this));
+                        // Volume follows the same check as the mute icon in onCreate.
+                        if (a.x.x.c0(activity)) {
+                            if (player != null) {
+                                player.O(1.0f);
+                            }
+                        } else if (player != null) {
+                            player.O(0.0f);
+                        }
+                        player.F(mediaSource, true, false);
+                        playerView.setOnTouchListener(new TemplateTouchListener(VideoListActivityVideoTemplate.this));
+                    }
+                }
+                VideoListActivityVideoTemplate.this.layoutManager.G();
+                VideoListActivityVideoTemplate.this.layoutManager.h1();
+            }
+        });
+
+        // Built after the list swap above so the adapter shows the shared list, not the empty
+        // initial one.
+        VideoEffectAdapter adapterVideoEffect = new VideoEffectAdapter(activity, videoModels, new TemplateSelectListener(this));
+        adapter = adapterVideoEffect;
+        adapterVideoEffect.D(true);
+        recyclerView.setAdapter(adapter);
+
+        muteButton = (ImageView) findViewById(R.id.btnMuteMusic);
+        // On first creation no player exists yet, so only the icon changes; the scroll callback
+        // sets the volume when it builds a player.
+        if (a.x.x.c0(activity)) {
+            muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_091);
+            if (player != null) {
+                player.O(1.0f);
+            }
+        } else {
+            muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_077);
+            if (player != null) {
+                player.O(0.0f);
+            }
+        }
+        muteButton.setOnClickListener(new MuteToggleListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.d(false);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        if (player != null) {
+            player.d(false);
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (player != null) {
+            player.d(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (player != null) {
+            player.d(true);
+        }
+        try {
+            // A new downloader is built only while no download dialog is showing, so a download in
+            // progress keeps its downloader.
+            if (downloadDialog != null && !downloadDialog.isShowing()) {
+                i.a_2 downloadSelectionHandler = new i.a_2();
+                downloadSelectionHandler.a = this;
+                d.s.b_2 cacheDataSourceFactory = new d.s.b_2();
+                downloadSelectionHandler.b = new n(new d.s(cacheDataSourceFactory));
+                downloadSelectionHandler.c_4 = 3;
+                downloader = new i(downloadSelectionHandler);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            // Same release order as on page change: stop, remove this listener, then release.
+            player.Q();
+            player.c_4.x(this);
+            player.G();
+        }
+    }
+
+
+    @Override
+    public void I(t0 timeline, int reason) {
+        l0.j(this, timeline, reason);
+    }
+
+    @Override
+    public void y(ExoPlaybackException error) {
+    }
+
+    @Override
+    public void f(boolean playWhenReady, int playbackState) {
+        // ExoPlayer state 2 is buffering and 3 is ready; other states leave the spinner as it is.
+        if (playbackState == 2) {
+            progressLayout.setVisibility(View.VISIBLE);
+        } else if (playbackState == 3) {
+            progressLayout.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void V(TrackGroupArray trackGroups, g trackSelections) {
+
+    }
+
+    @Override
+    public void m(boolean isLoading) {
+        if (isLoading) {
+            progressLayout.setVisibility(View.VISIBLE);
+        } else {
+            progressLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a0(j0 parameters) {
+
+    }
+
+    @Override
+    public void q0(boolean shuffleModeEnabled) {
+        l0.a(this, shuffleModeEnabled);
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+
+    }
+
+    @Override
+    public void w(t0 timeline, Object manifest, int reason) {
+        l0.k(this, timeline, manifest, reason);
+    }
+
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void p(int shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void e(int repeatMode) {
+        l0.d(this, repeatMode);
+    }
+
+    @Override
+    public void Y(boolean isLoading) {
+
+    }
+}
