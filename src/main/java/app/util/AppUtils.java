@@ -20,11 +20,6 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.c.e.a.s7;
-import c.f.b.c.e.a.yp;
-
-import com.startapp.android.publish.adsCommon.h.f;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,9 +41,6 @@ public class AppUtils {
         map.put(key3, value3);
         map.put(key4, value4);
     }
-    public static void reportException(Exception exception, Context context) {
-        new f(exception).a(context);
-    }
     public static void appendToBuilder(String text, String suffix) {
         new StringBuilder(text).append(suffix);
     }
@@ -69,13 +61,6 @@ public class AppUtils {
         Paint paint = new Paint(); paint.setColor(color); paint.setAntiAlias(antiAlias); return paint;
     }
     /**
-     * The exception is returned, not thrown, so callers must throw it themselves. The cause is
-     * logged but not attached to the returned exception.
-     */
-    public static RemoteException logAndCreateRemoteException(String message, Throwable cause) {
-        s7.g0(message, cause); return new RemoteException();
-    }
-    /**
      * The background and the cancelable flag are set before the lookup. The result is null if the
      * dialog content has no view with viewId.
      */
@@ -86,21 +71,11 @@ public class AppUtils {
         LayoutInflater inflater = LayoutInflater.from(contextSource.getContext()); return inflater.inflate(layoutId, root, attachToRoot);
     }
     /**
-     * The parcel is recycled right after the binder is read, so the caller must not touch it
-     * afterwards.
-     */
-    public static c.f.b.c.c.a_2 readRemoteInterface(Parcel parcel) {
-        c.f.b.c.c.a_2 result = c.f.b.c.c.a_2.a_3.v(parcel.readStrongBinder()); parcel.recycle(); return result;
-    }
-    /**
      * This is a linear map. For example, value 5, offset 2, scale 3 and base 10 gives 10 + 3 * 3 =
      * 19.
      */
     public static float lerpScaled(float value, float offset, float scale, float base) {
         return base + scale * (value - offset);
-    }
-    public static int addLibraryResult(Integer value, int field, int base) {
-        return base + yp.u(field, value);
     }
     /**
      * The value is stored before the list is read, so an out-of-range index throws after values
@@ -112,9 +87,6 @@ public class AppUtils {
     public static Object putIntAndGet(int value, ContentValues values, String key, ArrayList list, int index) {
         values.put(key, value); return list.get(index);
     }
-    public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.B()); return builder.toString();
-    }
     /**
      * String concatenation renders a null argument as the text "null".
      */
@@ -125,7 +97,6 @@ public class AppUtils {
     public static String concatUri(String text, Uri uri) { return text + uri; }
     public static String concatFragment(String text, Fragment fragment, String suffix) { return text + fragment + suffix; }
     public static String concatFile(String text, File file) { return text + file; }
-    public static int addLibraryLong(Long value, int field, int base) { return base + yp.k(field, value); }
     public static String concatFileString(String text, File file, String suffix) { return text + file + suffix; }
     public static String concat(String first, String second) { return first + second; }
     public static String concatThree(String first, String second, String third) { return first + second + third; }

@@ -23,8 +23,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 
-import app.slideshow.common.NetworkUtils;
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens an ad target and reports the click to the ad server in the background.
@@ -36,7 +35,7 @@ public class AdLinkReporter {
      */
     public static void openAndReport(final Context context, final String id, final String target, final String eventClick) {
         try {
-            boolean statusAds = NetworkUtils.isNetworkAvailable(context);
+            boolean statusAds = MessageHelper.isNetworkAvailable(context);
             if (statusAds) {
                 // A target of at least four characters containing "http" opens as a web address;
                 // anything else is treated as a package name.
@@ -75,7 +74,7 @@ public class AdLinkReporter {
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... voids) {
-                        String url = AppUtils.newBuilder("http://ads.example/api_ads.php?packet=").append(target)
+                        String url = AppUtils.newBuilderWith("http://ads.example/api_ads.php?packet=").append(target)
                                 .toString();
 
                         try {

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.net.NetworkUtils;
 
 import com.app.videomaker.photomusic.MainAdsFullScreenApi;
 import com.app.videomaker.photomusic.R;
@@ -92,7 +91,7 @@ public class AdManager {
             // Loads only for non-pro users who are online and have ads enabled. An empty, unknown,
             // "Unity" or "Local" setting all end in the local banner. Exceptions are printed and
             // dropped.
-            if (!ProVersionStore.isProVersion(activity) && NetworkUtils.isOnline(activity) && AdPrefs.getShowAds(activity)) {
+            if (!ProVersionStore.isProVersion(activity) && MessageHelper.isNetworkAvailable(activity) && AdPrefs.getShowAds(activity)) {
                 SharedPreferences settings = activity.getSharedPreferences("AdsNetworkAPI", Context.MODE_PRIVATE);
                 String networkBanner = settings.getString("NetworkBanner", "");
                 if (networkBanner.equalsIgnoreCase("Admob")) {
@@ -325,7 +324,7 @@ public class AdManager {
                     mediaWrap.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     mediaWrapParent.addView(mediaWrap);
                     String thumbImg = info.album;
-                    Picasso.d().e(info.album).b(mediaWrap, null);
+                    Picasso.get().load(info.album).into(mediaWrap, null);
                     RelativeLayout.LayoutParams txtTypeParam = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     txtTypeParam.addRule(12);
                     txtTypeParam.addRule(9);
@@ -430,12 +429,12 @@ public class AdManager {
             try {
                 final ViewGroup nativeAdcontainer = activity.findViewById(R.id.admob_native_container);
                 final UnifiedNativeAdView adView = activity.findViewById(R.id.native_ad_view);
-                MediaView mediaView = adView.findViewById(com.appnext.R.id.media_view);
+                MediaView mediaView = adView.findViewById(R.id.media_view);
                 adView.setMediaView(mediaView);
                 adView.setHeadlineView(adView.findViewById(R.id.primary));
                 adView.setBodyView(adView.findViewById(R.id.secondary));
                 adView.setCallToActionView(adView.findViewById(R.id.cta));
-                adView.setIconView(adView.findViewById(com.appnext.core.R.id.icon));
+                adView.setIconView(adView.findViewById(R.id.icon));
                 adView.setAdvertiserView(adView.findViewById(R.id.tertiary));
                 AdLoader.Builder builder = (new AdLoader.Builder(activity, AdPrefs.getAdmobNativeId(activity))).forUnifiedNativeAd(new NativeAdLoadedListener(this, adView, nativeAdcontainer, null));
                 builder.withAdListener(new AdListener() {
@@ -464,14 +463,14 @@ public class AdManager {
             if (!ProVersionStore.isProVersion(this.activity) && AdPrefs.getShowAds(this.activity)) {
                 final ViewGroup nativeAdcontainer = dialog.findViewById(R.id.admob_native_container);
                 final UnifiedNativeAdView adView = dialog.findViewById(R.id.native_ad_view);
-                MediaView mediaView = adView.findViewById(com.appnext.R.id.media_view);
+                MediaView mediaView = adView.findViewById(R.id.media_view);
                 adView.setMediaView(mediaView);
                 adView.setHeadlineView(adView.findViewById(R.id.primary));
                 adView.setBodyView(adView.findViewById(R.id.secondary));
                 adView.setCallToActionView(adView.findViewById(R.id.cta));
-                adView.setIconView(adView.findViewById(com.appnext.core.R.id.icon));
+                adView.setIconView(adView.findViewById(R.id.icon));
                 adView.setAdvertiserView(adView.findViewById(R.id.tertiary));
-                AdLoader.Builder builder = (new AdLoader.Builder(activity, AdPrefs.getAdmobNativeId(activity))).forUnifiedNativeAd(new NativeDialogAdLoader(this, adView, nativeAdcontainer, null));
+                AdLoader.Builder builder = (new AdLoader.Builder(activity, AdPrefs.getAdmobNativeId(activity))).forUnifiedNativeAd(new NativeAdLoadedListener(this, adView, nativeAdcontainer, null));
                 builder.withAdListener(new AdListener() {
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -493,7 +492,7 @@ public class AdManager {
      * Non-pro users who are offline or have ads disabled go straight on.
      */
     public void showInterstitial(final Activity currentActivity, final Class cls, final ArrayList<IntentExtra> intentExtras) {
-        if (!ProVersionStore.isProVersion(activity) && NetworkUtils.isOnline(activity) && AdPrefs.getShowAds(activity)) {
+        if (!ProVersionStore.isProVersion(activity) && MessageHelper.isNetworkAvailable(activity) && AdPrefs.getShowAds(activity)) {
             AdPrefs.getNetworkInterstitial(activity);
             if (AdPrefs.getNetworkInterstitial(activity).equalsIgnoreCase("Admob")) {
 
@@ -665,10 +664,10 @@ public class AdManager {
                             if (adCounter >= AdPrefs.getSoloDuocShowAds(activity)) {
                                 adCounter = 0;
                                 // The full screen ad screen opens the next screen when it closes
-                                MainAdsFullScreenApi.targetClass = cls;
+                                MainAdsFullScreenApi.fullScreenClass = cls;
                                 // These static fields are set before the activity starts so that
                                 // it can read them. A later call overwrites them.
-                                MainAdsFullScreenApi.targetExtras = intentExtras;
+                                MainAdsFullScreenApi.activityExtras = intentExtras;
                                 Intent intent2 = new Intent(currentActivity, MainAdsFullScreenApi.class);
                                 // This starts from this.activity, not currentActivity. Navigation
                                 // to cls is left to MainAdsFullScreenApi.

@@ -55,7 +55,7 @@ public class AdapterObserverBridge extends RecyclerView.AdapterDataObserver {
      * Forwards to onAdapterItemRemoved with the same start and count.
      */
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         ObserverCallbacks listener = this.listenerRef.get();
         RecyclerView.Adapter adapter = this.adapterRef.get();
         if (listener != null && adapter != null) {

@@ -7,6 +7,6 @@ public class AdapterSlot {
      * Stays -1 until a position is assigned.
      */
     public int position = -1;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Adapter that wraps another adapter and forwards its calls to it.
  */
-public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2<VH> implements WrapperAdapterCallback<VH>, AdapterObserverBridge.ObserverCallbacks {
+public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements WrapperAdapterCallback<VH>, AdapterObserverBridge.ObserverCallbacks {
 
     /**
      * Shared empty list, passed as payloads when a plain bind arrives.
@@ -16,17 +16,17 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
     public static final List<Object> EMPTY_PAYLOADS = Collections.emptyList();
 
     public AdapterObserverBridge wrapperObserver;
-    public RecyclerView.e_2<VH> wrappedAdapter;
+    public RecyclerView.Adapter<VH> wrappedAdapter;
 
-    public AdapterWrapper2(RecyclerView.e_2<VH> adapter) {
+    public AdapterWrapper2(RecyclerView.Adapter<VH> adapter) {
         wrappedAdapter = adapter;
         wrapperObserver = new AdapterObserverBridge(this, wrappedAdapter, null);
 
         // Registers the bridge as an observer, so changes in the wrapped adapter are relayed to
         // the onAdapter... callbacks below.
-        wrappedAdapter.a_5.registerObserver(wrapperObserver);
+        wrappedAdapter.registerAdapterDataObserver(wrapperObserver);
 
-        D(wrappedAdapter.b);
+        setHasStableIds(wrappedAdapter.hasStableIds());
     }
 
     public boolean hasWrappedAdapter() {
@@ -34,52 +34,52 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
     }
 
     @Override
-    public int o() {
+    public int getItemCount() {
         // Reports zero items when nothing is wrapped.
-        return (hasWrappedAdapter() ? wrappedAdapter.o() : 0);
+        return (hasWrappedAdapter() ? wrappedAdapter.getItemCount() : 0);
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (hasWrappedAdapter()) {
-            wrappedAdapter.u(recyclerView);
+            wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         }
     }
 
     @Override
-    public void v(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         bindItemWithPayloads(holder, position, EMPTY_PAYLOADS);
     }
 
     @Override
-    public void y(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (hasWrappedAdapter()) {
-            wrappedAdapter.y(recyclerView);
+            wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
         }
     }
 
     /**
-     * A, B and z go through the forward... and canRecycleItem methods, with holder.f as the
-     * position.
+     * The window attach/detach, recycle and failed-recycle calls go through the forward... and
+     * canRecycleItem methods, with holder.getItemViewType() as the position.
      */
     @Override
-    public void A(VH holder) {
-        forwardAttach(holder, holder.f);
+    public void onViewAttachedToWindow(VH holder) {
+        forwardAttach(holder, holder.getItemViewType());
     }
 
     @Override
-    public void B(VH holder) {
-        forwardDetach(holder, holder.f);
+    public void onViewDetachedFromWindow(VH holder) {
+        forwardDetach(holder, holder.getItemViewType());
     }
 
     @Override
-    public void C(VH holder) {
-        bindItem(holder, holder.f);
+    public void onViewRecycled(VH holder) {
+        bindItem(holder, holder.getItemViewType());
     }
 
     @Override
-    public boolean z(VH holder) {
-        return canRecycleItem(holder, holder.f);
+    public boolean onFailedToRecycleView(VH holder) {
+        return canRecycleItem(holder, holder.getItemViewType());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
     }
 
     @Override
-    public final void onAdapterChanged(RecyclerView.e_2 adapter, Object payload) {
+    public final void onAdapterChanged(RecyclerView.Adapter adapter, Object payload) {
         // Assumes every instance is a DragWrapperAdapter. Any other subclass throws
         // ClassCastException here and in the two methods below.
         DragWrapperAdapter dragAdapter = (DragWrapperAdapter) this;
@@ -110,7 +110,7 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
     }
 
     @Override
-    public final void onAdapterItemMoved(RecyclerView.e_2 adapter, Object payload, int fromPosition, int toPosition, int itemCount) {
+    public final void onAdapterItemMoved(RecyclerView.Adapter adapter, Object payload, int fromPosition, int toPosition, int itemCount) {
         DragWrapperAdapter dragAdapter = (DragWrapperAdapter) this;
         if (dragAdapter.isBlocked()) {
             dragAdapter.onBlockedChange();
@@ -124,7 +124,7 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
     }
 
     @Override
-    public final void onAdapterItemRemoved(RecyclerView.e_2 adapter, Object payload, int positionStart, int itemCount) {
+    public final void onAdapterItemRemoved(RecyclerView.Adapter adapter, Object payload, int positionStart, int itemCount) {
         DragWrapperAdapter dragAdapter = (DragWrapperAdapter) this;
         if (dragAdapter.isBlocked()) {
             dragAdapter.onBlockedChange();
@@ -141,7 +141,7 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
             if (wrappedAdapter instanceof ItemDragCallbacks) {
                 ((ItemDragCallbacks) wrappedAdapter).forwardAttach(holder, position);
             } else {
-                wrappedAdapter.A(holder);
+                wrappedAdapter.onViewAttachedToWindow(holder);
             }
         }
     }
@@ -152,7 +152,7 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
             if (wrappedAdapter instanceof ItemDragCallbacks) {
                 ((ItemDragCallbacks) wrappedAdapter).forwardDetach(holder, position);
             } else {
-                wrappedAdapter.B(holder);
+                wrappedAdapter.onViewDetachedFromWindow(holder);
             }
         }
     }
@@ -166,7 +166,7 @@ public class AdapterWrapper2<VH extends RecyclerView.y> extends RecyclerView.e_2
             if (wrappedAdapter instanceof ItemDragCallbacks) {
                 r = ((ItemDragCallbacks) wrappedAdapter).canRecycleItem(vh, position);
             } else {
-                r = wrappedAdapter.z(vh);
+                r = wrappedAdapter.onFailedToRecycleView(vh);
             }
         }
 

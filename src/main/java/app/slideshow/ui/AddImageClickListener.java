@@ -29,29 +29,31 @@ public final class AddImageClickListener implements View.OnClickListener {
             PickImageForSlideshowActivityEmpty pickImageActivity = (PickImageForSlideshowActivityEmpty) itemMarker;
             // The selection is capped at 300. At 300 items the tap shows a toast instead of
             // adding.
-            if(MyApplicationVideoSlideshow.selectedItems.size()<300) {
-                pickImageActivity.progressLayout.setVisibility(View.VISIBLE);
+            if(MyApplicationVideoSlideshow.imageItems.size()<300) {
+                pickImageActivity.rootLoading.setVisibility(View.VISIBLE);
                 try {
                     // The timestamp gives every pick its own cache file name. filePath points at
                     // it before CopyFileTask has written anything.
                     File cacheFile = new File(MyApplicationVideoSlideshow.tempDirectory, "temp_selected_" + System.currentTimeMillis() + ".jpg");
-                    item.filePath = cacheFile.getAbsolutePath();
+                    item.path = cacheFile.getAbsolutePath();
                     item.originalPath = item.originalPath;
                     // Position is the index at append time, for example 0 for the first selected
                     // image.
-                    item.position = MyApplicationVideoSlideshow.selectedItems.size();
-                    MyApplicationVideoSlideshow.selectedItems.add(item);
-                    pickImageActivity.refreshSelectedImages();
-                    pickImageActivity.selectedAdapter.notifyDataSetChanged();
-                    pickImageActivity.progressLayout.setVisibility(View.GONE);
+                    item.position = MyApplicationVideoSlideshow.imageItems.size();
+                    // The strips use stable ids, so each selected photo needs its own.
+                    item.id = System.nanoTime();
+                    MyApplicationVideoSlideshow.imageItems.add(item);
+                    pickImageActivity.updateImageCount();
+                    pickImageActivity.adapter.notifyDataSetChanged();
+                    pickImageActivity.rootLoading.setVisibility(View.GONE);
                     // The copy starts only after the item is in the list and the UI has refreshed.
                     // A slow copy therefore does not hold the progress layout on screen.
                     new CopyFileTask(pickImageActivity,cacheFile,item).execute();
 
                 } catch (Exception exc) {
                     exc.printStackTrace();
-                    Toast.makeText(pickImageActivity.context,"Can't Add this Pic",Toast.LENGTH_SHORT).show();
-                    pickImageActivity.progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(pickImageActivity.activity,"Can't Add this Pic",Toast.LENGTH_SHORT).show();
+                    pickImageActivity.rootLoading.setVisibility(View.GONE);
                 }
             } else {
                 Toast.makeText(pickImageActivity,"Limit 300 images",Toast.LENGTH_SHORT).show();

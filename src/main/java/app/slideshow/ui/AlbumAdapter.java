@@ -72,14 +72,14 @@ public class AlbumAdapter extends ArrayAdapter<ImageItem> {
             holder = (ViewHolder)row.getTag();
         }
         ImageItem item = items.get(position);
-        holder.nameText.setText(item.name);
+        holder.nameText.setText(item.albumName);
         holder.pathText.setText(item.path);
-        c.d.a.c_2.g(context)
-                .l(item.thumbnailPath).
-                j(R.drawable.id_slideshow_video_photo_music_135).
-                B(holder.iconAlbum);
+        com.bumptech.glide.Glide.with(context)
+                .load(item.uri).
+                placeholder(R.drawable.id_slideshow_video_photo_music_135).
+                into(holder.iconAlbum);
         // A new listener is bound on every call so it captures this position; the album is looked
-        // up in activity.albumList, which must line up with items.
+        // up in activity.albums, the list behind items.
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class AlbumAdapter extends ArrayAdapter<ImageItem> {
                     // The listener must be the pick-image activity; any other Tag type fails this
                     // cast.
                     PickImageForSlideshowActivityEmpty activity = (PickImageForSlideshowActivityEmpty) listener;
-                    activity.openAlbum(activity.albumList.get(position).albumId);
+                    activity.showAlbum(activity.albums.get(position).folderPath);
                 }
             }
         });

@@ -22,14 +22,14 @@ public class ApiDataParser {
     public int responseCode = 403;
 
     /**
-     * Constructing a parser empties the four shared lists, so earlier results are lost. effectList
-     * is not cleared here.
+     * Constructing a parser empties the four shared lists, so earlier results are lost.
+     * showEffects is not cleared here.
      */
     public ApiDataParser(Context context) {
-        ConfigValuesApiData.primaryList.clear();
-        ConfigValuesApiData.secondaryList.clear();
-        ConfigValuesApiData.tertiaryList.clear();
-        ConfigValuesApiData.extraList.clear();
+        ConfigValuesApiData.configFrames.clear();
+        ConfigValuesApiData.filterItems.clear();
+        ConfigValuesApiData.introEffects.clear();
+        ConfigValuesApiData.outroEffects.clear();
     }
 
     /**
@@ -73,7 +73,7 @@ public class ApiDataParser {
 
     /**
      * Each entry needs "thumb" and "theme". A missing key or bad JSON stops the loop, and items
-     * already appended to effectList stay there.
+     * already appended to showEffects stay there.
      */
     public static void parseEffects(ApiDataParser parser, String jsonResult, String mainUrl, ObjectEffectApiData.TypeEffect effectType) {
         try {
@@ -89,9 +89,9 @@ public class ApiDataParser {
                     String substring = str.substring(str.lastIndexOf("/") + 1);
                     ObjectEffectApiData effectItem = new ObjectEffectApiData();
                     effectItem.name = substring;
-                    effectItem.thumbUrl = str;
-                    effectItem.themeUrl = str2;
-                    ConfigValuesApiData.effectList.add(effectItem);
+                    effectItem.thumbnailUrl = str;
+                    effectItem.url = str2;
+                    ConfigValuesApiData.showEffects.add(effectItem);
                 }
             }
         } catch (Exception exception) {

@@ -2,12 +2,12 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
+import android.app.Activity;
 
 public final class BackClickListener implements View.OnClickListener {
-    public final VideoEditorActivityVideoTemplate activity;
+    public final Activity activity;
 
-    public BackClickListener(VideoEditorActivityVideoTemplate activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,13 +11,13 @@ import java.util.WeakHashMap;
  * Base for animating item views back to rest. duration is in milliseconds and is scaled by how far
  * the view is from rest.
  */
-public abstract class BaseItemDecoration extends RecyclerView.l {
+public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
     public int duration = 200;
     public Interpolator interpolator;
     public final RecyclerView recyclerView;
-    public RecyclerView.y viewHolder;
+    public RecyclerView.ViewHolder viewHolder;
 
-    public BaseItemDecoration(RecyclerView recyclerView, RecyclerView.y viewHolder) {
+    public BaseItemDecoration(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         this.recyclerView = recyclerView;
         this.viewHolder = viewHolder;
         float density = recyclerView.getResources().getDisplayMetrics().density;
@@ -30,7 +30,6 @@ public abstract class BaseItemDecoration extends RecyclerView.l {
     public static void resetTransform(View view, float translationZ) {
         view.setTranslationX(0.0F);
         view.setTranslationY(0.0F);
-        WeakHashMap<View, a.i.l.s> animatorMap = a.i.l.n.a_5;
         view.setTranslationZ(translationZ);
         view.setAlpha(1.0F);
         view.setRotation(0.0F);
@@ -40,7 +39,6 @@ public abstract class BaseItemDecoration extends RecyclerView.l {
 
     // Animates the view back to its resting transform, or resets it at once when the change is small
     public void animateViewTransform(View view, float scaleX, float scaleY, float rotation, float alpha, boolean animate) {
-        WeakHashMap<View, a.i.l.s> animatorMap = a.i.l.n.a_5;
         final float translationZ = view.getTranslationZ();
         float translationX = view.getTranslationX();
         float translationY = view.getTranslationY();
@@ -72,7 +70,7 @@ public abstract class BaseItemDecoration extends RecyclerView.l {
         int animDuration = (int) ((float) this.duration * progress);
         // Runs of 20 ms or less are not animated; the view snaps to rest instead.
         if (animate && animDuration > 20) {
-            a.i.l.s animator = a.i.l.n.a(view);
+            androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(view);
             // The start values are applied at once, and the animator then drives them back to
             // rest.
             view.setScaleX(scaleX);
@@ -82,42 +80,42 @@ public abstract class BaseItemDecoration extends RecyclerView.l {
             // Z is raised by 1 so the view draws above its siblings while moving. The saved Z is
             // restored in the callback and on the snap path.
             view.setTranslationZ(translationZ + 1.0F);
-            animator.b();
-            animator.c(animDuration);
+            animator.cancel();
+            animator.setDuration(animDuration);
             Interpolator interpolator = this.interpolator;
             // Each step re-reads the weak reference and is skipped if the view is gone.
-            View interpolatorTarget = animator.a.get();
+            View interpolatorTarget = view;
             if (interpolatorTarget != null) {
                 interpolatorTarget.animate().setInterpolator(interpolator);
             }
-            View translationXTarget = animator.a.get();
+            View translationXTarget = view;
             if (translationXTarget != null) {
                 translationXTarget.animate().translationX(0.0F);
             }
-            animator.h(0.0F);
-            View translationZTarget = animator.a.get();
+            animator.translationY(0.0F);
+            View translationZTarget = view;
             if (translationZTarget != null) {
                 translationZTarget.animate().translationZ(translationZ);
             }
-            animator.a(1.0F);
-            View rotationTarget = animator.a.get();
+            animator.alpha(1.0F);
+            View rotationTarget = view;
             if (rotationTarget != null) {
                 rotationTarget.animate().rotation(0.0F);
             }
-            View scaleXTarget = animator.a.get();
+            View scaleXTarget = view;
             if (scaleXTarget != null) {
                 scaleXTarget.animate().scaleX(1.0F);
             }
-            View scaleYTarget = animator.a.get();
+            View scaleYTarget = view;
             if (scaleYTarget != null) {
                 scaleYTarget.animate().scaleY(1.0F);
             }
             // Callback b resets the view with the saved Z. It asks a RecyclerView parent to redraw
             // on the next frame.
-            a.i.l.t resetListener = new a.i.l.t() {
+            androidx.core.view.ViewPropertyAnimatorListener resetListener = new androidx.core.view.ViewPropertyAnimatorListener() {
                 @Override
-                public void b(View animatedView) {
-                    a.i.l.n.a(animatedView).d(null);
+                public void onAnimationEnd(View animatedView) {
+                    androidx.core.view.ViewCompat.animate(animatedView).setListener(null);
                     BaseItemDecoration.resetTransform(animatedView, translationZ);
                     if (animatedView.getParent() instanceof RecyclerView) {
                         ((RecyclerView) animatedView.getParent()).postInvalidateOnAnimation();
@@ -126,17 +124,17 @@ public abstract class BaseItemDecoration extends RecyclerView.l {
                 }
 
                 @Override
-                public void a(View target) {}
+                public void onAnimationStart(View target) {}
 
                 @Override
-                public void c(View target) {}
+                public void onAnimationCancel(View target) {}
             };
-            View listenerTarget = animator.a.get();
+            View listenerTarget = view;
             if (listenerTarget != null) {
-                animator.e(listenerTarget, resetListener);
+                animator.setListener(resetListener);
             }
 
-            animator.g();
+            animator.start();
         } else {
             // When not animating, or when the run is too short, the view is reset immediately and
             // its Z stays as it was.

@@ -2,7 +2,7 @@ package app.slideshow.ui;
 
 import com.app.videomaker.photomusic.SubscribeActivityInappbilling;
 
-public class BillingResultHandler implements c.a.a.a.b_2 {
+public class BillingResultHandler implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     public final SubscribeActivityInappbilling activity;
 
     public BillingResultHandler(SubscribeActivityInappbilling subscribeActivity) {
@@ -13,8 +13,8 @@ public class BillingResultHandler implements c.a.a.a.b_2 {
      * The loading view is hidden (8 is View.GONE) only on response code 0. Other codes leave it
      * showing.
      */
-    public void a(c.a.a.a.g result) {
-        if (result.a == 0) {
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
+        if (result.getResponseCode() == 0) {
             this.activity.loadingView.setVisibility(8);
         }
     }

@@ -21,9 +21,9 @@ public class BillingSkuListener implements SkuDetailsResponseListener {
 
     @Override
     public void onSkuDetailsResponse(BillingResult res, List<SkuDetails> skuDetailsList) {
-        // The list is built only when res.a is 0. Any other value is shown as an error code, and
+        // The list is built only when res.getResponseCode() is 0. Any other value is shown as an error code, and
         // the screen stays open.
-        if (res.a == 0) {
+        if (res.getResponseCode() == 0) {
             // An empty list shows "No Items Available" and closes the purchase screen.
             if (skuDetailsList.size() > 0) {
                 PurchaseItemActivityInappbilling activity = this.activity;
@@ -37,7 +37,7 @@ public class BillingSkuListener implements SkuDetailsResponseListener {
             this.activity.finish();
             return;
         }
-        Toast.makeText(this.activity, "Error Code: " + res.a, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "Error Code: " + res.getResponseCode(), Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -113,4 +113,14 @@ public class BitmapUtils {
         canvas.drawBitmap(bitmap, null, targetRect, null);
         return dest;
     }
+
+    /** Decodes the image file at path; null when it cannot be read. */
+    public static Bitmap loadBitmap(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** Stretches the bitmap to exactly width × height. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

@@ -22,6 +22,6 @@ public final class ChangeMusicClickListener2 implements View.OnClickListener
             return;
         }
         this.activity.pausePlayback();
-        this.activity.fadeControlLayout.setVisibility(View.VISIBLE);
+        this.activity.fadeControlView.setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ import com.app.videomaker.photomusic.Constantv2;
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-import c.c.a.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 
@@ -62,9 +62,9 @@ public final class ChangeMusicClickListener4 implements View.OnClickListener {
                 audioFilter = "volume=" + Constantv2.volumeMusicBackground;
             // Copies the first input's video stream without re-encoding and takes audio from the
             // second input as AAC. -shortest stops at the shorter input.
-            c_2.a(new String[]{"-i", activity.filePath, "-i", activity.musicPath, "-af", audioFilter, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", outputPath}, new VideoSaveCallback(activity, outputPath));
+            FFmpeg.executeAsync(new String[]{"-i", activity.filePath, "-i", activity.musicPath, "-af", audioFilter, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", outputPath}, new VideoSaveCallback(activity, outputPath));
         } else {
-            MessageUtils.showMessage(activity.activity, "you haven't selected music yet!");
+            MessageHelper.showMessage(activity.activity, "you haven't selected music yet!");
         }
     }
 }

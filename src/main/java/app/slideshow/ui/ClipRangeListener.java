@@ -17,7 +17,7 @@ public class ClipRangeListener implements RangeBarVideoSlideshow.RangeChangeList
 
     @Override
     public void onRangeChanged(RangeBarVideoSlideshow rangeBar, int min, int max, String min2, String max2) {
-        owner.app.clipList.get(index).start = min;
-        owner.app.clipList.get(index).end = max;
+        owner.app.slideFrames.get(index).selectedIndex = min;
+        owner.app.slideFrames.get(index).offset = max;
     }
 }

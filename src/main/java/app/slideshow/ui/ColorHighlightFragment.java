@@ -20,7 +20,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
 public class ColorHighlightFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
     public static final int DEFAULT_INDEX = 0;
     public RoundFrameLayoutPhotoEditor colorPickerFrame;
-    public ColorPickerListener listener;
+    public ItemCallback listener;
 
     /**
      * Two-digit hex alpha sent to the listener. It stays "28" until the transparency bar moves.
@@ -34,10 +34,10 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         SeekBar seekBar2 = (SeekBar) inflate.findViewById(com.app.videomaker.photomusic.R.id.sbRadius);
         RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recycler_color_highlight);
         recyclerView2.setHasFixedSize(true);
-        e();
+        getActivity();
         // Orientation 0 is horizontal.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
-        FragmentActivity activity = e();
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        FragmentActivity activity = getActivity();
         ColorAdapter colorAdapter = new ColorAdapter(activity, this);
         recyclerView2.setAdapter(colorAdapter);
 
@@ -111,7 +111,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
                 } else {
                     colorHighlightFragment.alphaHex = Integer.toHexString(progress);
                 }
-                ColorPickerListener colorPickerListener = ColorHighlightFragment.this.listener;
+                ItemCallback colorPickerListener = ColorHighlightFragment.this.listener;
                 if (colorPickerListener != null) {
                     // Sent on every change, including ones not made by the user. Nothing is sent
                     // while no listener is attached.
@@ -133,7 +133,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ColorPickerListener colorPickerListener = ColorHighlightFragment.this.listener;
+                ItemCallback colorPickerListener = ColorHighlightFragment.this.listener;
                 if (colorPickerListener != null) {
                     colorPickerListener.setFrameRadius(progress);
                 }
@@ -155,7 +155,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
 
     @Override
     public void onColorSelected(int color) {
-        ColorPickerListener colorPickerListener = this.listener;
+        ItemCallback colorPickerListener = this.listener;
         if (colorPickerListener != null) {
             colorPickerListener.setFrameColor(color);
         }

@@ -44,7 +44,7 @@ public final class ColorPickCallback implements ItemSelectCallback {
 
         // Stored first so the shared list already holds the new color when redrawItem runs. index
         // must lie inside colorItems.
-        MyApplicationVideoSlideshow.colorItems.get(index).color = color;
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(index).color = color;
         textView.setBackgroundColor(color);
         frameFragment.redrawItem(index, canvas, paint, bitmap, imageView);
     }

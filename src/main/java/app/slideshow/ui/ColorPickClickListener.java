@@ -2,7 +2,6 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
 import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
@@ -24,24 +23,22 @@ public final class ColorPickClickListener implements View.OnClickListener {
         EditPhotoActivityPhotoEditor editPhotoActivityPhotoEditor = this.activity;
         Objects.requireNonNull(editPhotoActivityPhotoEditor);
         ColorPickerDialogBuilder withAlertDialogBuilder = new ColorPickerDialogBuilder(editPhotoActivityPhotoEditor);
-        withAlertDialogBuilder.builder.a_5.d = "Select color";
-        withAlertDialogBuilder.wheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
+        withAlertDialogBuilder.builder.setTitle("Select color");
+        withAlertDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         withAlertDialogBuilder.colorPickerView.setDensity(12);
         // The chosen color is handed to the editor through this listener, wrapped by the OK
         // listener together with the builder.
         ColorPickListener pickListener = new ColorPickListener(editPhotoActivityPhotoEditor);
-        a.b.k.f.a_2 alertBuilder = withAlertDialogBuilder.builder;
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = withAlertDialogBuilder.builder;
         ColorPickerDialogBuilder.ColorPickerOkListener okListener =
                 new ColorPickerDialogBuilder.ColorPickerOkListener(withAlertDialogBuilder, pickListener);
         // Button labels and listeners are written onto the builder's params before build() is
         // called.
-        AlertController.b_2 alertParams = alertBuilder.a_5;
-        alertParams.g = "OK";
-        alertParams.h = okListener;
+        androidx.appcompat.app.AlertDialog.Builder alertParams = alertBuilder;
+        alertParams.setPositiveButton("OK", okListener);
         // Cancel uses one shared listener instance.
         TypefaceDialogClickListener cancelListener = TypefaceDialogClickListener.INSTANCE;
-        alertParams.i = "Cancel";
-        alertParams.j = cancelListener;
+        alertParams.setNegativeButton("Cancel", cancelListener);
         withAlertDialogBuilder.build().show();
     }
 }

@@ -8,7 +8,7 @@ import com.app.videomaker.photomusic.R;
  * Treats which as the picked color. It is sent to the controller, becomes the button background,
  * and the stroke becomes icChecked.
  */
-public final class ColorPickDialogListener implements ItemSelectCallback {
+public final class ColorPickDialogListener implements MultiChoiceCallback {
     
     public final TextColorFragment fragment;
 
@@ -17,17 +17,17 @@ public final class ColorPickDialogListener implements ItemSelectCallback {
     }
 
     @Override
-    public final void onColorPicked(DialogInterface dialog, int which, Integer[] options) {
+    public final void onSelect(DialogInterface dialog, int which, Integer[] options) {
         ValueChangeListener listener = fragment.textStyleController;
         // With no controller attached, the button is not restyled either.
         if (listener != null) {
             listener.onValueChanged(which);
             ColorDelegate delegate = fragment.colorPickerButton.getDelegate();
             delegate.backgroundColor = which;
-            delegate.update();
+            delegate.updateBackground();
             ColorDelegate delegate2 = fragment.colorPickerButton.getDelegate();
-            delegate2.strokeColor = fragment.s().getColor(R.color.icChecked);
-            delegate2.update();
+            delegate2.strokeColor = fragment.getResources().getColor(R.color.icChecked);
+            delegate2.updateBackground();
         }
     }
 }

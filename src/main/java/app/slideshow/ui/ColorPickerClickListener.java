@@ -2,7 +2,6 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
 import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
@@ -21,20 +20,18 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         // CancelClickListener.
         AddLabelForVideoActivityVideoSlideshow activity = this.activity;
         ColorPickerDialogBuilder with = new ColorPickerDialogBuilder(activity);
-        with.dialogBuilder.a_5.d = "Select color";
+        with.dialogBuilder.setTitle("Select color");
         with.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         with.colorPickerView.setDensity(12);
         LabelColorPickedListener pickedListener = new LabelColorPickedListener(activity);
-        a.b.k.f.a_2 dialogBuilder = with.dialogBuilder;
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = with.dialogBuilder;
         ColorPickerDialogBuilder.PositiveButtonListener positiveListener = new ColorPickerDialogBuilder.PositiveButtonListener(with, pickedListener);
         // Button labels and listeners are set on the builder's params before build(), so the
         // created dialog gets them.
-        AlertController.b_2 params = dialogBuilder.a_5;
-        params.g = "OK";
-        params.h = positiveListener;
+        androidx.appcompat.app.AlertDialog.Builder params = dialogBuilder;
+        params.setPositiveButton("OK", positiveListener);
         CancelClickListener cancelListener = CancelClickListener.INSTANCE;
-        params.i = "Cancel";
-        params.j = cancelListener;
+        params.setNegativeButton("Cancel", cancelListener);
         with.build().show();
     }
 }

@@ -2,7 +2,6 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
@@ -19,25 +18,23 @@ public final class ColorPickerClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StrokeFragment fragment = this.fragment;
-        FragmentActivity activity = fragment.e();
+        FragmentActivity activity = fragment.getActivity();
         // Throws NullPointerException when e() returns null, before any dialog is built.
         Objects.requireNonNull(activity);
         ColorPickerDialogBuilder colorPickerDialogBuilder = new ColorPickerDialogBuilder(activity);
-        colorPickerDialogBuilder.builder.a_5.d = "Select color";
+        colorPickerDialogBuilder.builder.setTitle("Select color");
         // Uses the flower wheel with density 12.
         colorPickerDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         colorPickerDialogBuilder.colorPickerView.setDensity(12);
         DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(fragment);
-        a.b.k.f.a_2 alertBuilder = colorPickerDialogBuilder.builder;
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = colorPickerDialogBuilder.builder;
         // OK is paired with a listener that wraps this fragment's DialogChoiceListener. Cancel
         // uses the shared no-op instance.
         ColorPickerDialogBuilder.ColorPickerOkListener colorPickerOkListener = new ColorPickerDialogBuilder.ColorPickerOkListener(colorPickerDialogBuilder, dialogChoiceListener);
-        AlertController.AlertParams params = alertBuilder.a_5;
-        params.g = "OK";
-        params.h = colorPickerOkListener;
+        androidx.appcompat.app.AlertDialog.Builder params = alertBuilder;
+        params.setPositiveButton("OK", colorPickerOkListener);
         NoOpDialogClickListener2 noOpDialogClickListener2 = NoOpDialogClickListener2.INSTANCE;
-        params.i = "Cancel";
-        params.j = noOpDialogClickListener2;
+        params.setNegativeButton("Cancel", noOpDialogClickListener2);
         // All button settings go on the builder before build(), so the dialog that is shown
         // carries them.
         colorPickerDialogBuilder.build().show();

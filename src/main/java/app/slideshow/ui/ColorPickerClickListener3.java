@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
 
@@ -34,22 +33,20 @@ public final class ColorPickerClickListener3 implements View.OnClickListener {
         Bitmap bitmap = this.bitmap;
         ImageView imageView = this.imageView;
         ColorPickerDialogBuilder colorPickerDialogBuilder = new ColorPickerDialogBuilder(frameFragment.activity);
-        a.b.k.f.a_2 titleBuilder = colorPickerDialogBuilder.builder;
-        titleBuilder.a_5.d = "Select color";
+        androidx.appcompat.app.AlertDialog.Builder titleBuilder = colorPickerDialogBuilder.builder;
+        titleBuilder.setTitle("Select color");
         // The flower wheel type and density are set before build(), so the dialog shows them.
         colorPickerDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         colorPickerDialogBuilder.colorPickerView.setDensity(12);
         ColorPickCallback colorPickCallback = new ColorPickCallback(frameFragment, i, textView, canvas, paint, bitmap, imageView);
-        a.b.k.f.a_2 buttonBuilder = colorPickerDialogBuilder.builder;
+        androidx.appcompat.app.AlertDialog.Builder buttonBuilder = colorPickerDialogBuilder.builder;
         // OK hands both the dialog builder and the callback to ColorPickerOkListener.
         ColorPickerOkListener colorPickerOkListener = new ColorPickerOkListener(colorPickerDialogBuilder, colorPickCallback);
-        AlertController.b_2 buttons = buttonBuilder.a_5;
-        buttons.g = "OK";
-        buttons.h = colorPickerOkListener;
+        androidx.appcompat.app.AlertDialog.Builder buttons = buttonBuilder;
+        buttons.setPositiveButton("OK", colorPickerOkListener);
         // Cancel uses a shared no-op listener, so cancelling leaves the color unchanged.
         NoOpDialogClickListener3 noOpDialogClickListener = NoOpDialogClickListener3.INSTANCE;
-        buttons.i = "Cancel";
-        buttons.j = noOpDialogClickListener;
+        buttons.setNegativeButton("Cancel", noOpDialogClickListener);
         colorPickerDialogBuilder.build().show();
     }
 

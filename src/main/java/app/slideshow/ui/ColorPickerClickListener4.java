@@ -2,7 +2,6 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
@@ -23,24 +22,22 @@ public final class ColorPickerClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ColorHighlightFragment state = this.fragment;
-        FragmentActivity activity = state.e();
+        FragmentActivity activity = state.getActivity();
         // Throws if e() returns null, before any dialog is built.
         Objects.requireNonNull(activity);
-        ColorWheelDialogBuilder pickerBuilder = new ColorWheelDialogBuilder(activity);
-        pickerBuilder.builder.a_5.d = "Select color";
+        ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(activity);
+        pickerBuilder.builder.setTitle("Select color");
         pickerBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         pickerBuilder.colorPickerView.setDensity(12);
         ItemSelectListener2 selectListener = new ItemSelectListener2(state);
-        a.b.k.f.a_2 alertBuilder = pickerBuilder.builder;
-        ColorPickerOkListener okListener = new ColorPickerOkListener(pickerBuilder, selectListener);
-        AlertController.b_2 params = alertBuilder.a_5;
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = pickerBuilder.builder;
+        ColorPickerDialogBuilder.ColorPickerOkListener okListener = new ColorPickerDialogBuilder.ColorPickerOkListener(pickerBuilder, selectListener);
+        androidx.appcompat.app.AlertDialog.Builder params = alertBuilder;
         // Labels and listeners are written into the builder's params, so they must be set before
         // build() is called.
-        params.g = "OK";
-        params.h = okListener;
+        params.setPositiveButton("OK", okListener);
         NoOpClickListener cancelListener = NoOpClickListener.instance;
-        params.i = "Cancel";
-        params.j = cancelListener;
+        params.setNegativeButton("Cancel", cancelListener);
         pickerBuilder.build().show();
     }
 }

@@ -59,7 +59,7 @@ public final class ColorPickerLauncherListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
 
         ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(activity);
-        builder.alertBuilder.a_5.d = "Select color";
+        builder.builder.setTitle("Select color");
         builder.setWheelType(
                 ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         // Same wheel type and density as ColorPickerOpenListener; only the result listener
@@ -71,13 +71,11 @@ public final class ColorPickerLauncherListener implements View.OnClickListener {
         // selectListener.
         ColorPickerDialogBuilder.ColorPickerOkListener okListener =
                 new ColorPickerDialogBuilder.ColorPickerOkListener(builder, selectListener);
-        builder.alertBuilder.a_5.g = "OK";
-        builder.alertBuilder.a_5.h = okListener;
+        builder.builder.setPositiveButton("OK", okListener);
         // Cancel uses the shared NoOpDialogClickListener4.INSTANCE rather than a new listener per
         // click.
         NoOpDialogClickListener4 cancelClicked = NoOpDialogClickListener4.INSTANCE;
-        builder.alertBuilder.a_5.i = "Cancel";
-        builder.alertBuilder.a_5.j  = cancelClicked;
+        builder.builder.setNegativeButton("Cancel", cancelClicked);
         builder.build().show();
     }
 }

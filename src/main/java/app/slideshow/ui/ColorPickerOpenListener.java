@@ -24,12 +24,12 @@ public final class ColorPickerOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TextColorFragment host = this.host;
-        FragmentActivity activity = host.e();
+        FragmentActivity activity = host.getActivity();
         // Throws NullPointerException at once when the fragment has no activity, before any dialog
         // exists.
         Objects.requireNonNull(activity);
         ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(activity);
-        builder.alertBuilder.a_5.d = "Select color";
+        builder.builder.setTitle("Select color");
         builder.setWheelType(
                 ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         // Same wheel type and density as ColorPickerLauncherListener; only the result listener
@@ -38,13 +38,11 @@ public final class ColorPickerOpenListener implements View.OnClickListener {
         ColorPickDialogListener selectListener = new ColorPickDialogListener(host);
         ColorPickerDialogBuilder.ColorPickerOkListener okListener =
                 new ColorPickerDialogBuilder.ColorPickerOkListener(builder, selectListener);
-        builder.alertBuilder.a_5.g = "OK";
-        builder.alertBuilder.a_5.h = okListener;
-        // Cancel uses the shared ColorPickCancelListener.INSTANCE rather than a new listener per
+        builder.builder.setPositiveButton("OK", okListener);
+        // Cancel uses the shared NoOpDialogClickListener2.INSTANCE rather than a new listener per
         // click.
-        ColorPickCancelListener cancelListener = ColorPickCancelListener.INSTANCE;
-        builder.alertBuilder.a_5.i = "Cancel";
-        builder.alertBuilder.a_5.j  = cancelListener;
+        NoOpDialogClickListener2 cancelListener = NoOpDialogClickListener2.INSTANCE;
+        builder.builder.setNegativeButton("Cancel", cancelListener);
         builder.build().show();
     }
 }

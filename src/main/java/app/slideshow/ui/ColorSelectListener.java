@@ -45,7 +45,7 @@ public final class ColorSelectListener implements ItemSelectCallback {
         ImageView imageView = this.imageView;
         Objects.requireNonNull(frameFragment);
         // The global entry is written before updateFrame runs.
-        MyApplicationVideoSlideshow.pdList.get(i2).color = i;
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(i2).color = i;
         textView.setBackgroundColor(i);
         frameFragment.updateFrame(i2, canvas, paint, bitmap, imageView);
     }

@@ -122,10 +122,10 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
                 frameApiData.setName(themeName);
                 // Frames use the theme URL as both preview and theme. The thumb URL only supplies
                 // the name.
-                frameApiData.setPreviewUrl(themeUrl);
-                frameApiData.setThemeUrl(themeUrl);
+                frameApiData.setThumbnailUrl(themeUrl);
+                frameApiData.setUrl(themeUrl);
                 frameApiData.setType(ObjectFrameApiData.TypeFrame.PORTRAIT);
-                ConfigValuesApiData.frameList.add(frameApiData);
+                ConfigValuesApiData.configFrames.add(frameApiData);
 
             }
         }
@@ -143,10 +143,10 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
 
                 frameApiData = new ObjectFrameApiData();
                 frameApiData.setName(themeName);
-                frameApiData.setPreviewUrl(themeUrl);
-                frameApiData.setThemeUrl(themeUrl);
+                frameApiData.setThumbnailUrl(themeUrl);
+                frameApiData.setUrl(themeUrl);
                 frameApiData.setType(ObjectFrameApiData.TypeFrame.LANDSCAPE);
-                ConfigValuesApiData.frameList.add(frameApiData);
+                ConfigValuesApiData.configFrames.add(frameApiData);
 
             }
         }
@@ -163,10 +163,10 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
 
                 frameApiData = new ObjectFrameApiData();
                 frameApiData.setName(themeName);
-                frameApiData.setPreviewUrl(themeUrl);
-                frameApiData.setThemeUrl(themeUrl);
+                frameApiData.setThumbnailUrl(themeUrl);
+                frameApiData.setUrl(themeUrl);
                 frameApiData.setType(ObjectFrameApiData.TypeFrame.SQUARE);
-                ConfigValuesApiData.frameList.add(frameApiData);
+                ConfigValuesApiData.configFrames.add(frameApiData);
 
             }
         }
@@ -186,14 +186,14 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
                 String imageName = urllow.substring(urllow.lastIndexOf(
                         "/") + 1);
 
-                FilterModel model = new FilterModel();
-                model.setName(imageName);
-                model.setThumbUrl(urllow);
+                TextStyle model = new TextStyle();
+                model.setText(imageName);
+                model.setFontName(urllow);
 
-                model.setThemeUrl(url);
+                model.setColor(url);
 
 
-                ConfigValuesApiData.filterList.add(model);
+                ConfigValuesApiData.filterItems.add(model);
             }
         }
 
@@ -213,12 +213,12 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
 
                 ObjectEffectApiData author = new ObjectEffectApiData();
                 author.setName(imageName);
-                author.setThumbUrl(urllow);
+                author.setThumbnailUrl(urllow);
 
-                author.setThemeUrl(url);
+                author.setUrl(url);
 
 
-                ConfigValuesApiData.effect1List.add(author);
+                ConfigValuesApiData.introEffects.add(author);
             }
         }
 
@@ -244,7 +244,7 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
 
 
 
-        // effect3 has the same thumb/theme shape as effect1 but fills effect3List.
+        // effect3 has the same thumb/theme shape as effect1 but fills outroEffects.
         JSONArray effect3Array = new JSONArray(object.getString("effect3"));
         if (effect3Array.length() > 0) {
             for (int i = 0; i < effect3Array.length(); i++) {
@@ -261,12 +261,12 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
 
                 ObjectEffectApiData author = new ObjectEffectApiData();
                 author.setName(imageName);
-                author.setThumbUrl(urllow);
+                author.setThumbnailUrl(urllow);
 
-                author.setThemeUrl(url);
+                author.setUrl(url);
 
 
-                ConfigValuesApiData.effect3List.add(author);
+                ConfigValuesApiData.outroEffects.add(author);
             }
         }
     }

@@ -32,7 +32,7 @@ public class CopyFileTask extends AsyncTask<Void, Void, Void> {
         try {
             this.destFile.getAbsolutePath();
             FileUtils.copyInputStreamToFile(this.activity.getContentResolver().openInputStream(this.params.uri), this.destFile);
-            PickImageForSlideshowActivityEmpty.resizeImageFile(this.destFile, 720, true);
+            PickImageForSlideshowActivityEmpty.resizeBitmapFile(this.destFile, 720, true);
             return null;
         } catch (Exception e) {
             e.printStackTrace();

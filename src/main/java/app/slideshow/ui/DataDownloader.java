@@ -34,13 +34,17 @@ public class DataDownloader {
     public Activity activity;
     public MyApplicationVideoSlideshow app;
     public int selectedPosition;
-    public c.e.a.i downloader;
+    public com.coolerfall.download.DownloadManager downloader;
     public int downloadId = 0;
     public ProgressBar progressBar;
     public TextView statusText;
     public Dialog progressDialog;
     public String type;
     public AdManager helper;
+    /**
+     * Set once a pack has been downloaded and unpacked in this run.
+     */
+    public boolean packDownloaded;
 
     public DataDownloader(Activity activity) {
         this.activity = activity;
@@ -76,10 +80,11 @@ public class DataDownloader {
     }
 
 
-    public class DownloadCallback extends c.e.a.a_2 {
+    public class DownloadCallback extends com.coolerfall.download.DownloadCallback {
         @Override
-        public void b(int downloadId, long bytesWritten, long totalBytes) {
-            final long percent = (bytesWritten * 100L) / totalBytes;
+        public void onProgress(int downloadId, long bytesWritten, long totalBytes) {
+            // A server that sends no length gives a total of 0 or less; the bar then stays put.
+            final long percent = totalBytes > 0 ? (bytesWritten * 100L) / totalBytes : 0L;
             if (percent != 100L) {
                 progressBar.setProgress((int) percent);
                 TextView textView = statusText;
@@ -89,12 +94,13 @@ public class DataDownloader {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void e(int downloadId, String filePath) {
+        public void onSuccess(int downloadId, String filePath) {
             try {
-                final File zipFolder = new File(MyApplicationVideoSlideshow.appDir, "datasource/datasource");
+                final File zipFolder = new File(FileUtils2.appDir, "datasource/datasource");
                 if (!zipFolder.exists()) {
                     zipFolder.mkdirs();
                 }
+                packDownloaded = true;
                 unzip(DataDownloader.this, new File(filePath), zipFolder);
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -102,14 +108,14 @@ public class DataDownloader {
         }
 
         @Override
-        public void c(int downloadId) {
+        public void onRetry(int downloadId) {
         }
 
         @Override
-        public void a(int downloadId, int statusCode, final String errorMessage) {
+        public void onFailure(int downloadId, int statusCode, final String errorMessage) {
             Toast.makeText(DataDownloader.this.activity, "Download Failed: " + errorMessage, Toast.LENGTH_SHORT).show();
             try {
-                deleteRecursive(new File(MyApplicationVideoSlideshow.appDir, "datasource/datasource"));
+                deleteRecursive(new File(FileUtils2.appDir, "datasource/datasource"));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 ex.toString();
@@ -117,24 +123,24 @@ public class DataDownloader {
         }
 
         @Override
-        public void d(int downloadId, long totalBytes) {
+        public void onStart(int downloadId, long totalBytes) {
         }
     }
 
     public final void startDownload() {
         Dialog dialog = this.progressDialog;
         if (dialog != null && !dialog.isShowing()) {
-            c.e.a.i.a_2 downloaderBuilder = new c.e.a.i.a_2();
-            downloaderBuilder.a = this.activity;
-            d.s.b_2 okHttpBuilder = new d.s.b_2();
-            d.s b = new d.s(okHttpBuilder);
-            downloaderBuilder.b = new c.e.a.n(b);
-            downloaderBuilder.c_4 = 3;
-            this.downloader = new c.e.a.i(downloaderBuilder);
+            com.coolerfall.download.DownloadManager.Builder downloaderBuilder = new com.coolerfall.download.DownloadManager.Builder();
+            downloaderBuilder.context(this.activity);
+            okhttp3.OkHttpClient.Builder okHttpBuilder = new okhttp3.OkHttpClient.Builder();
+            okhttp3.OkHttpClient b = okHttpBuilder.build();
+            downloaderBuilder.downloader(com.coolerfall.download.OkHttpDownloader.create(b));
+            downloaderBuilder.threadPoolSize(3);
+            this.downloader = downloaderBuilder.build();
         }
 
-        File zipFolder = new File(MyApplicationVideoSlideshow.appDir, "datasource");
-        File extractedFolder = new File(MyApplicationVideoSlideshow.appDir, "datasource/datasource");
+        File zipFolder = new File(FileUtils2.appDir, "datasource");
+        File extractedFolder = new File(FileUtils2.appDir, "datasource/datasource");
 
         if (extractedFolder.exists()) {
             extractedFolder.getAbsolutePath();
@@ -148,16 +154,16 @@ public class DataDownloader {
                 if (!this.progressDialog.isShowing()) {
                     this.progressDialog.show();
                 }
-                c.e.a.j.b_2 downloadRequestBuilder = new c.e.a.j.b_2();
-                downloadRequestBuilder.f("http://data.example//AdminPanelV4//dataphotoeditor//datasource.zip");
-                downloadRequestBuilder.e(5);
-                downloadRequestBuilder.d(2, TimeUnit.SECONDS);
-                downloadRequestBuilder.c(1, TimeUnit.SECONDS);
-                downloadRequestBuilder.f = Priority.HIGH;
-                downloadRequestBuilder.h = 1;
-                downloadRequestBuilder.b(zipFilePath);
-                downloadRequestBuilder.i = new DownloadCallback();
-                this.downloadId = this.downloader.a(downloadRequestBuilder.a());
+                com.coolerfall.download.DownloadRequest.Builder downloadRequestBuilder = new com.coolerfall.download.DownloadRequest.Builder();
+                downloadRequestBuilder.url("http://data.example//AdminPanelV4//dataphotoeditor//datasource.zip");
+                downloadRequestBuilder.retryTime(5);
+                downloadRequestBuilder.retryInterval(2, TimeUnit.SECONDS);
+                downloadRequestBuilder.progressInterval(1, TimeUnit.SECONDS);
+                downloadRequestBuilder.priority(Priority.HIGH);
+                downloadRequestBuilder.allowedNetworkTypes(1);
+                downloadRequestBuilder.destinationFilePath(zipFilePath);
+                downloadRequestBuilder.downloadCallback(new DownloadCallback());
+                this.downloadId = this.downloader.add(downloadRequestBuilder.build());
             } catch (Exception ex) {
                 ex.getMessage();
                 ex.toString();
@@ -167,12 +173,18 @@ public class DataDownloader {
         }
     }
 
-    // With fewer than 50 usable files the data is treated as incomplete and fetched again
+    // With fewer than 50 usable files the data is treated as incomplete and fetched again, once:
+    // a pack just downloaded that is still short is dropped with a message instead of fetched
+    // again and again.
     public final void onDataReady(File folder) {
         ContainsDataValue.dataFiles.size();
         if (ContainsDataValue.dataFiles.size() < 50) {
             deleteRecursive(folder);
-            startDownload();
+            if (packDownloaded) {
+                MessageHelper.showMessage(activity, "Download Failed: the data is incomplete");
+            } else {
+                startDownload();
+            }
         } else {
             openEditor();
         }
@@ -267,7 +279,7 @@ public class DataDownloader {
             Intent intent = new Intent(DataDownloader.this.activity, EditPhotoActivityPhotoEditor.class);
             intent.putExtra("POSITION", selectedPosition);
             intent.putExtra("class", this.type);
-            if (selectedPosition < app.photoList.size()) {
+            if (selectedPosition < app.imageItems.size()) {
                 DataDownloader.this.activity.startActivity(intent);
             }
         }

@@ -50,7 +50,7 @@ public class DataFetchTask extends AsyncTask<String, Void, ArrayList<ThemeGroup>
             ArrayList<ThemeGroup> projectsList = new ArrayList<>();
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(ApiUrls.downloadCountUrl);
+            HttpPost httpPost = new HttpPost(ServerConfig.downloadCountUrl);
 
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>(3);
             nameValuePairs.add(new BasicNameValuePair("app", this.appName));

@@ -23,16 +23,14 @@ public final class DeleteLabelClickListener implements View.OnClickListener {
         final LabelAdapter owner = this.owner;
         final int position = this.labelIndex;
         final AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity, R.style.dialog);
-        builder.a_5.d = "Delete Label !";
+        builder.setTitle("Delete Label !");
         // The index is joined with no space: index 2 gives "Are you sure to delete Label2 ?".
-        builder.a_5.f = "Are you sure to delete Label" + position + " ?";
+        builder.setMessage("Are you sure to delete Label" + position + " ?");
         final DialogInterface.OnClickListener confirmListener = new DeleteConfirmListener(owner, position);
-        builder.a_5.g = "Delete";
-        builder.a_5.h = confirmListener;
+        builder.setPositiveButton("Delete", confirmListener);
         final DialogInterface.OnClickListener cancelListener = null;
-        builder.a_5.i = "Cancel";
-        builder.a_5.j = cancelListener;
-        builder.d();
+        builder.setNegativeButton("Cancel", cancelListener);
+        builder.show();
     }
 
     public DeleteLabelClickListener(final LabelAdapter owner, final int labelIndex2) {

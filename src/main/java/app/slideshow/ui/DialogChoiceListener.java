@@ -19,16 +19,16 @@ public final class DialogChoiceListener implements MultiChoiceCallback {
         // colour.
         if (this.owner.strokeController != null) {
             this.owner.strokeController.onSlotRemoved(which);
-            RoundedBackgroundHelper delegate =
+            ColorDelegate delegate =
                     this.owner.btnPickerColorStroke.getDelegate();
-            delegate.selectedIndex = which;
+            delegate.backgroundColor = which;
             delegate.updateBackground();
-            RoundedBackgroundHelper delegate2 =
+            ColorDelegate delegate2 =
                     owner.btnPickerColorStroke.getDelegate();
 
-            int color = this.owner.s()
+            int color = this.owner.getResources()
                     .getColor(R.color.icChecked);
-            delegate2.checkedColor = color;
+            delegate2.strokeColor = color;
             delegate2.updateBackground();
         }
     }

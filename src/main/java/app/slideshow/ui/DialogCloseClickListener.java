@@ -19,7 +19,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FreshDownloadViewVideoSlideshow downloadView = MainProgressCreateVideoSlideshow.downloadView;
+        FreshDownloadViewVideoSlideshow downloadView = MainProgressCreateVideoSlideshow.videoProgressView;
         this.dialog.dismiss();
     }
 }

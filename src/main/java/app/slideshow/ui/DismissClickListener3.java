@@ -15,18 +15,18 @@ public final class DismissClickListener3 implements View.OnClickListener{
         VideoDownloadDialog downloadDialog = this.owner;
         // The dialog is only dismissed if it is still showing. Repeated clicks do not dismiss it
         // twice.
-        if (downloadDialog.dialog.isShowing()) {
-            downloadDialog.dialog.dismiss();
+        if (downloadDialog.progressDialog.isShowing()) {
+            downloadDialog.progressDialog.dismiss();
         }
 
-        c.e.a.i handler = downloadDialog.selectionHandler;
+        com.coolerfall.download.DownloadManager handler = downloadDialog.downloader;
         if (handler != null) {
-            handler.b(downloadDialog.context);
+            handler.cancel(downloadDialog.downloadTaskId);
         }
 
-        // proceed() runs after the handler. Any exception it throws is printed and swallowed.
+        // clearCachedData() runs after the handler. Any exception it throws is printed and swallowed.
         try {
-            downloadDialog.proceed();
+            downloadDialog.clearCachedData();
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.slideshow.ui;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Inclusive range of positions; start equal to end holds exactly one position.
@@ -26,7 +26,7 @@ public class DraggableRange {
 
     @Override
     public String toString() {
-        return AppUtils.joinBuilder("ItemDraggableRange", "{mStart=").append(mStart).append(", mEnd=").append(mEnd)
+        return AppUtils.newBuilderWithTwo("ItemDraggableRange", "{mStart=").append(mStart).append(", mEnd=").append(mEnd)
                 .append('}').toString();
     }
 }

@@ -70,7 +70,7 @@ public final class DurationClickListener implements View.OnClickListener
                 durationSpinner.setAdapter(arrayAdapter);
 
                 // durations are stored in frames at 40 frames per second
-                float seconds = ((float) controller.items.get(position).image.durationFrames) / 40.0f;
+                float seconds = ((float) controller.items.get(position).image.duration) / 40.0f;
                 // Rounded to one decimal so it can match a list entry. 60 frames gives 1.5 s and
                 // selects "1.5s". 100 frames gives 2.5 s, which has no entry, so the spinner keeps
                 // its first item.
@@ -93,9 +93,9 @@ public final class DurationClickListener implements View.OnClickListener
                 durationDialog.show();
                 return;
             case 1:
-                controller.editState.selectedImage = imageItem;
+                controller.app.currentImage = imageItem;
                 controller.activity.singleThemeView.setVisibility(View.VISIBLE);
-                controller.activity.playback.pause();
+                controller.activity.playback.pausePlayback();
                 // The timer may not exist yet. When it does, it is flagged to stop.
                 PreviewActivityVideoSlideshow.SlideshowTimer slideshowTimer = controller.activity.slideshowTimer;
                 if (slideshowTimer != null)

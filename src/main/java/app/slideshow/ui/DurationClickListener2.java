@@ -41,7 +41,7 @@ public final class DurationClickListener2 implements View.OnClickListener {
         Objects.requireNonNull(owner.application);
         // clipIndex indexes timelineItems, and that item's clipPosition picks the entry in
         // clipList.
-        MyApplicationVideoSlideshow.clipList.get(owner.timelineItems.get(clipIndex).clipPosition).duration = i2;
+        MyApplicationVideoSlideshow.imageItems.get(owner.timelineItems.get(clipIndex).clipPosition).duration = i2;
         owner.updateItems();
         owner.itemAdapter.refresh();
         dialog.dismiss();

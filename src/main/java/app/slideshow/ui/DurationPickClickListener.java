@@ -13,7 +13,7 @@ import com.app.videomaker.photomusic.R;
 
 import java.util.ArrayList;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens a dialog whose spinner offers 18 slide durations from 0.1s to 15.0s and preselects the
@@ -40,15 +40,15 @@ public final class DurationPickClickListener implements View.OnClickListener {
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("\t0.1s");
         int i = 0;
-        AppUtils.addStrings(arrayList, "\t0.5s", "\t1.0s", "\t1.5s", "\t2.0s");
-        AppUtils.addStrings(arrayList, "\t3.0s", "\t4.0s", "\t5.0s", "\t6.0s");
-        AppUtils.addStrings(arrayList, "\t7.0s", "\t8.0s", "\t9.0s", "\t10.0s");
-        AppUtils.addStrings(arrayList, "\t11.0s", "\t12.0s", "\t13.0s", "\t14.0s");
+        AppUtils.addAllStrings(arrayList, "\t0.5s", "\t1.0s", "\t1.5s", "\t2.0s");
+        AppUtils.addAllStrings(arrayList, "\t3.0s", "\t4.0s", "\t5.0s", "\t6.0s");
+        AppUtils.addAllStrings(arrayList, "\t7.0s", "\t8.0s", "\t9.0s", "\t10.0s");
+        AppUtils.addAllStrings(arrayList, "\t11.0s", "\t12.0s", "\t13.0s", "\t14.0s");
         arrayList.add("\t15.0s");
         Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnder);
         spinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, arrayList));
         // Truncates to a 0.025 step, then rounds to one decimal: 1.53 gives 1.525, then 1.5.
-        float stepDuration = ((int) (activity.appState.slideDuration * 40.0f)) / 40.0f;
+        float stepDuration = ((int) (activity.appState.volume * 40.0f)) / 40.0f;
         int selectedIndex = MyApplicationVideoSlideshow.selectedIndex;
         float round = (float) (Math.round(stepDuration * 10.0f) / 10.0);
         while (i < arrayList.size()) {

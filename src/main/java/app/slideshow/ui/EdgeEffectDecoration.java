@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  * Draws the start and end overscroll glows over a RecyclerView. The canvas is rotated so each
  * EdgeEffect draws as if it were at the top edge.
  */
-public abstract class EdgeEffectDecoration extends RecyclerView.l {
+public abstract class EdgeEffectDecoration extends RecyclerView.ItemDecoration {
     private static final int DIRECTION_LEFT = 0;
     private static final int DIRECTION_TOP = 1;
     private static final int DIRECTION_RIGHT = 2;
@@ -42,8 +42,7 @@ public abstract class EdgeEffectDecoration extends RecyclerView.l {
             // The canvas state is saved so the rotation and translation affect only this edge and
             // are undone before returning.
             int restore = canvas.save();
-            RecyclerView managerView = recyclerView.getLayoutManager().b;
-            boolean reverseLayout = managerView != null && managerView.g;
+            boolean reverseLayout = recyclerView.getLayoutManager().getClipToPadding();
             // The top edge needs no rotation. Left, right and bottom are rotated by -90, 90 and
             // 180 degrees and then translated back into view. With reverseLayout set, the offsets
             // include padding.
@@ -91,8 +90,7 @@ public abstract class EdgeEffectDecoration extends RecyclerView.l {
     public static void setEdgeSize(RecyclerView recyclerView, EdgeEffect edge, int direction) {
         int measuredWidth = recyclerView.getMeasuredWidth();
         int measuredHeight = recyclerView.getMeasuredHeight();
-        RecyclerView managerView = recyclerView.getLayoutManager().b;
-        if (managerView != null && managerView.g) {
+        if (recyclerView.getLayoutManager().getClipToPadding()) {
             measuredWidth = measuredWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
             measuredHeight = measuredHeight - recyclerView.getPaddingTop() - recyclerView.getPaddingBottom();
         }
@@ -109,7 +107,7 @@ public abstract class EdgeEffectDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.v state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // Another frame is requested only while at least one edge's draw call returns true.
         boolean needsInvalidate = false;
         if (startEdge != null) {
@@ -119,7 +117,6 @@ public abstract class EdgeEffectDecoration extends RecyclerView.l {
             needsInvalidate |= drawEdgeEffect(canvas, recyclerView, endDirection, endEdge);
         }
         if (needsInvalidate) {
-            WeakHashMap<View, a.i.l.s> animatorMap = a.i.l.n.a_5;
             recyclerView.postInvalidateOnAnimation();
         }
     }
@@ -142,7 +139,6 @@ public abstract class EdgeEffectDecoration extends RecyclerView.l {
 
         if (needsInvalidate) {
             View view = this.recyclerView;
-            WeakHashMap<View, a.i.l.s> animatorMap = a.i.l.n.a_5;
             view.postInvalidateOnAnimation();
         }
     }

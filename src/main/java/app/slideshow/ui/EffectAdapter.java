@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.videomaker.photomusic.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.app.videomaker.photomusic.ConfigValuesApiData;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.ObjectEffectApiData;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists intro, show or outro effects. A "No Effect" entry always sits at position 0.
  */
-public class EffectAdapter extends RecyclerView.e {
+public class EffectAdapter extends RecyclerView.Adapter {
     public PreviewActivityVideoSlideshow activity;
     public LayoutInflater inflater;
     public ArrayList<ObjectEffectApiData> effects;
@@ -32,7 +32,7 @@ public class EffectAdapter extends RecyclerView.e {
     public String effectTypeId;
     public MyApplicationVideoSlideshow app = MyApplicationVideoSlideshow.instance;
 
-    public class EffectViewHolder extends RecyclerView.y {
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
         public CheckBox selectBox;
         public CircleImageView thumbImage;
         public TextView nameText;
@@ -57,7 +57,7 @@ public class EffectAdapter extends RecyclerView.e {
         this.activity = activity;
         this.typeEffect = typeEffect;
         this.inflater = LayoutInflater.from(activity);
-        c.d.a.c.h(activity);
+        com.bumptech.glide.Glide.with(activity);
         this.effects = new ArrayList<>();
         this.effects.clear();
         // This placeholder must stay first, because binding treats index 0 as the no-effect row.
@@ -89,7 +89,7 @@ public class EffectAdapter extends RecyclerView.e {
                 break;
         }
         if (this.effects.size() <= 0) {
-            File file = new File(MyApplicationVideoSlideshow.appDir, "datasourceEffect" + this.effectTypeId);
+            File file = new File(FileUtils2.appDir, "datasourceEffect" + this.effectTypeId);
             if (file.exists()) {
                 scanZipFiles(file);
             }
@@ -119,12 +119,12 @@ public class EffectAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int o() {
+    public int getItemCount() {
         return this.effects.size();
     }
 
     @Override
-    public void v(RecyclerView.y holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
         final ObjectEffectApiData data = this.effects.get(i);
         String str = data.thumbnailUrl;
@@ -132,7 +132,7 @@ public class EffectAdapter extends RecyclerView.e {
         // looked up at datasourceEffect<id>/fire/fire.zip.
         String substring = str.substring(str.lastIndexOf("/") + 1);
         final String replace = substring.replace(".zip", "");
-        final File file2 = new File(MyApplicationVideoSlideshow.appDir, "datasourceEffect" + this.effectTypeId + "/" + replace + "/" + substring);
+        final File file2 = new File(FileUtils2.appDir, "datasourceEffect" + this.effectTypeId + "/" + replace + "/" + substring);
         file2.getAbsolutePath();
         // Row 0 shows only its name and loads no thumbnail.
         if (i == 0) {
@@ -142,17 +142,17 @@ public class EffectAdapter extends RecyclerView.e {
             // A downloaded effect's thumbnail is expected as a png beside the zip, so fire.zip
             // becomes fire.png.
             String thumbPath = file2.getAbsolutePath().replace(".zip", ".png");
-            c.d.a.f request = c.d.a.c.h(this.activity).n(thumbPath).a(new c.d.a.o.e());
-            request.E(0.1f);
-            request.B(effectViewHolder.thumbImage);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity).load(thumbPath).apply(new com.bumptech.glide.request.RequestOptions());
+            request.thumbnail(0.1f);
+            request.into(effectViewHolder.thumbImage);
             effectViewHolder.nameText.setText(file2.getName());
             effectViewHolder.nameText.setTextColor(-1);
         } else {
             // When the effect is not on disk, the image loads from data.url and the label reads
             // "Download".
-            c.d.a.f request = c.d.a.c.h(this.activity).n(data.url).a(new c.d.a.o.e());
-            request.E(0.1f);
-            request.B(effectViewHolder.thumbImage);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity).load(data.url).apply(new com.bumptech.glide.request.RequestOptions());
+            request.thumbnail(0.1f);
+            request.into(effectViewHolder.thumbImage);
             effectViewHolder.nameText.setText("Download");
             effectViewHolder.nameText.setTextColor(-38299);
         }
@@ -164,11 +164,11 @@ public class EffectAdapter extends RecyclerView.e {
             effectViewHolder.selectBox.setChecked(false);
             effectViewHolder.rootLayout.setBackgroundColor(-14540254);
         }
-        effectViewHolder.clickableView.setOnClickListener(new EffectClickListener(this, effectViewHolder, data, i, replace));
+        effectViewHolder.clickableView.setOnClickListener(new FirstUseClickListener(this, effectViewHolder, data, i, replace));
     }
 
     @Override
-    public RecyclerView.y x(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_053, viewGroup, false);
         // Cells are one sixth of the screen width, 5/4 as tall, with margins of one twentieth of
         // the width. A 1080 px screen gives 180 x 225 cells with 9 px margins.

@@ -15,18 +15,18 @@ public final class EmojiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // If emojiHost is set, the tapped emoji file is decoded and passed on. decodeFile returns
-        // null for an unreadable file, and that null is forwarded. a0(false, false) runs either
+        // null for an unreadable file, and that null is forwarded. dismiss() runs either
         // way.
-        ImageCallback emojiHost = this.itemHolder.adapter.owner.emojiHost;
+        EmojiPanelHost emojiHost = this.itemHolder.adapter.owner.emojiHost;
 
         if (emojiHost != null) {
             Bitmap bitmap =
                     BitmapFactory.decodeFile(this.itemHolder.adapter.emojis.get(
-                            this.itemHolder.h()).path);
+                            this.itemHolder.getAdapterPosition()).path);
 
             emojiHost.onBitmapLoaded(bitmap);
         }
 
-        this.itemHolder.adapter.owner.a0(false, false);
+        this.itemHolder.adapter.owner.dismiss();
     }
 }

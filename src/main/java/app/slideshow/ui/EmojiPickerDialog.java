@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 import com.app.videomaker.photomusic.ContainsDataValue;
 import com.app.videomaker.photomusic.R;
@@ -23,17 +23,19 @@ import java.util.Objects;
 /**
  * Bottom sheet that shows emoji images in a three-column grid.
  */
-public class EmojiPickerDialog extends c.f.b.d.p.c_2 {
+public class EmojiPickerDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public EmojiPanelHost emojiHost;
 
     public class EmojiAdapter extends RecyclerView.Adapter {
+        public final EmojiPickerDialog owner = EmojiPickerDialog.this;
         /**
-         * Loaded once per adapter from sourceList entry 9, so sourceList must hold at least ten
+         * Loaded once per adapter from categories entry 9, so categories must hold at least ten
          * entries.
          */
-        public ArrayList<StickerItem> emojis = ContainsDataValue.loadItems(ContainsDataValue.sourceList.get(9));
+        public ArrayList<StickerItem> emojis = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(9));
 
         public class EmojiViewHolder extends RecyclerView.ViewHolder {
+            public final EmojiAdapter adapter = EmojiAdapter.this;
             public ImageView emojiImage;
 
             public EmojiViewHolder(View itemView) {
@@ -49,20 +51,20 @@ public class EmojiPickerDialog extends c.f.b.d.p.c_2 {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = AppUtils.inflate(parent, R.layout.aa_videomaker_videoslideshow_photomusic_084, parent, false);
+            View view = AppUtils.inflateLayout(parent, R.layout.aa_videomaker_videoslideshow_photomusic_084, parent, false);
             return new EmojiViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
-            FragmentActivity context = EmojiPickerDialog.this.e();
-            // If e() returns null, binding stops here with NullPointerException instead of passing
+            FragmentActivity context = EmojiPickerDialog.this.getActivity();
+            // If getActivity() returns null, binding stops here with NullPointerException instead of passing
             // null on.
             Objects.requireNonNull(context);
-            c.d.a.f<Drawable> request = c.d.a.c_2.h(context).n(this.emojis.get(position).path);
-            request.E(0.1F);
-            request.B(holder.emojiImage);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(this.emojis.get(position).path);
+            request.thumbnail(0.1F);
+            request.into(holder.emojiImage);
         }
 
         @Override
@@ -77,7 +79,7 @@ public class EmojiPickerDialog extends c.f.b.d.p.c_2 {
             if (newState == 5) {
                 // Only the hidden state is acted on. Dragging, settling and expanded states pass
                 // through unchanged.
-                EmojiPickerDialog.this.a0(false, false);
+                EmojiPickerDialog.this.dismiss();
             }
         }
 
@@ -90,21 +92,21 @@ public class EmojiPickerDialog extends c.f.b.d.p.c_2 {
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         // Inflated with no parent, because the dialog supplies one in setContentView.
-        View bottomSheetView = View.inflate(i(), R.layout.aa_videomaker_videoslideshow_photomusic_030, (ViewGroup) null);
+        View bottomSheetView = View.inflate(getContext(), R.layout.aa_videomaker_videoslideshow_photomusic_030, (ViewGroup) null);
         dialog.setContentView(bottomSheetView);
         // This must follow setContentView, since before that the view has no parent and
         // getParent() returns null.
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) bottomSheetView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior coordinatorBehavior = layoutParams.a_5;
+        CoordinatorLayout.Behavior coordinatorBehavior = layoutParams.getBehavior();
         // The callback is attached only when the container's behavior is a BottomSheetBehavior.
         // Any other behavior leaves state changes unobserved.
         if (coordinatorBehavior != null && (coordinatorBehavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) coordinatorBehavior).t = this.bottomSheetCallback;
+            ((BottomSheetBehavior) coordinatorBehavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
 
-        ((View) bottomSheetView.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) bottomSheetView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView recyclerEmoji = (RecyclerView) bottomSheetView.findViewById(R.id.rvEmoji);
-        recyclerEmoji.setLayoutManager(new GridLayoutManager(e(), 3));
+        recyclerEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerEmoji.setAdapter(new EmojiAdapter());
     }
 }

@@ -18,36 +18,36 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import c.a.b.a.a_2;
+import app.util.AppUtils;
 
 /**
  * Bottom sheet showing the stickers of asset group index 4 in a three-column grid.
  */
-public class EmojiSheet extends c.f.b.d.p.c_2 {
+public class EmojiSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
-    public ImageCallback binding;
+    public EmojiPanelHost binding;
 
     @Override
-    public void b0(Dialog dialog, int style) {
-        super.b0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(i(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
+        View contentView = View.inflate(getContext(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
         dialog.setContentView(contentView);
 
         // The parent's layout params are cast without a check, so this throws if the parent
         // carries params of another type.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e_2) ((View) contentView.getParent()).getLayoutParams()).a_5;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // The hide callback is attached only when the behavior is a BottomSheetBehavior; with any
         // other behavior, hiding never reaches bottomSheetCallback.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).t = bottomSheetCallback;
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
 
-        ((View) contentView.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
 
         RecyclerView emojiRecyclerView = contentView.findViewById(R.id.rvEmoji);
         // Three columns, one cell per sticker.
-        emojiRecyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+        emojiRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         emojiRecyclerView.setAdapter(new EmojiAdapter());
 
     }
@@ -55,51 +55,53 @@ public class EmojiSheet extends c.f.b.d.p.c_2 {
     /**
      * Reacts only to STATE_HIDDEN; slide offsets are ignored.
      */
-    public final BottomSheetBehavior.b_2 bottomSheetCallback = new BottomSheetBehavior.b_2() {
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(@NonNull View bottomSheet, float slideOffset) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         }
 
         @Override
-        public void b(@NonNull View bottomSheet, int newState) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
-                EmojiSheet.this.a0(false, false);
+                EmojiSheet.this.dismiss();
         }
     };
 
-    public class EmojiAdapter extends RecyclerView.e_2 {
+    public class EmojiAdapter extends RecyclerView.Adapter {
+        public final EmojiSheet sheet = EmojiSheet.this;
 
         /**
          * Fetched once, when the adapter is created; later changes to the asset groups are not
          * picked up here.
          */
-        public ArrayList<StickerItem> items = ContainsDataValue.getStickers(ContainsDataValue.assetGroups.get(4));
+        public ArrayList<StickerItem> items = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(4));
 
         @Override
-        public int o() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public void v(@NonNull RecyclerView.y holder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
 
-            // requireNonNull makes a null from e() fail here with NullPointerException rather than
+            // requireNonNull makes a null from getActivity() fail here with NullPointerException rather than
             // inside the image loader.
-            c.d.a.f<Drawable> thumb = c.d.a.c_2.h(Objects.requireNonNull(EmojiSheet.this.e()))
-                    .n(items.get(position).path);
-            thumb.E(0.10f);
-            thumb.B(emojiViewHolder.sticker);
+            com.bumptech.glide.RequestBuilder<Drawable> thumb = com.bumptech.glide.Glide.with(Objects.requireNonNull(EmojiSheet.this.getActivity()))
+                    .load(items.get(position).path);
+            thumb.thumbnail(0.10f);
+            thumb.into(emojiViewHolder.sticker);
         }
 
         @NonNull
         @Override
-        public RecyclerView.y x(@NonNull ViewGroup parent, int viewType) {
-            return new EmojiViewHolder(a_2.J(parent,
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new EmojiViewHolder(AppUtils.inflateLayout(parent,
                     R.layout.aa_videomaker_videoslideshow_photomusic_084, parent, false));
         }
 
-        public class EmojiViewHolder extends RecyclerView.y {
+        public class EmojiViewHolder extends RecyclerView.ViewHolder {
+            public final EmojiAdapter adapter = EmojiAdapter.this;
 
             public ImageView sticker;
 
@@ -109,7 +111,7 @@ public class EmojiSheet extends c.f.b.d.p.c_2 {
 
                 // The listener is attached once per holder in the constructor, not on each bind,
                 // so it is given the holder rather than a position.
-                itemView.setOnClickListener(new StickerClickListener(this));
+                itemView.setOnClickListener(new GalleryPhotoClickListener(this));
             }
         }
     }

@@ -87,10 +87,10 @@ public class EncodeCompletionCallback implements FFmpegCallback {
                     // path is shown, media-scanned and passed to the player through an
                     // interstitial.
                     if (!MyApplicationVideoSlideshow.isCancelled) {
-                        MessageUtils.showMessage(progressActivity.activity, "Video save in:" + output);
+                        MessageHelper.showMessage(progressActivity.activity, "Video save in:" + output);
                         new MediaScanner(progressActivity.activity).scanFile(new File(output));
-                        ArrayList<ProjectEntry> params = new ArrayList<>();
-                        ProjectEntry entry = new ProjectEntry();
+                        ArrayList<IntentExtra> params = new ArrayList<>();
+                        IntentExtra entry = new IntentExtra();
                         entry.key = "android.intent.extra.TEXT";
                         entry.value = output;
                         params.add(entry);
@@ -112,12 +112,12 @@ public class EncodeCompletionCallback implements FFmpegCallback {
         // Reset the shared state for the next video
         MyApplicationVideoSlideshow app = service.app;
         // Resets selections to their defaults so the next video starts from scratch.
-        app.currentValue = app.defaultValue;
-        app.currentOption = app.defaultOption;
-        app.selectedPath = "";
-        app.selectedName = "";
-        MyApplicationVideoSlideshow.firstSelection = null;
-        MyApplicationVideoSlideshow.secondSelection = null;
+        app.workingPath = app.cacheDirPath;
+        app.outputPath = app.outputDirPath;
+        app.tempPath = "";
+        app.audioPath = "";
+        MyApplicationVideoSlideshow.primaryText = null;
+        MyApplicationVideoSlideshow.secondaryText = null;
         app.progress = 100;
         service.stopSelf();
         // Return code 0 means success. A cancelled or failed run deletes the output file.

@@ -17,11 +17,11 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         PreviewActivityVideoSlideshow previewActivityVideoSlideshow = this.activity;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        previewActivityVideoSlideshow.appState.items.clear();
+        previewActivityVideoSlideshow.appState.imageItems.clear();
         MyApplicationVideoSlideshow.isPreviewClosed = true;
         NotificationManager notificationManager = (NotificationManager) previewActivityVideoSlideshow.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Id 1001 must match the id the notification was posted with, or it stays visible.
-        notificationManager.cancel(1001);
+        // Id 1201 must match the id the notification was posted with, or it stays visible.
+        notificationManager.cancel(1201);
         previewActivityVideoSlideshow.finish();
     }
 

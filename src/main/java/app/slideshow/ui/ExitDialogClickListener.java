@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Cancels video creation. It closes the dialog, clears the chosen paths, raises the cancel flag,
- * removes notification 1001 and finishes the activity.
+ * removes notification 1201 and finishes the activity.
  */
 public final class ExitDialogClickListener implements View.OnClickListener {
                 public final MainProgressCreateVideoSlideshow activity;
@@ -32,9 +32,9 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     activity.application.pathList.clear();
                     // The flag is static, so it is still readable after this activity finishes.
-                    // The id 1001 must match the one used when the notification was posted.
+                    // The id 1201 must match the one used when the notification was posted.
                     MyApplicationVideoSlideshow.isCancelled = true;
-                    ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
+                    ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1201);
                     activity.finish();
 
                 }

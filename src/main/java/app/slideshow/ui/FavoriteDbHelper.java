@@ -131,7 +131,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("id_vid", effectItem.videoId);
+            contentValues.put("id_vid", effectItem.id);
             contentValues.put("category", effectItem.category);
             contentValues.put("title", effectItem.title);
             contentValues.put("videoThumb", effectItem.videoThumb);
@@ -156,7 +156,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                 EffectItem effectItem = new EffectItem();
                 // Columns are read by index, so this depends on the table's column order. Column 2
                 // is never read.
-                effectItem.videoId = rawQuery.getString(3);
+                effectItem.id = rawQuery.getString(3);
                 effectItem.category = rawQuery.getString(4);
                 effectItem.downloads = rawQuery.getString(0);
                 effectItem.title = rawQuery.getString(5);

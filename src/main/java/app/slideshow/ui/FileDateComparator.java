@@ -13,8 +13,8 @@ public final class FileDateComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        PhotoItem photo1 = (PhotoItem) o1;
-        PhotoItem photo2 = (PhotoItem) o2;
+        ImageItem photo1 = (ImageItem) o1;
+        ImageItem photo2 = (ImageItem) o2;
 
         int sortFlag = PickImageForSlideshowActivityEmpty.sortSettings.sortOrder;
 

@@ -40,8 +40,8 @@ public class FilterClickListener implements View.OnClickListener {
         // Position 0 points the filter path at outputDirPath, stores the item text as audioPath
         // and removes filterImageFile.
         if (position == 0) {
-            MyApplicationVideoSlideshow.filterImagePath = owner.app.outputDirPath;
-            owner.activity.setFilterImage(MyApplicationVideoSlideshow.filterImagePath);
+            owner.app.outputPath = owner.app.outputDirPath;
+            owner.activity.setFilterImage(owner.app.outputPath);
             owner.app.audioPath = item.text;
             if (FileUtils2.filterImageFile.exists()) {
                 FileUtils2.filterImageFile.delete();
@@ -52,27 +52,27 @@ public class FilterClickListener implements View.OnClickListener {
         String nowNmae = item.text;
         // == compares references, so only the identical String object counts as the current
         // filter. An empty name is also ignored.
-        if (nowNmae == owner.activity.appState.currentFilter || nowNmae.equalsIgnoreCase("")) {
+        if (nowNmae == owner.activity.appState.audioPath || nowNmae.equalsIgnoreCase("")) {
             return;
         }
         if (localFile.exists()) {
-            MyApplicationVideoSlideshow.filterImagePath = localFile.getAbsolutePath();
-            owner.activity.setFilterImage(MyApplicationVideoSlideshow.filterImagePath);
-            String str = MyApplicationVideoSlideshow.filterImagePath;
+            owner.app.outputPath = localFile.getAbsolutePath();
+            owner.activity.setFilterImage(owner.app.outputPath);
+            String str = owner.app.outputPath;
             // Only the file name is kept, e.g. ".../filters/sepia.png" stores "sepia.png".
             owner.app.audioPath = str.substring(str.lastIndexOf("/") + 1);
             owner.host.refresh();
             return;
         }
-        // Until the bitmap is saved, filterImagePath holds item.color rather than a file path.
-        MyApplicationVideoSlideshow.filterImagePath = item.color;
+        // Until the bitmap is saved, outputPath holds item.color rather than a file path.
+        owner.app.outputPath = item.color;
         final ProgressDialog progressDialog = ProgressDialog.show(owner.activity, "Wait", "Downloading Filter");
         progressDialog.setCancelable(true);
-        c.d.a.f<Bitmap> request = c.d.a.c_2.h(owner.activity).i();
-        request.C(MyApplicationVideoSlideshow.filterImagePath);
-        request.z(new c.d.a.o.h.c_2() {
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(owner.activity).asBitmap();
+        request.load(owner.app.outputPath);
+        request.into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void b(Object resource, c.d.a.o.i.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 bitmap.getHeight();
                 progressDialog.dismiss();
@@ -92,8 +92,8 @@ public class FilterClickListener implements View.OnClickListener {
                     fOut.flush();
                     fOut.close();
                     System.gc();
-                    MyApplicationVideoSlideshow.filterImagePath = filterFile.getAbsolutePath();
-                    owner.activity.setFilterImage(MyApplicationVideoSlideshow.filterImagePath);
+                    owner.app.outputPath = filterFile.getAbsolutePath();
+                    owner.activity.setFilterImage(owner.app.outputPath);
                     owner.app.audioPath = filterFile.getName();
                     if (FileUtils2.filterImageFile.exists()) {
                         FileUtils2.filterImageFile.delete();
@@ -107,7 +107,7 @@ public class FilterClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void f(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 // Dismisses the progress, refreshes the host, shows a toast, resets outputPath to
                 // outputDirPath and clears audioPath.
                 progressDialog.dismiss();

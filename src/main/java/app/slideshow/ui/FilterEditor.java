@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.videomaker.photomusic.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.app.videomaker.photomusic.ConfigValuesApiData;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 import com.app.videomaker.photomusic.R;
 
-import c.d.a.c_2;
-import c.d.a.f;
-import c.d.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FilterEditor extends RecyclerView.Adapter {
     public FilterEditor(PreviewActivityVideoSlideshow _activity) {
         activity = _activity;
         inflater = LayoutInflater.from(activity);
-        c_2.h(activity);
+        Glide.with(activity);
 
         items = new ArrayList<>();
         items.clear();
@@ -47,8 +47,8 @@ public class FilterEditor extends RecyclerView.Adapter {
         // never checks a file for it.
         TextStyle textStyle = new TextStyle();
         textStyle.text = "No Filter";
-        textStyle.fontName = app.defaultThumbPath;
-        textStyle.color = app.defaultThumbPath;
+        textStyle.fontName = app.outputDirPath;
+        textStyle.color = app.outputDirPath;
         items.add(textStyle);
 
         // The config list takes precedence. The directory is scanned only when the config list is
@@ -143,22 +143,22 @@ public class FilterEditor extends RecyclerView.Adapter {
                 holder.nameText.setText(file.getName());
                 holder.nameText.setTextColor(0xffffffff);
 
-                f irb = c_2.h(activity).n(file.getAbsolutePath()).a(new e_2());
-                irb.E(0.1f);
-                irb.B(holder.thumb);
+                RequestBuilder irb = Glide.with(activity).load(file.getAbsolutePath()).apply(new RequestOptions());
+                irb.thumbnail(0.1f);
+                irb.into(holder.thumb);
             } else {
                 holder.nameText.setText("Download");
                 holder.nameText.setTextColor(0xffff6a65);
 
-                f irb = c_2.h(activity).n(item.fontName).a(new e_2());
-                irb.E(0.1f);
-                irb.B(holder.thumb);
+                RequestBuilder irb = Glide.with(activity).load(item.fontName).apply(new RequestOptions());
+                irb.thumbnail(0.1f);
+                irb.into(holder.thumb);
             }
         }
 
         // Selection is matched by name, ignoring case. Both branches set the state, so a recycled
         // holder never keeps the previous row's highlight.
-        if (item.text.equalsIgnoreCase(app.selectedFilter)) {
+        if (item.text.equalsIgnoreCase(app.audioPath)) {
             holder.checkBox.setChecked(true);
             holder.rootLayout.setBackgroundColor(0xffff6a65);
         }

@@ -49,8 +49,8 @@ public final class FirstUseClickListener implements View.OnClickListener {
             PreviewActivityVideoSlideshow activity = adapter.activity;
             // Preview, style timer and music are all halted before the effect changes. The timer
             // may be null, so it is only flagged when present.
-            activity.previewPlayer.stop();
-            PreviewActivityVideoSlideshow.SlideshowTimer timer = activity.timerStyle;
+            activity.playback.stopPlayback();
+            PreviewActivityVideoSlideshow.SlideshowTimer timer = activity.slideshowTimer;
             if (timer != null) {
                 timer.stopped = true;
             }
@@ -65,9 +65,10 @@ public final class FirstUseClickListener implements View.OnClickListener {
                 // This static flag is set before any other work. While it stays set, taps on other
                 // positions are ignored.
                 MyApplicationVideoSlideshow.isEffectLoading = true;
-                app.playlist.clear();
-                adapter.activity.applyEffects(app.playlist);
-                adapter.callback.notifyChanged();
+                app.effectList.clear();
+                MyApplicationVideoSlideshow.applyEffectsPending = true;
+                adapter.activity.applyEffects(app.effectList);
+                adapter.notifyDataSetChanged();
             } else if (!MyApplicationVideoSlideshow.isEffectLoading) {
                 // First use of this effect: show the download dialog while its image loads
                 MyApplicationVideoSlideshow.isEffectLoading = true;
@@ -77,36 +78,36 @@ public final class FirstUseClickListener implements View.OnClickListener {
                 
                 // The dialog cannot be cancelled by back or by an outside touch, so the cancel
                 // card is its only exit.
-                VideoDownloadDialog dialog = new VideoDownloadDialog(activity, adapter, adapter.effectFolder);
-                dialog.effectData = data;
-                dialog.dialog = new Dialog(dialog.activity);
-                dialog.dialog.setCancelable(false);
-                dialog.dialog.requestWindowFeature(1);
-                dialog.dialog.getWindow().requestFeature(1);
-                dialog.dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
-                dialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dialog.dialog.setCanceledOnTouchOutside(false);
-                dialog.adHelper.loadAd(dialog.activity, null, dialog.dialog);
+                VideoDownloadDialog dialog = new VideoDownloadDialog(activity, adapter, adapter.effectTypeId);
+                dialog.effect = data;
+                dialog.progressDialog = new Dialog(dialog.activity);
+                dialog.progressDialog.setCancelable(false);
+                dialog.progressDialog.requestWindowFeature(1);
+                dialog.progressDialog.getWindow().requestFeature(1);
+                dialog.progressDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
+                dialog.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.progressDialog.setCanceledOnTouchOutside(false);
+                dialog.sessionHelper.loadAdmobNativeInDialog(dialog.activity, null, dialog.progressDialog);
                 
-                TextView tvTitle = (TextView) dialog.dialog.findViewById(R.id.tv_title);
+                TextView tvTitle = (TextView) dialog.progressDialog.findViewById(R.id.tv_title);
                 tvTitle.setText(dialog.activity.getString(R.string.str_first_time_to_use));
                 
-                dialog.downloadingText = (TextView) dialog.dialog.findViewById(R.id.tvDownloading);
-                dialog.downloadingText.setText(dialog.activity.getString(R.string.str_first_time_to_use_sub));
+                dialog.progressText = (TextView) dialog.progressDialog.findViewById(R.id.tvDownloading);
+                dialog.progressText.setText(dialog.activity.getString(R.string.str_first_time_to_use_sub));
                 
-                dialog.progressBar = (ProgressBar) dialog.dialog.findViewById(R.id.progress_download_video);
+                dialog.progressBar = (ProgressBar) dialog.progressDialog.findViewById(R.id.progress_download_video);
                 dialog.progressBar.setProgress(0);
                 
-                ((CardView) dialog.dialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new DismissClickListener3(dialog));
+                ((CardView) dialog.progressDialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new DismissClickListener3(dialog));
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-                dialog.dialog.getWindow().setLayout(-1, -1);
-                dialog.show();
+                dialog.progressDialog.getWindow().setLayout(-1, -1);
+                dialog.startDownload();
                 
                 // The image at data.url is requested only after the dialog is shown.
                 // ThemeImageLoadListener gets the adapter and thumbnail path.
-                c.d.a.f<Bitmap> request = c.d.a.c_2.h(activity).i();
-                request.C(data.url);
-                request.z(new ThemeImageLoadListener(adapter, path));
+                com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(activity).asBitmap();
+                request.load(data.url);
+                request.into(new ThemeImageLoadListener(adapter, path));
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists font files by path and shows each one as sample text in that font.
  */
-public class FontListAdapter extends RecyclerView.e_2 {
+public class FontListAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<String> fontPaths;
@@ -32,13 +32,13 @@ public class FontListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.y x(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return new FontViewHolder(LayoutInflater.from(context).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_057, parent, false));
     }
 
     @Override
-    public void v(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FontViewHolder viewHolder = (FontViewHolder) holder;
         // The font file is read again on every bind. A path that is not a loadable font makes
         // createFromFile throw.
@@ -46,12 +46,12 @@ public class FontListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int o() {
+    public int getItemCount() {
         // The count follows fontPaths, so the list must not change without notifying the adapter.
         return fontPaths.size();
     }
 
-    public static class FontViewHolder extends RecyclerView.y {
+    public static class FontViewHolder extends RecyclerView.ViewHolder {
 
         public TextView demoText;
         public FrameLayout fontSection;

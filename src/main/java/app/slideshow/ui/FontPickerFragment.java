@@ -15,27 +15,27 @@ import com.app.videomaker.photomusic.R;
 
 import java.util.List;
 
-public class FontPickerFragment extends Fragment implements FontAdapter.FontSelectListener {
+public class FontPickerFragment extends Fragment implements FontListAdapter.FontSelectListener {
     public List<String> fontNames;
-    public FontListAdapter adapter;
+    public StringResultCallback adapter;
     public RecyclerView recyclerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_043, container, false);
-        PickerLayoutManagerPhotoEditor mLayoutManager = new PickerLayoutManagerPhotoEditor(e(), 0, false);
+        PickerLayoutManagerPhotoEditor mLayoutManager = new PickerLayoutManagerPhotoEditor(getActivity(), 0, false);
         mLayoutManager.scaleEnabled = true;
         mLayoutManager.minScale = 0.4f;
         mLayoutManager.scaleDistance = 0.8f;
-        this.fontNames = ContainsDataValue.getFileNames(ContainsDataValue.categories.get(1));
+        this.fontNames = ContainsDataValue.getFileList(ContainsDataValue.categories.get(1));
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_font);
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView = this.recyclerView;
-        e();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        FontAdapter fontAdapter = new FontAdapter(e(), this, this.fontNames);
+        getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        FontListAdapter fontAdapter = new FontListAdapter(getActivity(), this, this.fontNames);
         this.recyclerView.setAdapter(fontAdapter);
-        new a.s.d.q().a(this.recyclerView);
+        new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this.recyclerView);
         this.recyclerView.setLayoutManager(mLayoutManager);
         mLayoutManager.scrollListener = new PickerScrollListener(this);
         return view;

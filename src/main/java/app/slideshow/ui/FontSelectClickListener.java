@@ -47,7 +47,7 @@ public final class FontSelectClickListener implements View.OnClickListener{
         ListView listStyle = dialog.findViewById(R.id.list_style);
         // Fonts are listed from the second entry of folderList. The same list backs the adapter
         // and the item listener, so a clicked row maps to the same path.
-        ArrayList<String> fontPathList = ContainsDataValue.getFileList(ContainsDataValue.folderList.get(1));
+        ArrayList<String> fontPathList = ContainsDataValue.getFileList(ContainsDataValue.categories.get(1));
         listStyle.setAdapter(new FontListAdapter(owner.context, fontPathList));
         listStyle.setOnItemClickListener(new FontItemClickListener(owner,fontPathList,index,textView,canvas,paint,bitmap,imageView,dialog));
         dialog.show();

@@ -9,32 +9,32 @@ import java.util.List;
  * Titles and fragments are read by the same index, so both lists must be filled in step and kept
  * the same length.
  */
-public class FragmentTabsAdapter extends a.m.a.n {
+public class FragmentTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
     @Override
-    public int d(Object obj) {
+    public int getItemPosition(Object obj) {
         // Returns -2 for every object, whatever it is.
         return -2;
     }
 
-    public FragmentTabsAdapter(a.m.a.h manager) {
+    public FragmentTabsAdapter(androidx.fragment.app.FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
     @Override
-    public Fragment l(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 }

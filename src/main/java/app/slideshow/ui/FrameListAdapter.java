@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.videomaker.photomusic.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.app.videomaker.photomusic.ConfigValuesApiData;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.ObjectFrameApiData;

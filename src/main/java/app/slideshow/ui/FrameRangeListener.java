@@ -30,7 +30,7 @@ public class FrameRangeListener implements RangeBarVideoSlideshow.RangeChangeLis
         startText.setText(String.format(host.activity.getString(R.string.str_title_start_frame), start + ""));
         endText.setText(String.format(host.activity.getString(R.string.str_title_end_frame), end + ""));
         // frameItems is shared static state, and itemIndex must be valid whenever the bar moves.
-        MyApplicationVideoSlideshow.frameItems.get(itemIndex).startFrame = start;
-        MyApplicationVideoSlideshow.frameItems.get(itemIndex).endFrame = end;
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(itemIndex).startFrame = start;
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(itemIndex).endFrame = end;
     }
 }

@@ -30,6 +30,6 @@ public class FrameRangeSettings {
     public ArrayList<Integer> gradientColors = new ArrayList<>();
     public ArrayList<Integer> strokeColors = new ArrayList<>();
     public ArrayList<OffsetData> layers = new ArrayList<>();
-    public int alpha = 0;
-    public int duration = 30;
+    public int startFrame = 0;
+    public int endFrame = 30;
 }

@@ -33,9 +33,9 @@ public final class FrameSelectListener implements View.OnClickListener {
             if (!towerViewHolder.checkBox.isChecked()) {
                 // Position 0 is the default frame; the saved frame image file is also deleted.
                 if (index == 0) {
-                    MyApplicationVideoSlideshow.framePath = frameListAdapter.app.defaultFrame;
-                    frameListAdapter.activity.setFrameImage(MyApplicationVideoSlideshow.framePath);
-                    frameListAdapter.app.selectedFrame = towerInitItem.name;
+                    frameListAdapter.app.workingPath = frameListAdapter.app.cacheDirPath;
+                    frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
+                    frameListAdapter.app.tempPath = towerInitItem.name;
                     File file = FileUtils2.frameImageFile;
                     if (file.exists())
                         file.delete();
@@ -43,7 +43,7 @@ public final class FrameSelectListener implements View.OnClickListener {
                 } else {
                     // Reference comparison: only the same string object as the current frame
                     // returns early. An empty name also returns.
-                    if (towerInitItem.name == frameListAdapter.activity.appState.currentFrame
+                    if (towerInitItem.name == frameListAdapter.activity.appState.tempPath
                             || towerInitItem
                             .name.equalsIgnoreCase(""))
                         return;
@@ -51,21 +51,21 @@ public final class FrameSelectListener implements View.OnClickListener {
                     // A frame on disk skips downloading; selectedFrame gets the file name after
                     // the last "/".
                     if (frameItem.exists()) {
-                        MyApplicationVideoSlideshow.framePath = frameItem.getAbsolutePath();
-                        frameListAdapter.activity.setFrameImage(MyApplicationVideoSlideshow.framePath);
-                        String path = MyApplicationVideoSlideshow.framePath;
-                        frameListAdapter.app.selectedFrame = path.substring(path.lastIndexOf("/") + 1);
+                        frameListAdapter.app.workingPath = frameItem.getAbsolutePath();
+                        frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
+                        String path = frameListAdapter.app.workingPath;
+                        frameListAdapter.app.tempPath = path.substring(path.lastIndexOf("/") + 1);
                         frameListAdapter.listener.onFrameChanged();
                         return;
                     }
-                    // framePath holds the remote URL while loading; SaveFrameTarget receives the
+                    // workingPath holds the remote URL while loading; SaveFrameTarget receives the
                     // bitmap with the dialog and holder.
-                    MyApplicationVideoSlideshow.framePath = towerInitItem.url;
+                    frameListAdapter.app.workingPath = towerInitItem.url;
                     ProgressDialog progressDialog = ProgressDialog.show(frameListAdapter.activity, "Wait", "Downloading Frame");
                     progressDialog.setCancelable(true);
-                    c.d.a.f<Bitmap> requestBuilder = c.d.a.c_2.h(frameListAdapter.activity).i();
-                    requestBuilder.C(MyApplicationVideoSlideshow.framePath);
-                    requestBuilder.z(new SaveFrameTarget(frameListAdapter, progressDialog, towerInitItem, towerViewHolder));
+                    com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(frameListAdapter.activity).asBitmap();
+                    requestBuilder.load(frameListAdapter.app.workingPath);
+                    requestBuilder.into(new SaveFrameTarget(frameListAdapter, progressDialog, towerInitItem, towerViewHolder));
                     return;
                 }
 

@@ -23,13 +23,13 @@ public final class FrameTypeCheckListener implements RadioGroup.OnCheckedChangeL
       if (checkedId != R.id.rd1Lanspace) {
          if (checkedId != R.id.rd1portrait) {
             if (checkedId == R.id.rdSquare) {
-               activity.setFrameType(ObjectFrameApiData.TypeFrame.SQUARE);
+               activity.setupFrames(ObjectFrameApiData.TypeFrame.SQUARE);
             }
          } else {
-            activity.setFrameType(ObjectFrameApiData.TypeFrame.PORTRAIT);
+            activity.setupFrames(ObjectFrameApiData.TypeFrame.PORTRAIT);
          }
       } else {
-         activity.setFrameType(ObjectFrameApiData.TypeFrame.LANDSCAPE);
+         activity.setupFrames(ObjectFrameApiData.TypeFrame.LANDSCAPE);
       }
    }
 }

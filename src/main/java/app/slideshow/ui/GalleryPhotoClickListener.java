@@ -21,10 +21,10 @@ public final class GalleryPhotoClickListener implements View.OnClickListener {
 
         EmojiSheet.EmojiAdapter adapter = holder.adapter;
 
-       ImageCallback callback = adapter.sheet.binding;
+       EmojiPanelHost callback = adapter.sheet.binding;
         if (callback != null) {
-            callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.h()).path));
+            callback.onBitmapLoaded(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
         }
-        holder.adapter.sheet.a0(false, false);
+        holder.adapter.sheet.dismiss();
     }
 }

@@ -29,7 +29,7 @@ public class GalleryScanTask extends AsyncTask<Void, Void, Void> {
             String folderName = folder.getAbsolutePath();
             File direct = new File(folderName);
 
-            if (direct.exists()) {
+            if (!direct.exists()) {
                 direct.mkdir();
             }
 
@@ -70,8 +70,6 @@ public class GalleryScanTask extends AsyncTask<Void, Void, Void> {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // This task appends without clearing the list, so entries already present also count
-            // here.
             if (owner.app.galleryVideoList.size() > 0) {
                 ProjectNavigator.launchSpeedActivity(owner, VideoAlbumActivityGalleryvideo.class);
 
@@ -84,6 +82,8 @@ public class GalleryScanTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Emptied first, so that a second scan does not list the same videos twice.
+            owner.app.galleryVideoList.clear();
         }
 
     }

@@ -12,7 +12,7 @@ public final class HideMusicPanelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.musicPanel.setVisibility(View.GONE);
+        activity.volumeControlView.setVisibility(View.GONE);
     }
 
     public HideMusicPanelListener(VideoChangeMusicActivity activity) {

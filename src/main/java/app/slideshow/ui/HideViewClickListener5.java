@@ -16,6 +16,6 @@ public final class HideViewClickListener5 implements View.OnClickListener {
 
             @Override
             public final void onClick(View view) {
-                this.activity.overlayView.setVisibility(View.GONE);
+                this.activity.fadeControlView.setVisibility(View.GONE);
             }
         }

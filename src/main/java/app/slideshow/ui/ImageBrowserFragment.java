@@ -24,36 +24,37 @@ import app.util.AppUtils;
  * Sticker/image browser bottom-sheet.
  * Shows a 3-column grid from {@link ContainsDataValue#loadStickers}.
  */
-public class ImageBrowserFragment extends c.f.b.d.p.c_2 {
+public class ImageBrowserFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
-    public ImageCallback selector;
+    public EmojiPanelHost selector;
 
     @Override
-    public void b0(Dialog dialog, int i) {
-        super.b0(dialog, i);
+    public void setupDialog(Dialog dialog, int i) {
+        super.setupDialog(dialog, i);
 
         // Same layout as the emoji sheet; the superclass setup must run first, then the content
         // view is replaced.
-        View rootView = View.inflate(i(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
+        View rootView = View.inflate(getContext(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
         dialog.setContentView(rootView);
 
         // The sheet callback is attached only when the parent's behaviour is a
         // BottomSheetBehavior; with any other behaviour or none it is never attached.
         CoordinatorLayout.Behavior behavior =
-                ((CoordinatorLayout.e_2) ((View) rootView.getParent()).getLayoutParams()).a_5;
+                ((CoordinatorLayout.LayoutParams) ((View) rootView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).t = sheetCallback;
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(sheetCallback);
         }
 
-        ((View) rootView.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) rootView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
 
         RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.rvEmoji);
         // Three columns per row; the item count comes from the sticker list.
-        rv.setLayoutManager(new GridLayoutManager(e(), 3));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rv.setAdapter(new ImageAdapter());
     }
 
-    public class ImageAdapter extends RecyclerView.e_2 {
+    public class ImageAdapter extends RecyclerView.Adapter {
+        public final ImageBrowserFragment dialog = ImageBrowserFragment.this;
 
         public ArrayList<StickerItem> stickers;
 
@@ -64,29 +65,30 @@ public class ImageBrowserFragment extends c.f.b.d.p.c_2 {
         }
 
         @Override
-        public int o() {
+        public int getItemCount() {
             return stickers.size();
         }
 
         @Override
-        public RecyclerView.y x(ViewGroup parent, int i) {
-            return new StickerViewHolder(AppUtils.inflate(parent,
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+            return new StickerViewHolder(AppUtils.inflateLayout(parent,
                     R.layout.aa_videomaker_videoslideshow_photomusic_084,
                     parent, false));
         }
 
         @Override
-        public void v(RecyclerView.y holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             StickerViewHolder vh = (StickerViewHolder) holder;
-            FragmentActivity hostActivity = ImageBrowserFragment.this.e();
-            // Throws NullPointerException when e() returns null, before any load is started.
+            FragmentActivity hostActivity = ImageBrowserFragment.this.getActivity();
+            // Throws NullPointerException when getActivity() returns null, before any load is started.
             Objects.requireNonNull(hostActivity);
-            c.d.a.f<Drawable> request = c.d.a.c_2.h(hostActivity).n(stickers.get(i).path);
-            request.E(0.1f);
-            request.B(vh.thumb);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(hostActivity).load(stickers.get(i).path);
+            request.thumbnail(0.1f);
+            request.into(vh.thumb);
         }
 
-        public class StickerViewHolder extends RecyclerView.y {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
+            public final ImageAdapter adapter = ImageAdapter.this;
 
             public ImageView thumb;
 
@@ -103,15 +105,15 @@ public class ImageBrowserFragment extends c.f.b.d.p.c_2 {
     /**
      * Only state changes matter; slide progress in a() is ignored.
      */
-    public final BottomSheetBehavior.b_2 sheetCallback = new BottomSheetBehavior.b_2() {
+    public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, float slideOffset) { }
+        public void onSlide(View bottomSheet, float slideOffset) { }
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // 5 is the hidden state of the bottom sheet
             if (newState == 5) {
-                ImageBrowserFragment.this.a0(false, false);
+                ImageBrowserFragment.this.dismiss();
             }
         }
     };

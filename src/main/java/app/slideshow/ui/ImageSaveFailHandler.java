@@ -5,7 +5,8 @@ import android.view.View;
 import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
 
 /**
- * On a failed save, hides progress, shows the exception text and closes the editor.
+ * Result of the photo editor's save: hides progress and closes the editor; a failure also shows
+ * the exception text.
  */
 public class ImageSaveFailHandler implements PhotoEditorManager.BrushListener {
     
@@ -16,10 +17,16 @@ public class ImageSaveFailHandler implements PhotoEditorManager.BrushListener {
     }
 
     @Override
+    public void onSaveSuccess(String imagePath) {
+        editor.loadingBar.setVisibility(View.GONE);
+        editor.finish();
+    }
+
+    @Override
     public void onSaveFailed(Exception e) {
-        editor.progressLayout.setVisibility(View.GONE);
+        editor.loadingBar.setVisibility(View.GONE);
         String str = "save fail: " + e;
-        ToastUtils.show(editor, "Save Fail: " + e);
+        MessageHelper.showMessage(editor, "Save Fail: " + e);
         editor.finish();
     }
 }

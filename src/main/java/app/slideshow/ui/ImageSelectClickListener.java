@@ -13,14 +13,14 @@ public final class ImageSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageCallback imageCallback = holder.adapter.dialog.callback;
+        EmojiPanelHost imageCallback = holder.adapter.dialog.callback;
         if (imageCallback != null) {
             // Decodes the sticker at the holder's current position. If no callback is set, no file
             // is read.
-            imageCallback.onImageSelected(BitmapFactory.decodeFile(holder.adapter.stickers.get(holder.h()).path));
+            imageCallback.onBitmapLoaded(BitmapFactory.decodeFile(holder.adapter.stickers.get(holder.getAdapterPosition()).path));
         }
 
         // Runs whether or not a callback was set.
-        holder.adapter.dialog.a0(false, false);
+        holder.adapter.dialog.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class ImageSelectClickListener2 implements View.OnClickListener {
 
-    public final StickerBottomSheetDialog.StickerAdapter.StickerViewHolder holder;
+    public final ImageBrowserFragment.ImageAdapter.StickerViewHolder holder;
 
-    public ImageSelectClickListener2(StickerBottomSheetDialog.StickerAdapter.StickerViewHolder holder) {
+    public ImageSelectClickListener2(ImageBrowserFragment.ImageAdapter.StickerViewHolder holder) {
         this.holder = holder;
     }
 
@@ -19,9 +19,9 @@ public final class ImageSelectClickListener2 implements View.OnClickListener {
             // decodeFile returns null for an unreadable path, and that null is passed to the
             // selector as is.
             Bitmap bitmap = BitmapFactory.decodeFile(holder.adapter.stickers.get(holder.getAdapterPosition()).path);
-            emoji.onImageSelected(bitmap);
+            emoji.onBitmapLoaded(bitmap);
         }
         // The dialog state is updated even when no selector is set.
-        holder.adapter.dialog.updateState(false, false);
+        holder.adapter.dialog.dismiss();
     }
 }

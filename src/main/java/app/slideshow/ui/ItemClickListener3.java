@@ -32,7 +32,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         adapter.selectedPosition = position;
 
         TemplateAdapter.TemplateListener listener = adapter.listener;
-        ArrayList<TemplateItem> items = adapter.items;
+        ArrayList<ThemeItem> items = adapter.items;
 
         // adapter.listener must be an AdapterClickListener, otherwise this cast throws.
         AdapterClickListener clickListener = (AdapterClickListener) listener;
@@ -44,7 +44,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // videos by category name.
         if (position == 2) {
             activity = libraryHost.activity;
-            activity.category = items.get(position).name;
+            activity.category = items.get(position).category;
             activity.page = -1;
             activity.loadFavoriteVideos();
             listAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
 
         activity = libraryHost.activity;
         activity.page = 1;
-        activity.category = items.get(position).name;
+        activity.category = items.get(position).category;
         final LibraryActivityVideoTemplate libraryActivity =
                 libraryHost.activity;
         libraryActivity.loadVideos(libraryActivity.category);

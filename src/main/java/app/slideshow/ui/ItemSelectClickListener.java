@@ -14,13 +14,13 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         ColorAdapter.ColorViewHolder holder = this.holder;
 
 
-        // holder.g() values at or past colors.size() are ignored. The listener runs before
+        // holder.getLayoutPosition() values at or past colors.size() are ignored. The listener runs before
         // selectedPosition changes.
-        if (holder.g() < holder.adapter.colors.size()) {
+        if (holder.getLayoutPosition() < holder.adapter.colors.size()) {
             ColorAdapter adapter = holder.adapter;
-            adapter.listener.onColorSelected(adapter.colors.get(holder.g()).intValue());
-            holder.adapter.selectedPosition = holder.g();
-            holder.adapter.a_5.b();
+            adapter.listener.onColorSelected(adapter.colors.get(holder.getLayoutPosition()).intValue());
+            holder.adapter.selectedPosition = holder.getLayoutPosition();
+            holder.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -14,18 +14,18 @@ public final class ItemSelectListener2 implements MultiChoiceCallback {
 
     @Override
     public final void onSelect(DialogInterface dialog, int which, Integer[] integers) {
-        ItemCallback cb = owner.itemCallback;
+        ItemCallback cb = owner.listener;
         // Without an item callback nothing happens, including the picker highlight.
         if (cb != null) {
-            cb.onSelected(which);
-            ColorViewDelegate delegate = owner.colorPicker.getDelegate();
-            delegate.selectedIndex = which;
+            cb.setFrameColor(which);
+            ColorDelegate delegate = owner.colorPickerFrame.getDelegate();
+            delegate.backgroundColor = which;
             delegate.updateBackground();
 
             // After the index update, the selected colour is set to icChecked; each step redraws
             // the background.
-            ColorViewDelegate checkedDelegate = owner.colorPicker.getDelegate();
-            checkedDelegate.selectedColor = owner.getResources().getColor(R.color.icChecked);
+            ColorDelegate checkedDelegate = owner.colorPickerFrame.getDelegate();
+            checkedDelegate.strokeColor = owner.getResources().getColor(R.color.icChecked);
             checkedDelegate.updateBackground();
         }
     }

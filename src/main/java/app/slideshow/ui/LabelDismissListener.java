@@ -32,7 +32,7 @@ public final class LabelDismissListener implements DialogInterface.OnDismissList
             TabLayout.Tab tab = activity.imageTabLayout.getTabAt(0);
             // imageTabLayout must have a tab at index 0.
             Objects.requireNonNull(tab);
-            tab.a();
+            tab.select();
         }
     }
 }

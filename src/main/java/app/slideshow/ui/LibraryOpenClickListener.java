@@ -28,7 +28,7 @@ public final class LibraryOpenClickListener implements View.OnClickListener {
             intentExtra.key = "value";
             intentExtra.value = "speedVideo";
             arrayList.add(intentExtra);
-            app.adHelper.openActivity(app.hostActivity, LibraryActivityVideoTemplate.class, arrayList);
+            app.adHelper.showInterstitial(app.hostActivity, LibraryActivityVideoTemplate.class, arrayList);
         } else {
             Toast.makeText(app.hostActivity, app.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }

@@ -6,7 +6,7 @@ import com.app.videomaker.photomusic.LibraryActivityVideoTemplate;
 
 import java.util.Objects;
 
-public final class LibraryRefreshListener implements SwipeRefreshLayout.h {
+public final class LibraryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final LibraryActivityVideoTemplate activity;
 
     @Override 

@@ -32,7 +32,7 @@ public final class MusicChangeClickListener implements View.OnClickListener {
                 // Not cancelable, so the dialog closes only through its cancel, yes or no buttons.
                 dialog.setCancelable(false);
                 ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(new DismissDialogClickListener2(dialog));
-                ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new FinishDialogClickListener(activity, dialog));
+                ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new YesClickListener(activity, dialog));
                 ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new DismissDialogClickListener3(dialog));
                 if (!dialog.isShowing()) {
                     dialog.show();

@@ -124,7 +124,8 @@ public class MusicController {
         retriever.setDataSource(audioPath);
         // The total time comes from the file metadata, so it is shown before the player is
         // prepared.
-        long totalDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        long totalDuration = durationText == null ? 0 : Long.parseLong(durationText);
         finalTimeView.setText(String.format("%d:%d",
                 TimeUnit.MILLISECONDS.toMinutes(totalDuration),
                 TimeUnit.MILLISECONDS.toSeconds(totalDuration) -
@@ -141,6 +142,7 @@ public class MusicController {
         } catch (Exception e) {
             dialog.dismiss();
             MessageHelper.showMessage(activity, "Can not play this audio!");
+            return;
         }
 
 

@@ -27,14 +27,14 @@ public final class MuteToggleListener implements View.OnClickListener {
             // commit writes synchronously, so the next read sees the new value.
             editor.commit();
             if (activity.player != null)
-                activity.player.O(0.0f);
+                activity.player.setVolume(0.0f);
         } else {
             activity.muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_091);
             SharedPreferences.Editor editor = activity.activity.getSharedPreferences("Utils_SharedPreferences", 0).edit();
             editor.putBoolean("mute_music", true);
             editor.commit();
             if (activity.player != null)
-                activity.player.O(1.0f);
+                activity.player.setVolume(1.0f);
         }
 
     }

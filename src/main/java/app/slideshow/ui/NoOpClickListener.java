@@ -11,6 +11,6 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = ColorPickerDialog.selectedColor;
+        int i = ColorPickerDialogBuilder.selectedColor;
     }
 }

@@ -27,6 +27,6 @@ public final class OpenPickImageClickListener implements View.OnClickListener {
         extra.key = "class";
         extra.value = "v1";
         extras.add(extra);
-        app.adHelper.openActivity(app.hostActivity, PickImageForSlideshowActivityEmpty.class, extras);
+        app.adHelper.showInterstitial(app.hostActivity, PickImageForSlideshowActivityEmpty.class, extras);
     }
 }

@@ -24,7 +24,7 @@ public final class OriginalAudioClickListener implements View.OnClickListener {
         activity.waveSoundRoot.setVisibility(View.GONE);
         Toast.makeText(activity.activity, "You will use the original audio!", Toast.LENGTH_SHORT).show();
         if (activity.exoPlayer != null) {
-            activity.exoPlayer.O(1.0F);
+            activity.exoPlayer.setVolume(1.0F);
         }
         dialog.dismiss();
     }

@@ -34,10 +34,10 @@ public final class OriginalAudioClickListener2 implements View.OnClickListener {
         Toast.makeText(activity.context,
                 "You will use the original audio!",
                 Toast.LENGTH_SHORT).show();
-        c.f.b.a.s0 player = activity.player;
+        SimpleExoPlayer player = activity.player;
         // player may still be null; O(1.0f) is called only when it exists.
         if (player != null) {
-            player.O(1.0f);
+            player.setVolume(1.0f);
         }
         // The dialog closes last, after the audio state is reset.
         dialog.dismiss();

@@ -8,9 +8,9 @@ import com.app.videomaker.photomusic.R;
 
 import java.util.Objects;
 
-import c.d.a.c_2;
-import c.d.a.f;
-import c.d.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * PhotoAdapterListener – SelectionModel implementation bound to
@@ -32,8 +32,12 @@ public class PhotoAdapterListener implements SelectionModel {
         // position must be a valid index into the static selectedPhotos list; remove(int) shifts
         // every later photo down by one.
         Objects.requireNonNull(activity.app);
-        MyApplicationVideoSlideshow.selectedPhotos.remove(position);
-        activity.photoAdapter.a_5.b();
+        MyApplicationVideoSlideshow.imageItems.remove(position);
+        // Keeps the preview's index inside the shortened list.
+        if (activity.selectedIndex >= MyApplicationVideoSlideshow.imageItems.size()) {
+            activity.selectedIndex = MyApplicationVideoSlideshow.imageItems.size() - 1;
+        }
+        activity.photoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -44,16 +48,16 @@ public class PhotoAdapterListener implements SelectionModel {
         // selectedIndex is set before loading and the preview path is read through it, so both
         // always refer to the same photo.
         activity.selectedIndex = position;
-        c.d.a.o.a_2<c.d.a.o.e_2> options = new c.d.a.o.e_2();
-        options.b()
-                .j(R.drawable.aa_slideshow_video_photo_music_002)
-                .f(R.drawable.aa_slideshow_video_photo_music_001);
-        g requestManager = c_2.h(activity.activity);
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+        options.centerCrop()
+                .placeholder(R.drawable.aa_slideshow_video_photo_music_002)
+                .error(R.drawable.aa_slideshow_video_photo_music_001);
+        RequestManager requestManager = Glide.with(activity.activity);
         Objects.requireNonNull(activity.app);
-        f gb = requestManager.n(
-                MyApplicationVideoSlideshow.selectedPhotos.get(activity.selectedIndex).path
-        ).a(options);
-        gb.E(0.1F);
-        gb.B(activity.photoPreview);
+        RequestBuilder gb = requestManager.load(
+                MyApplicationVideoSlideshow.imageItems.get(activity.selectedIndex).path
+        ).apply(options);
+        gb.thumbnail(0.1F);
+        gb.into(activity.photoPreview);
     }
 }

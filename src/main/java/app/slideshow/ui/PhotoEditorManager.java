@@ -26,6 +26,7 @@ import com.app.videomaker.photomusic.ViewTypePhotoEditor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Places text and image overlay views on the editor view and tracks them for undo and redo. The
@@ -38,6 +39,16 @@ public class PhotoEditorManager implements ExportCallback {
     public static List<View> addedViews;
     public static ArrayList<Frame> viewStates = new ArrayList<>();
     public static PhotoEditorViewPhotoEditor photoEditorView;
+    /**
+     * Runs save tasks on the main thread once the current event is handled, since they draw the
+     * views.
+     */
+    public static final Executor executor = new Executor() {
+        @Override
+        public void execute(Runnable task) {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    };
     public Handler handler = new Handler(Looper.getMainLooper());
     public ImageView source;
     public final LayoutInflater inflater;
@@ -399,7 +410,7 @@ public class PhotoEditorManager implements ExportCallback {
             }
             View imgAlign = root.findViewById(R.id.imgPhotoEditorAlign);
             if (imgAlign != null) {
-                imgAlign.setOnClickListener(new ResetRotationListener(root));
+                imgAlign.setOnClickListener(new ResetRotationListener(imgAlign));
             }
             View imgZoom = root.findViewById(R.id.imgPhotoEditorZoom);
             if (imgZoom != null) {
@@ -597,7 +608,13 @@ public class PhotoEditorManager implements ExportCallback {
         return addedViews.size() != 0;
     }
 
+    /**
+     * Result of a SaveImageTask.
+     */
     public interface BrushListener {
+        void onSaveSuccess(String imagePath);
+
+        void onSaveFailed(Exception exception);
     }
 
     /**

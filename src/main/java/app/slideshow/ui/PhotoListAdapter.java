@@ -11,18 +11,18 @@ import com.app.videomaker.photomusic.SquareImageViewHelper;
 
 import java.util.ArrayList;
 
-import c.a.b.a.a_2;
+import app.util.AppUtils;
 
 /**
  * Reorderable photo list; mode 1 loads each photo by uri, any other mode by path.
  */
-public class PhotoListAdapter extends RecyclerView.e_2 implements PositionedItemCallbacks {
+public class PhotoListAdapter extends RecyclerView.Adapter implements PositionedItemCallbacks {
     public int mode = 0;
-    public final ArrayList<PhotoItem> photos;
+    public final ArrayList<ImageItem> photos;
     public final Context context;
     public SelectionModel listener;
 
-    public PhotoListAdapter(int mode, ArrayList<PhotoItem> photos, Context context,SelectionModel listener) {
+    public PhotoListAdapter(int mode, ArrayList<ImageItem> photos, Context context,SelectionModel listener) {
         this.photos = photos;
         this.mode=mode;
         this.context = context;
@@ -37,12 +37,12 @@ public class PhotoListAdapter extends RecyclerView.e_2 implements PositionedItem
     }
 
     @Override
-    public DraggableRange bindItemState(RecyclerView.y holder, int position) {
+    public DraggableRange bindItemState(RecyclerView.ViewHolder holder, int position) {
         return null;
     }
 
     @Override
-    public boolean canMoveItem(RecyclerView.y holder, int sum, int flags, int mag) {
+    public boolean canMoveItem(RecyclerView.ViewHolder holder, int sum, int flags, int mag) {
         // Every item may be moved; the arguments are not consulted.
         return true;
     }
@@ -70,7 +70,7 @@ public class PhotoListAdapter extends RecyclerView.e_2 implements PositionedItem
 
 
     @Override
-    public int o() {
+    public int getItemCount() {
         return this.photos.size();
     }
 
@@ -79,32 +79,32 @@ public class PhotoListAdapter extends RecyclerView.e_2 implements PositionedItem
      * onItemMoved.
      */
     @Override
-    public long p(int position) {
+    public long getItemId(int position) {
         return this.photos.get(position).id;
     }
 
     @Override
-    public void v(RecyclerView.y holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
         // Both branches apply the same options and thumbnail size; only the source differs.
         if (mode==1){
-            c.d.a.f thumb = c.d.a.c_2.g(this.context)
-                    .l(photos.get(position).uri)
-                    .a(new c.d.a.o.e_2());
-            thumb.E(0.10f);
-            thumb.B(photoViewHolder.thumbnail);
+            com.bumptech.glide.RequestBuilder thumb = com.bumptech.glide.Glide.with(this.context)
+                    .load(photos.get(position).uri)
+                    .apply(new com.bumptech.glide.request.RequestOptions());
+            thumb.thumbnail(0.10f);
+            thumb.into(photoViewHolder.thumbnail);
         }else {
-            c.d.a.f thumb = c.d.a.c_2.g(this.context)
-                    .n(photos.get(position).path)
-                    .a(new c.d.a.o.e_2());
-            thumb.E(0.10f);
-            thumb.B(photoViewHolder.thumbnail);
+            com.bumptech.glide.RequestBuilder thumb = com.bumptech.glide.Glide.with(this.context)
+                    .load(photos.get(position).path)
+                    .apply(new com.bumptech.glide.request.RequestOptions());
+            thumb.thumbnail(0.10f);
+            thumb.into(photoViewHolder.thumbnail);
         }
     }
 
     @Override
-    public RecyclerView.y x(ViewGroup parent, int viewType) {
-        View v = a_2.J(parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = AppUtils.inflateLayout(parent,
                 R.layout.aa_videomaker_videoslideshow_photomusic_06, parent, false);
         final PhotoViewHolder holder;
         holder = new PhotoViewHolder(v);

@@ -14,10 +14,10 @@ public final class PhotoPickClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SpacingAdGate.Adapter.Holder state = this.state;
         SpacingAdGate.Adapter adapter = state.adapter;
-        ImageCallback callback = adapter.owner.imageCallback;
+        EmojiPanelHost callback = adapter.owner.host;
         if (callback != null) {
-            callback.onImageSelected(BitmapFactory.decodeFile(adapter.items.get(state.h()).path));
+            callback.onBitmapLoaded(BitmapFactory.decodeFile(adapter.items.get(state.getAdapterPosition()).path));
         }
-        state.adapter.owner.a0(false, false);
+        state.adapter.owner.dismiss();
     }
 }

@@ -21,10 +21,10 @@ public final class PhotoPickClickListener2 implements View.OnClickListener {
 
         SheetEmojiDialog.EmojiAdapter adapter = holder.adapter;
 
-       ImageCallback callback = adapter.sheet.sheetBinding;
+       EmojiPanelHost callback = adapter.sheet.sheetBinding;
         if (callback != null) {
-            callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.stickers.get(holder.h()).path));
+            callback.onBitmapLoaded(BitmapFactory.decodeFile(adapter.stickers.get(holder.getAdapterPosition()).path));
         }
-        holder.adapter.sheet.a0(false, false);
+        holder.adapter.sheet.dismiss();
     }
 }

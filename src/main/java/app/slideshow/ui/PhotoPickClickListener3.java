@@ -22,9 +22,9 @@ public final class PhotoPickClickListener3 implements View.OnClickListener {
                 // With no selector, the file is not decoded. decodeFile returns null for an
                 // unreadable file, and that null is passed on.
                 if (adapter.dialog.selector != null) {
-                    String emojiPath = adapter.emojis.get(holder.h()).path;
-                    holder.adapter.dialog.selector.onBitmapPicked(BitmapFactory.decodeFile(emojiPath));
+                    String emojiPath = adapter.emojis.get(holder.getAdapterPosition()).path;
+                    holder.adapter.dialog.selector.onBitmapLoaded(BitmapFactory.decodeFile(emojiPath));
                 }
-                holder.adapter.dialog.a0(false, false);
+                holder.adapter.dialog.dismiss();
             }
         }

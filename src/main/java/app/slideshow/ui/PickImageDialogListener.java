@@ -14,8 +14,8 @@ public final class PickImageDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.showAlbumImages(activity.albums.get(which).path);
-        activity.albumDialog.dismiss();
+        activity.showAlbum(activity.albums.get(which).folderPath);
+        activity.dialog_list_sort.dismiss();
     }
 
     public PickImageDialogListener(PickImageForSlideshowActivityEmpty activity) {

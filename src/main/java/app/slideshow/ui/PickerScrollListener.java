@@ -3,16 +3,20 @@ package app.slideshow.ui;
 import com.app.videomaker.photomusic.PickerLayoutManagerPhotoEditor;
 
 /**
- * PickerScrollListener – picker layout callback bound to a {@link FontPickerFragment}.
+ * Font picker: the font that scrolling stopped on is sent to the fragment's adapter.
  */
 public final class PickerScrollListener implements PickerLayoutManagerPhotoEditor.Callback {
 
     public final FontPickerFragment listener;
 
-    /**
-     * The class body declares no methods; it only stores the fragment reference.
-     */
     public PickerScrollListener(FontPickerFragment listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        if (listener.adapter != null) {
+            listener.adapter.onResult(listener.fontNames.get(position));
+        }
     }
 }

@@ -2,13 +2,13 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 /**
  * ViewHolder that keeps a position in its own IntHolder. It reads 0 until setSavedPosition is
  * called.
  */
-public abstract class PositionViewHolder extends RecyclerView.ViewHolder implements PositionAware {
+public abstract class PositionViewHolder extends AbstractDraggableItemViewHolder implements PositionAware {
     public final IntHolder positionState = new IntHolder();
 
     @Override

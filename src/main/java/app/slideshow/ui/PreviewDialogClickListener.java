@@ -28,7 +28,7 @@ public class PreviewDialogClickListener implements View.OnClickListener {
         FontSpinnerAdapter fontAdapter = this.adapter;
         // textLayers is rebuilt on every click, so nothing from an earlier preview carries over.
         fontAdapter.textLayers.clear();
-        for (int i = 0; i < MyApplicationVideoSlideshow.frameSettingsList.size(); i++) {
+        for (int i = 0; i < MyApplicationVideoSlideshow.frameRangeSettingsList.size(); i++) {
             // Only the entry at initialPosition is copied. If initialPosition is outside the list,
             // textLayers stays empty.
             if (i == fontAdapter.initialPosition) {
@@ -37,21 +37,21 @@ public class PreviewDialogClickListener implements View.OnClickListener {
                 // value field is copied from the stored entry.
                 layer.startFrame = 0;
                 layer.endFrame = 30;
-                layer.valueB = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueB;
-                layer.valueO = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueO;
-                layer.valueM = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueM;
-                layer.valueL = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueL;
-                layer.valueK = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueK;
-                layer.valueI = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueI;
-                layer.valueG = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueG;
-                layer.valueF = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueF;
-                layer.valueD = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueD;
-                layer.valueE = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueE;
-                layer.valueC = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueC;
-                layer.valueA = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueA;
-                layer.valueN = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueN;
-                layer.valueJ = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueJ;
-                layer.valueH = MyApplicationVideoSlideshow.frameSettingsList.get(i).valueH;
+                layer.valueB = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueB;
+                layer.valueO = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueO;
+                layer.valueM = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueM;
+                layer.valueL = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueL;
+                layer.valueK = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueK;
+                layer.valueI = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueI;
+                layer.valueG = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueG;
+                layer.valueF = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueF;
+                layer.valueD = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueD;
+                layer.valueE = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueE;
+                layer.valueC = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueC;
+                layer.valueA = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueA;
+                layer.valueN = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueN;
+                layer.valueJ = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueJ;
+                layer.valueH = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueH;
                 fontAdapter.textLayers.add(layer);
             }
         }

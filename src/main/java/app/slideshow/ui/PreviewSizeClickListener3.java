@@ -16,7 +16,7 @@ public final class PreviewSizeClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         PreviewActivityVideoSlideshow activity = this.activity;
         // Quality option 4 goes with a 640x480 size; change both together.
-        activity.selectQuality(4);
-        activity.setVideoSize(640, 480);
+        activity.showBorderLayout(4);
+        activity.setPreviewSize(640, 480);
     }
 }

@@ -23,11 +23,11 @@ public final class ProgressRunnable implements Runnable {
         int percent = (int) (progress * 75.0f / 100.0f + 25.0f);
         MainProgressCreateVideoSlideshow.progressText.setText(context.getString(R.string.preparing3)
                 + String.format("  %02d%%", percent));
-        MainProgressCreateVideoSlideshow.circleProgress.setProgressInternal(percent / 100.0f);
+        MainProgressCreateVideoSlideshow.videoProgressView.setProgressInternal(percent / 100.0f);
         // Swaps the loading view for the circular progress.
-        MainProgressCreateVideoSlideshow.loadingView.setVisibility(View.INVISIBLE);
-        MainProgressCreateVideoSlideshow.circleProgress.setVisibility(View.VISIBLE);
-        MainProgressCreateVideoSlideshow.statusText.setText(context.getString(R.string.preparing4));
+        MainProgressCreateVideoSlideshow.imageProgressView.setVisibility(View.INVISIBLE);
+        MainProgressCreateVideoSlideshow.videoProgressView.setVisibility(View.VISIBLE);
+        MainProgressCreateVideoSlideshow.messageText.setText(context.getString(R.string.preparing4));
     }
 
     public ProgressRunnable(MainProgressCreateVideoSlideshow activity, float progress) {

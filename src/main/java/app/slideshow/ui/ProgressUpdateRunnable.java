@@ -15,15 +15,15 @@ public class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only when a listener is registered and downloadView exists. The listener must be a
+        // Acts only when a listener is registered and videoProgressView exists. The listener must be a
         // MainProgressCreateVideoSlideshow or the cast throws.
-        Marker2 marker = MyApplicationVideoSlideshow.progressListener;
+        EmptyCallback marker = MyApplicationVideoSlideshow.callback;
         if (marker != null) {
             float progress = this.scale;
             MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) marker;
-            if (MainProgressCreateVideoSlideshow.downloadView != null) {
+            if (MainProgressCreateVideoSlideshow.videoProgressView != null) {
                 // runOnUiThread moves the progress view update onto the main thread.
-                progressActivity.runOnUiThread(new ProgressViewUpdater(progressActivity, progress));
+                progressActivity.runOnUiThread(new ProgressRunnable(progressActivity, progress));
             }
         }
     }

@@ -28,18 +28,18 @@ public class ProjectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         System.gc();
         // Cleared first so that entries from a previously opened project never mix with this one.
-        MyApplicationVideoSlideshow.photoItemList.clear();
+        MyApplicationVideoSlideshow.imageItems.clear();
         ArrayList<String> photoList = new ArrayList<>();
         for (int i = 0; i < this.themeGroup.tags.size(); i++) {
             if (new File(this.themeGroup.tags.get(i)).exists()) {
-                PhotoItem photoItem = new PhotoItem();
-                photoItem.filePath = this.themeGroup.tags.get(i);
+                ImageItem photoItem = new ImageItem();
+                photoItem.path = this.themeGroup.tags.get(i);
                 // position is the index in tags, not in photoItemList. It stays dense only when no
                 // file is missing, which is the only case that reaches the preview.
                 photoItem.position = i;
-                photoItem.imagePath = this.themeGroup.tags.get(i);
-                MyApplicationVideoSlideshow.photoItemList.add(photoItem);
-                photoItem.count++;
+                photoItem.path = this.themeGroup.tags.get(i);
+                MyApplicationVideoSlideshow.imageItems.add(photoItem);
+                photoItem.selectionCount++;
             } else {
                 photoList.add(this.themeGroup.tags.get(i));
             }
@@ -56,10 +56,10 @@ public class ProjectClickListener implements View.OnClickListener {
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                 videoItem.dateAdded = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                 videoItem.thumbnailPath = "temp";
-                MyApplicationVideoSlideshow.videoItemSetting = videoItem;
+                MyApplicationVideoSlideshow.selectedVideoItem = videoItem;
                 // The group's items go into shared static state together with the video setting,
                 // so the preview reads both from MyApplicationVideoSlideshow.
-                MyApplicationVideoSlideshow.groupItems = this.themeGroup.items;
+                MyApplicationVideoSlideshow.frameRangeSettingsList = this.themeGroup.items;
                 CreateVideoServiceVideoSlideshow.isConverting = false;
                 MyApplicationVideoSlideshow.isFromProject = true;
                 MyApplicationVideoSlideshow.isFromGallery = false;

@@ -153,8 +153,8 @@ public class ProjectDatabaseHelper extends SQLiteOpenHelper {
                         rangeSettings.shadowRadius = Float.parseFloat(rawQuery4.getString(10));
                         rangeSettings.shadowDx = Float.parseFloat(rawQuery4.getString(11));
                         rangeSettings.shadowDy = Float.parseFloat(rawQuery4.getString(12));
-                        rangeSettings.alpha = Integer.parseInt(rawQuery4.getString(13));
-                        rangeSettings.duration = Integer.parseInt(rawQuery4.getString(14));
+                        rangeSettings.startFrame = Integer.parseInt(rawQuery4.getString(13));
+                        rangeSettings.endFrame = Integer.parseInt(rawQuery4.getString(14));
 
                         ArrayList<Integer> arrayList4 = new ArrayList<Integer>();
                         SQLiteDatabase readableDatabase5 = getReadableDatabase();

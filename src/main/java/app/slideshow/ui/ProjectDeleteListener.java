@@ -54,10 +54,10 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener
                 }
             }
         }
-        ProjectDatabase myDb = new ProjectDatabase(this.owner.activity, "dataProjects.sqlite");
+        ProjectDatabaseHelper myDb = new ProjectDatabaseHelper(this.owner.activity, "dataProjects.sqlite");
         try
         {
-            myDb.createDatabase();
+            myDb.prepareDatabase();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener
         mDatabase.close();
         // position must still equal this project's index in projectList. Removal is by index, so a
         // shifted list would lose a different entry.
-        MyApplicationVideoSlideshow.projectList.remove(this.position);
-        this.owner.a_5.b();
+        MyApplicationVideoSlideshow.themeGroups.remove(this.position);
+        this.owner.notifyDataSetChanged();
     }
 }

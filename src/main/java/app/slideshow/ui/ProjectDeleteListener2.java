@@ -23,8 +23,8 @@ public class ProjectDeleteListener2 implements View.OnClickListener {
         // Only the yes handler gets the entry and its index. The no handler gets just the adapter.
         new AlertDialog.Builder(owner.activity, android.R.style.Theme_Material_Dialog_Alert).setTitle("Delete entry")
                 .setMessage("Are you sure you want to delete this entry?")
-                .setPositiveButton(android.R.string.yes, new DeleteConfirmClickListener(owner, entry, index))
-                .setNegativeButton(android.R.string.no, new DeleteCancelClickListener(owner))
+                .setPositiveButton(android.R.string.yes, new ProjectDeleteListener(owner, entry, index))
+                .setNegativeButton(android.R.string.no, new NoOpDialogClickListener(owner))
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 }

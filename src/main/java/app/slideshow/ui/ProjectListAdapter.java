@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.R;
@@ -22,14 +22,14 @@ import java.util.Date;
 import java.util.Objects;
 
 /**
- * Lists the projects in MyApplicationVideoSlideshow.projectList, which is read directly for every
+ * Lists the projects in MyApplicationVideoSlideshow.themeGroups, which is read directly for every
  * count and bind. Any change to that list must be followed by a notify call on this adapter.
  */
 public class ProjectListAdapter extends RecyclerView.Adapter {
     public MyApplicationVideoSlideshow slideshowApp = MyApplicationVideoSlideshow.instance;
     public Activity activity;
     public LayoutInflater inflater;
-    public c.d.a.g imageLoader;
+    public com.bumptech.glide.RequestManager imageLoader;
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {
         public View clickableView;
@@ -59,7 +59,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
     public ProjectListAdapter(Context context) {
         this.activity = (Activity) context;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = c.d.a.c_2.g(context);
+        this.imageLoader = com.bumptech.glide.Glide.with(context);
     }
 
     @Override
@@ -71,16 +71,16 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProjectViewHolder holder = (ProjectViewHolder) viewHolder;
-        ThemeGroup group = MyApplicationVideoSlideshow.projectList.get(position);
+        ThemeGroup group = MyApplicationVideoSlideshow.themeGroups.get(position);
         // Each project needs at least one entry in tags, because get(0) throws on an empty list.
-        this.imageLoader.n(group.tags.get(0)).B(holder.thumbnailView);
+        this.imageLoader.load(group.tags.get(0)).into(holder.thumbnailView);
 
         // the project name is its creation time in milliseconds
         long millis = Long.parseLong(group.name);
         // Formatting uses the device's default time zone and locale.
         String formattedDate = new SimpleDateFormat("hh:mm dd/MM/yyyy").format(new Date(millis));
 
-        holder.titleView.setText(AppUtils.newBuilder("Project ").append(group.name).toString());
+        holder.titleView.setText(AppUtils.newBuilderWith("Project ").append(group.name).toString());
         holder.infoView.setText("created: " + formattedDate);
         holder.clickableView.setOnClickListener(new ProjectClickListener(this, group));
         holder.deleteButton.setOnClickListener(new ProjectDeleteListener2(this, position, group));
@@ -88,7 +88,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return MyApplicationVideoSlideshow.projectList.size();
+        return MyApplicationVideoSlideshow.themeGroups.size();
     }
 
     /**
@@ -101,9 +101,9 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
         String message = "";
 
         for (int i = 0; i < fileList.size(); i = i + 1) {
-            StringBuilder sb = AppUtils.joinToBuilder(message, "Missing File:(");
+            StringBuilder sb = AppUtils.newBuilderWithTwo(message, "Missing File:(");
             int index = i + 1;
-            message = AppUtils.appendToString(sb.append(index).append("): "), (String) fileList.get(i), "\n\n");
+            message = AppUtils.appendTwoAndBuild(sb.append(index).append("): "), (String) fileList.get(i), "\n\n");
         }
 
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -23,9 +23,9 @@ public class ProjectLoadTask extends AsyncTask {
         Void[] arr = (Void[]) object;
         try {
             // Replaces the static projectList with every project loaded from dataProjects.sqlite.
-            ProjectDatabase db = new ProjectDatabase(host.activity, "dataProjects.sqlite");
-            db.open();
-            ArrayList projects = MyApplicationVideoSlideshow.projectList = db.loadAll();
+            ProjectDatabaseHelper db = new ProjectDatabaseHelper(host.activity, "dataProjects.sqlite");
+            db.prepareDatabase();
+            ArrayList projects = MyApplicationVideoSlideshow.themeGroups = db.getProjects();
             projects.size();
         } catch (Exception e) {
             // A failure is only logged and projectList keeps its earlier value, which must be
@@ -41,11 +41,11 @@ public class ProjectLoadTask extends AsyncTask {
         super.onPostExecute(result);
         // Opens MainProjectVideos only when at least one project exists; otherwise shows the
         // not-found toast.
-        if (MyApplicationVideoSlideshow.projectList.size() > 0) {
-            MyApplicationVideoSlideshow.projectList.size();
+        if (MyApplicationVideoSlideshow.themeGroups.size() > 0) {
+            MyApplicationVideoSlideshow.themeGroups.size();
             ArrayList<IntentExtra> extras = new ArrayList<>();
             extras.add(new IntentExtra());
-            host.helper.navigateTo(host.activity, MainProjectVideos.class, extras);
+            host.adManager.showInterstitial(host.activity, MainProjectVideos.class, extras);
         } else {
             Activity activity = host.activity;
             Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();

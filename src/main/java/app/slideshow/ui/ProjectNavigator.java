@@ -31,11 +31,11 @@ public class ProjectNavigator {
      * the target class.
      */
     public static void launchSpeedActivity(ProjectNavigator navigator, Class<?> speedVideoActivityClass) {
-        // Create a new ArrayList of ProjectEntry
-        ArrayList<ProjectEntry> projectEntries = new ArrayList<>();
+        // Create a new ArrayList of IntentExtra
+        ArrayList<IntentExtra> projectEntries = new ArrayList<>();
 
-        // Create a new ProjectEntry and add it to the ArrayList
-        ProjectEntry projectEntry = new ProjectEntry();
+        // Create a new IntentExtra and add it to the ArrayList
+        IntentExtra projectEntry = new IntentExtra();
         projectEntry.key = "value";
         projectEntry.value = "speedVideo";
         projectEntries.add(projectEntry);
@@ -52,7 +52,7 @@ public class ProjectNavigator {
             public Void doInBackground(Void... voids) {
                 String path = folder.getAbsolutePath();
                 File imagesFolder = new File(path);
-                if (imagesFolder.exists()) {
+                if (!imagesFolder.exists()) {
                     imagesFolder.mkdir();
                 }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class PurchaseHandler {
     public Activity activity;
-    public c.a.a.a.c_2 billingClient;
+    public com.android.billingclient.api.BillingClient billingClient;
 
     public PurchaseHandler(Activity activity) {
         this.activity = activity;
@@ -16,8 +16,8 @@ public class PurchaseHandler {
 
     public static void handlePurchases(PurchaseHandler buyItems, List<Purchase> purchaseList) {
         for (Purchase purchase : purchaseList) {
-            purchase.a();
-            if (purchase.a().equals("13579")) {
+            purchase.getSku();
+            if (purchase.getSku().equals("13579")) {
                 ProVersionStore.setProVersion(buyItems.activity, true);
                 ProVersionStore.isProVersion(buyItems.activity);
             }

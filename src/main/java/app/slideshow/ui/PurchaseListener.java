@@ -9,7 +9,7 @@ import java.util.List;
 
 import c.a.b.a.a_2;
 
-public class PurchaseListener implements c.a.a.a.e_2 {
+public class PurchaseListener implements com.android.billingclient.api.BillingClientStateListener {
 
 
     public final PurchaseItemActivityInappbilling activity;
@@ -20,20 +20,20 @@ public class PurchaseListener implements c.a.a.a.e_2 {
     }
 
     @Override
-    public void a(c.a.a.a.g billingResult) {
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
         // On zero the "inapp" purchases are fetched, handled and the purchase state refreshed; any
         // other value is shown in a toast as an error code.
-        if (billingResult.a == 0) {
-            List<Purchase> purchasesList = this.activity.billingClient.b("inapp").a;
+        if (billingResult.getResponseCode() == 0) {
+            List<Purchase> purchasesList = this.activity.billingClient.queryPurchases("inapp").getPurchasesList();
             this.activity.handlePurchases(purchasesList);
             PurchaseItemActivityInappbilling.refreshPurchaseState(this.activity);
         } else {
-            Toast.makeText(this.activity, a_2.v("Error Code: ").append(billingResult.a).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, a_2.v("Error Code: ").append(billingResult.getResponseCode()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         // Only reports the disconnect; no reconnect is attempted here.
         Toast.makeText(this.activity, "You are disconnect from Billing Service", Toast.LENGTH_SHORT).show();
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Turns each purchase update into either purchase handling or a short toast.
  */
-public class PurchaseUpdateListener implements c.a.a.a.h {
+public class PurchaseUpdateListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     public final PurchaseHandler handler;
 
     public PurchaseUpdateListener(PurchaseHandler purchaseHandler) {
@@ -17,18 +17,18 @@ public class PurchaseUpdateListener implements c.a.a.a.h {
     }
 
     @Override
-    public void v(c.a.a.a.g billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> list) {
         // Purchases are handled only when a is 0 and the list is non-null. An a of 1 shows the
         // cancel message, and any other value is shown as a number.
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             PurchaseHandler.handlePurchases(this.handler, list);
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.handler.activity, "User has been cancelled!", 0).show();
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("Error : ");
-            sb.append(billingResult.a);
+            sb.append(billingResult.getResponseCode());
             Toast.makeText(this.handler.activity, sb.toString(), 0).show();
         }
     }

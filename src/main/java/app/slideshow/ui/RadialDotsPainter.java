@@ -4,14 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.slideshow.common.NetworkUtils;
 
 /**
  * Draws concentric rings of dots coloured by angle and distance, caching each dot's position and
  * colour in items.
  */
 public class RadialDotsPainter extends BaseItemAdapter {
-    public Paint paint = NetworkUtils.createPaintHolder().paint;
+    public Paint paint = a.x.x.y0().paint;
     public float[] hsvBuffer = new float[3];
 
     @Override

@@ -3,7 +3,6 @@ package app.slideshow.ui;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.helper.NetworkUtils;
 
 /**
  * Draws rings of dots around the canvas centre and keeps one DotState per dot in items, reused
@@ -11,7 +10,7 @@ import app.helper.NetworkUtils;
  */
 public class RadialPatternRenderer extends BaseItemAdapter {
     public float[] hsvValues = new float[3];
-    public Paint paint = NetworkUtils.getPaints().paint;
+    public Paint paint = a.x.x.y0().paint;
     public float spreadFactor = 1.2f;
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.app.videomaker.photomusic.R;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Five-star rating prompt. ratingCount is read from the DialogRating5Star preferences and defaults
@@ -33,7 +33,7 @@ public class RatingDialog {
     public void showDialog() {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_024);
-        LinearLayout mainLayout = (LinearLayout) AppUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.viewstar);
+        LinearLayout mainLayout = (LinearLayout) AppUtils.setupDialogView(0, dialog.getWindow(), dialog, true, R.id.viewstar);
         final ImageView star1 = dialog.findViewById(R.id.iconRate1Star);
         final ImageView star2 = dialog.findViewById(R.id.iconRate2Star);
         final ImageView star3 = dialog.findViewById(R.id.iconRate3Star);

@@ -1,16 +1,17 @@
 package app.slideshow.ui;
 
 /**
- * Callbacks for the play, pause, seek, volume, mute and stop actions of a player's controls.
+ * One callback per icon of the overlay page (ThemeCategoryFragment); each opens one of the nine
+ * picture sheets.
  */
 public interface RatingPlaybackControls {
     void onPlay();
-    void onPause();
-    void onRewind();
+    void showStrokeSheet();
+    void showShadowSheet();
     void onSeekStart();
     void onSeekEnd();
     void onVolumeUp();
     void onVolumeDown();
     void onMute();
-    void onStop();
+    void showHighlightSheet();
 }

@@ -18,11 +18,11 @@ public class RemoveImageListener implements SelectionModel {
     }
 
     @Override
-    public void onItemDelete(View v, int pos) {
+    public void onItemRemove(View v, int pos) {
         // pos must be a valid index, or remove throws IndexOutOfBoundsException; the adapter and
         // the image count are refreshed afterwards.
-        activity.slideshowApp.qbList.remove(pos);
-        activity.photoAdapter.a_5.b();
+        activity.application.imageItems.remove(pos);
+        activity.adapter.notifyDataSetChanged();
         activity.updateImageCount();
     }
 }

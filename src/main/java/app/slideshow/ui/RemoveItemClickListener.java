@@ -13,7 +13,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         StickerListAdapter.StickerViewHolder stickerViewHolder = holder;
         StickerListAdapter stickerAdapter = stickerViewHolder.adapter;
-        // Sends the name of the item at this holder's position to the adapter's listener.
-        stickerAdapter.listener.onItemSelected(stickerAdapter.items.get(stickerViewHolder.g()).name);
+        // Sends the path of the item at this holder's position to the adapter's listener.
+        stickerAdapter.listener.onStickerSelected(stickerAdapter.items.get(stickerViewHolder.getAdapterPosition()).path);
     }
 }

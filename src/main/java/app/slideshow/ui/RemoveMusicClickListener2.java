@@ -31,9 +31,9 @@ public final class RemoveMusicClickListener2 implements View.OnClickListener {
                  ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
                  cancel.setOnClickListener(new DialogCloseClickListener(dialog));
                 Button yes = (Button) dialog.findViewById(R.id.yes);
-                yes.setOnClickListener(new RemoveMusicConfirmListener(videoChangeMusicActivity, dialog));
+                yes.setOnClickListener(new OriginalAudioClickListener(videoChangeMusicActivity, dialog));
         Button no = (Button) dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DialogNoClickListener(dialog));
+        no.setOnClickListener(new DismissDialogClickListener3(dialog));
         dialog.show();
         }
         }

@@ -49,7 +49,7 @@ public class ReorderOverlay extends BaseItemDecoration {
     /**
      * duration 0 with both scales at 1.0 means the first draw already uses progress 1.0.
      */
-    public ReorderOverlay(RecyclerView recyclerView, RecyclerView.y holder, DraggableRange range) {
+    public ReorderOverlay(RecyclerView recyclerView, RecyclerView.ViewHolder holder, DraggableRange range) {
         super(recyclerView, holder);
         this.duration = 0;
         this.scaleStart = 1.0f;
@@ -73,7 +73,7 @@ public class ReorderOverlay extends BaseItemDecoration {
      * Nothing is drawn until dragBitmap is set.
      */
     @Override
-    public void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.v state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Bitmap bitmap = this.dragBitmap;
         if (bitmap == null) {
             return;
@@ -150,9 +150,9 @@ public class ReorderOverlay extends BaseItemDecoration {
      */
     public void reset() {
         if (this.viewHolder != null) {
-            this.viewHolder.a_5.setTranslationX(0.0f);
-            this.viewHolder.a_5.setTranslationY(0.0f);
-            this.viewHolder.a_5.setVisibility(View.VISIBLE);
+            this.viewHolder.itemView.setTranslationX(0.0f);
+            this.viewHolder.itemView.setTranslationY(0.0f);
+            this.viewHolder.itemView.setVisibility(View.VISIBLE);
         }
         this.viewHolder = null;
     }
@@ -206,28 +206,28 @@ public class ReorderOverlay extends BaseItemDecoration {
             if (!this.locked) {
                 int firstVisiblePosition = a.x.x.R(recyclerView, true);
                 int lastVisiblePosition = -1;
-                RecyclerView.m layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    View findOneVisibleChild = a.x.x.S(linearLayoutManager, linearLayoutManager.y() - 1, -1, false, true);
+                    View findOneVisibleChild = a.x.x.S(linearLayoutManager, linearLayoutManager.getChildCount() - 1, -1, false, true);
                     if (findOneVisibleChild != null) {
-                        lastVisiblePosition = linearLayoutManager.O(findOneVisibleChild);
+                        lastVisiblePosition = linearLayoutManager.getPosition(findOneVisibleChild);
                     }
                 }
                 View currentView = null;
                 DraggableRange range = this.filter;
                 int childCount;
                 View childAt;
-                RecyclerView.y childViewHolder;
+                RecyclerView.ViewHolder childViewHolder;
                 // Both positions must be found; lastVisiblePosition stays -1 unless the layout
                 // manager is a LinearLayoutManager, in which case no adjustment happens.
                 if (!(firstVisiblePosition == -1 || lastVisiblePosition == -1)) {
                     childCount = recyclerView.getChildCount();
                     for (int i3 = 0; i3 < childCount; i3++) {
                         childAt = recyclerView.getChildAt(i3);
-                        childViewHolder = recyclerView.L(childAt);
+                        childViewHolder = recyclerView.getChildViewHolder(childAt);
                         if (childViewHolder != null) {
-                            max2 = childViewHolder.h();
+                            max2 = childViewHolder.getAdapterPosition();
                             if (max2 >= firstVisiblePosition && max2 <= lastVisiblePosition && range.contains(max2)) {
                                 currentView = childAt;
                                 break;
@@ -249,9 +249,9 @@ public class ReorderOverlay extends BaseItemDecoration {
                             break;
                         }
                         lastView = recyclerView.getChildAt(childCount);
-                        childViewHolder = recyclerView.L(lastView);
+                        childViewHolder = recyclerView.getChildViewHolder(lastView);
                         if (childViewHolder != null) {
-                            max2 = childViewHolder.h();
+                            max2 = childViewHolder.getAdapterPosition();
                             if (max2 >= firstVisiblePosition && max2 <= lastVisiblePosition && filter.contains(max2)) {
                                 break;
                             }
@@ -315,14 +315,14 @@ public class ReorderOverlay extends BaseItemDecoration {
     public final void applyTranslation(float f, int i) {
         if (this.viewHolder != null) {
             RecyclerView recycler =  this.recyclerView;
-            f -= (float) this.viewHolder.a_5.getLeft();
-            float f4 = ((float) i) - ((float) this.viewHolder.a_5.getTop());
-            RecyclerView.j itemAnimator = recycler.getItemAnimator();
+            f -= (float) this.viewHolder.itemView.getLeft();
+            float f4 = ((float) i) - ((float) this.viewHolder.itemView.getTop());
+            RecyclerView.ItemAnimator itemAnimator = recycler.getItemAnimator();
             if (itemAnimator != null) {
-                itemAnimator.e(this.viewHolder);
+                itemAnimator.endAnimation(this.viewHolder);
             }
-            this.viewHolder.a_5.setTranslationX(f);
-            this.viewHolder.a_5.setTranslationY(f4);
+            this.viewHolder.itemView.setTranslationX(f);
+            this.viewHolder.itemView.setTranslationY(f4);
         }
     }
 }

@@ -12,21 +12,21 @@ import com.app.videomaker.photomusic.ObjectFrameApiData;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import c.d.a.o.h.c_2;
-import c.d.a.o.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Writes a received bitmap to the frame folder as a PNG, applies it as the selected frame, and
  * reports back to the adapter, its row and the progress dialog.
  */
-public class SaveFrameTarget extends c_2 {
+public class SaveFrameTarget extends SimpleTarget {
     public final ObjectFrameApiData frameData;
     public final FrameListAdapter.FrameViewHolder holder;
     public final FrameListAdapter owner;
     public final ProgressDialog progressDialog;
 
     @Override
-    public void f(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         this.progressDialog.dismiss();
         owner.loader.reset();
         Toast.makeText(owner.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
@@ -35,7 +35,7 @@ public class SaveFrameTarget extends c_2 {
     }
 
     @Override
-    public void b(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         String bitmapPath;
         // The cast is outside the try block, so a resource that is not a Bitmap throws
         // ClassCastException here. The dialog is dismissed before the write, so it closes whether
@@ -62,9 +62,9 @@ public class SaveFrameTarget extends c_2 {
             System.gc();
 
             // The path is stored in a static field before applyFrame receives the same value.
-            MyApplicationVideoSlideshow.selectedFramePath = file.getAbsolutePath();
-            bitmapPath = MyApplicationVideoSlideshow.selectedFramePath;
-            owner.activity.applyFrame(bitmapPath);
+            owner.app.workingPath = file.getAbsolutePath();
+            bitmapPath = owner.app.workingPath;
+            owner.activity.setFrameImage(bitmapPath);
             // tempPath holds only the file name, not the full path.
             owner.app.tempPath = file.getName();
             if (FileUtils2.frameImageFile.exists()) {

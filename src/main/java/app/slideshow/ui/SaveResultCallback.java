@@ -29,7 +29,7 @@ public class SaveResultCallback implements BitmapLoadCallback2 {
     public void onError(Exception e) {
         this.activity.loadingProgressBar.setVisibility(View.GONE);
         String s = "save fail: " + e;
-        MessageUtils.showMessage(this.activity, "Save Fail: " + e);
+        MessageHelper.showMessage(this.activity, "Save Fail: " + e);
         this.activity.finish();
     }
 }

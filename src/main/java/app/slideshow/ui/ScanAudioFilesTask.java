@@ -14,15 +14,15 @@ import java.io.File;
  * or shows a not-found toast.
  */
 public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
-        public final SlideshowLauncher launcher;
+        public final ProjectNavigator launcher;
 
-        public ScanAudioFilesTask(SlideshowLauncher launcher) {
+        public ScanAudioFilesTask(ProjectNavigator launcher) {
             this.launcher = launcher;
         }
 
         @Override
         public Void doInBackground(Void... voids) {
-            String audioSdPath = MakerUtils.cropAudioDir.getAbsolutePath();
+            String audioSdPath = FileUtils2.cropAudioDir.getAbsolutePath();
             File audioDirectory = new File(audioSdPath);
             // mkdir creates only the last folder. If a parent is missing, listFiles returns null
             // and the scan is skipped.
@@ -44,9 +44,8 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
                     videoItem.title = file.getName();
                     // Only names ending in lowercase ".mp3" are added, so ".MP3" is skipped.
                     if (filePath != null && filePath.endsWith(".mp3")) {
-                        // Appends to audioItems. This task never clears it, so older entries also
-                        // count below.
-                        launcher.app.audioItems.add(videoItem);
+                        // Appends to audioItems, which onPreExecute cleared.
+                        launcher.app.videoItems.add(videoItem);
                     }
                 }
             }
@@ -56,9 +55,9 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (launcher.app.audioItems.size() > 0) {
-                launcher.app.audioItems.size();
-                SlideshowLauncher.launchSpeedActivity(launcher, ViewAllAudioCutterActivitySoundCutter.class);
+            if (launcher.app.videoItems.size() > 0) {
+                launcher.app.videoItems.size();
+                ProjectNavigator.launchSpeedActivity(launcher, ViewAllAudioCutterActivitySoundCutter.class);
             } else {
                 Activity activity = launcher.activity;
                 // 0 is Toast.LENGTH_SHORT.
@@ -69,5 +68,6 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            launcher.app.videoItems.clear();
         }
     }

@@ -16,7 +16,7 @@ public final class SeekBackClickListener implements View.OnClickListener {
         if (cutter.isPlaying) {
             // Jump back five seconds, but not before the start position.
             int position = cutter.player.getCurrentPosition() - 5000;
-            int start = cutter.startPosition;
+            int start = cutter.waveformView.pixelsToMillisecs(cutter.startPosition);
             // Example: position 7000 ms minus 5000 gives 2000, which is below a start of 4000, so
             // the seek goes to 4000.
             int target = position < start ? start : position;

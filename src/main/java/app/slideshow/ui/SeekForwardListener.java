@@ -25,9 +25,10 @@ public final class SeekForwardListener implements View.OnClickListener
             // Adds 5000 to the current position and clamps the result at endPosition. A position
             // of 12000 with an end of 15000 gives 15000.
             int currentPosition = activity.player.getCurrentPosition() + 5000;
-            if (currentPosition > activity.endPosition)
+            int end = activity.waveformView.pixelsToMillisecs(activity.endPosition);
+            if (currentPosition > end)
             {
-                currentPosition = activity.endPosition;
+                currentPosition = end;
             }
             activity.player.seekTo(currentPosition);
             return;

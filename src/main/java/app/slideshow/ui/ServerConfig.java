@@ -1,6 +1,6 @@
 package app.slideshow.ui;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * All three endpoints share one base path, which is repeated on each line.

@@ -9,7 +9,7 @@ import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 import com.app.videomaker.photomusic.R;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -31,27 +31,27 @@ public class SingleThemeSelector {
         int currentIndex = app.currentImage.index;
         theme.type.toString();
 
-        app.previewImages.clear();
+        app.selectedImageItems.clear();
 
         ImageItem item1 = new ImageItem();
         item1.selectionCount = 0;
         // Both this image and the one at currentIndex + 1 must exist in selectedImages, or get
         // throws IndexOutOfBoundsException.
-        item1.imagePath = MyApplicationVideoSlideshow.selectedImages.get(currentIndex).imagePath;
-        app.previewImages.add(item1);
+        item1.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex).path;
+        app.selectedImageItems.add(item1);
 
         ImageItem item2 = new ImageItem();
         item2.selectionCount = 0;
-        item2.imagePath = MyApplicationVideoSlideshow.selectedImages.get(currentIndex + 1).imagePath;
-        app.previewImages.add(item2);
+        item2.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex + 1).path;
+        app.selectedImageItems.add(item2);
 
         // themeList2 gets one copy of the theme per preview image, which is two entries here.
         app.themeList2.clear();
-        int count = app.previewImages.size();
+        int count = app.selectedImageItems.size();
         for (int i = 0; i < count; i++)
             app.themeList2.add(theme);
 
-        c_2.d(activity).c();
+        Glide.get(activity).clearMemory();
         new FileUtils2();
         FileUtils2.deleteTempFiles();
 
@@ -68,7 +68,7 @@ public class SingleThemeSelector {
         // begins from a cleared state.
         MyApplicationVideoSlideshow.restartFrames = true;
         app.pathList.clear();
-        MyApplicationVideoSlideshow.framesPending = true;
+        MyApplicationVideoSlideshow.useSecondaryLists = true;
         MyApplicationVideoSlideshow.framesDone = false;
         MyApplicationVideoSlideshow.stopRequested = false;
 

@@ -4,10 +4,10 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-import c.a.a.a.g;
-import c.a.a.a.j;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-public class SkuDetailsLogger implements j {
+public class SkuDetailsLogger implements SkuDetailsResponseListener {
 
 
     public SkuDetailsLogger(PurchaseHandler purchaseHandler) {
@@ -15,10 +15,10 @@ public class SkuDetailsLogger implements j {
     }
 
     @Override
-    public void a(g billingResult, List<SkuDetails> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // A response code of 0 is the billing library's OK. Any other code, or an empty list, is
         // ignored.
-        if (billingResult.a == 0 && skuDetailsList.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList.size() > 0) {
             skuDetailsList.size();
             for (int i = 0; i < skuDetailsList.size(); i++) {
                 StringBuilder sb = new StringBuilder();

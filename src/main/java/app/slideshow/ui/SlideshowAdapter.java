@@ -43,15 +43,14 @@ public class SlideshowAdapter extends RecyclerView.Adapter {
 	// ----------------------------------------------------------
 	@Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		final ThumbnailHolder  vh   = (ThumbnailHolder)holder;
-		c.d.a.g  requests = c.d.a.c_2.g(context);
+		com.bumptech.glide.RequestManager  requests = com.bumptech.glide.Glide.with(context);
 		// label is used as a file path. Positions run from 0 to layoutId - 1, so items needs at
 		// least layoutId entries.
 		File     file     = new File( items.get(position).label );
 		// Loads the image file into the thumbnail
-		c.d.a.f  request  = requests.j();
-		request.F = file;
-		request.J = true;
-		request.B(vh.thumbnail);
+		com.bumptech.glide.RequestBuilder  request  = requests.asDrawable();
+		request.load(file);
+		request.into(vh.thumbnail);
 		// A new listener is attached on every bind, so a recycled holder reports its current
 		// position.
 		vh .thumbnail.setOnClickListener(new PickImageClickListener( this, position ));

@@ -39,10 +39,10 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 // copy the picked content into the app's audio folder first
                 try {
                     owner.cutter.songName = owner.cutter.selectedSong.thumbnailPath;
-                    File file = new File(MyApplicationVideoSlideshow.audioFolder, owner.cutter.selectedSong.thumbnailPath);
+                    File file = new File(FileUtils2.tempAudioDir, owner.cutter.selectedSong.thumbnailPath);
                     FileUtils.copyInputStreamToFile(owner.cutter.getContentResolver().openInputStream(owner.cutter.selectedSong.uri), file);
                     owner.cutter.songPath = file.getAbsolutePath();
-                    owner.cutter.loadSelectedSong();
+                    owner.cutter.loadSong(owner.cutter.songPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(owner.cutter.context, "Can't Add this Mp3", 0).show();
@@ -51,7 +51,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 try {
                     owner.cutter.songName = owner.cutter.selectedSong.thumbnailPath;
                     owner.cutter.songPath = owner.cutter.selectedSong.filePath;
-                    owner.cutter.loadSelectedSong();
+                    owner.cutter.loadSong(owner.cutter.songPath);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     Toast.makeText(owner.cutter.context, "Can't Add this Mp3", 0).show();
@@ -60,6 +60,6 @@ public final class SongSelectClickListener implements View.OnClickListener {
         }
         owner.selectedPosition = this.position;
         owner.cutter.musicChanged = true;
-        owner.adapter.refresh();
+        owner.refresh();
     }
 }

@@ -22,7 +22,7 @@ public final class SoundCutterApplyClickListener implements View.OnClickListener
         mainSongEditSoundCutter.maxPosition = mainSongEditSoundCutter.waveformView.getMaxPosition();
         mainSongEditSoundCutter.offset = mainSongEditSoundCutter.targetOffset = mainSongEditSoundCutter.waveformView.getOffset();
         // The display and controls are refreshed only after every position has been copied.
-        mainSongEditSoundCutter.updateDisplay();
+        mainSongEditSoundCutter.refreshDisplay();
         mainSongEditSoundCutter.updateControls();
     }
 }

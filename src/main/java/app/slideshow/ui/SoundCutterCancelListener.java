@@ -10,8 +10,9 @@ public final class SoundCutterCancelListener implements DialogInterface.OnCancel
     @Override 
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling the dialog, for example with back or an outside touch, resets the showing
-        // flag.
+        // flag and stops the load.
         this.cutter.isDialogShowing = false;
+        this.cutter.keepLoading = false;
     }
 
     public SoundCutterCancelListener(MainSongEditSoundCutter mainSongEditSoundCutter) {

@@ -22,15 +22,15 @@ public final class SoundCutterClickListener implements View.OnClickListener {
         PreviewActivityVideoSlideshow activity = this.activity;
         activity.loaderView.setVisibility(8);
         try {
-            int sample = activity.sampleValues[4];
-            float duration = activity.appState.getDuration();
+            int sample = activity.ratioIndexes[4];
+            float duration = activity.appState.getTotalLength();
             int selectedIndex = MyApplicationVideoSlideshow.selectedIndex;
             int seconds = (int) (duration / 40.0F);
-            activity.playSeekBar.setMax((int) activity.appState.getDuration());
+            activity.playSeekBar.setMax((int) activity.appState.getTotalLength());
             Constantv2.durationVideo = (Integer.valueOf(seconds / 60).intValue() * 60 + Integer.valueOf(seconds % 60).intValue())
                     * 1000;
             Intent trimmer = new Intent(activity, MainSongEditSoundCutter.class);
-            trimmer.putExtra("mp3file", MyApplicationVideoSlideshow.fdSetting.filePath);
+            trimmer.putExtra("mp3file", MyApplicationVideoSlideshow.selectedVideoItem.filePath);
             trimmer.putExtra("class", "v1");
             trimmer.putExtra("FROM_ACTIVITY", 0);
             activity.startActivityForResult(trimmer, 101);

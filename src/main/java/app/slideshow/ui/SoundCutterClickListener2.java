@@ -9,7 +9,7 @@ import com.app.videomaker.photomusic.MainSongEditSoundCutter;
 import com.app.videomaker.photomusic.R;
 
 /**
- * Selects the second tab. It highlights tabTwoText, dims tabOneText, pauses playback and starts
+ * Selects the second tab. It highlights croppedTab, dims songsTab, pauses playback and starts
  * loading sounds.
  */
 public final class SoundCutterClickListener2 implements View.OnClickListener {
@@ -23,15 +23,15 @@ public final class SoundCutterClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainSongEditSoundCutter activity = this.activity;
-        activity.tabOneText.setTextColor(ContextCompat.getColor(
+        activity.songsTab.setTextColor(ContextCompat.getColor(
                 activity, R.color.light_black_AA));
-        activity.tabTwoText.setTextColor(ContextCompat.getColor(
+        activity.croppedTab.setTextColor(ContextCompat.getColor(
                 activity, R.color.colorPrimary));
-        MediaPlayer player = activity.mediaPlayer;
+        MediaPlayer player = activity.player;
 
-        // mediaPlayer may be null, so pause is only called on a player that is playing.
+        // player may be null, so pause is only called on a player that is playing.
         if (player != null && player.isPlaying()) {
-            activity.mediaPlayer.pause();
+            activity.handlePause();
         }
         // A new SoundLoadTask starts on every click, even when this tab is already selected.
         new SoundLoadTask(activity)

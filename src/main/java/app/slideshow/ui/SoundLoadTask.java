@@ -29,7 +29,7 @@ public class SoundLoadTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
     @Override
     public ArrayList<VideoItem> doInBackground(Void... params) {
         ArrayList<VideoItem> mediaList = new ArrayList<>();
-        String dirPath = MediaFiles.cropAudioDir.getAbsolutePath();
+        String dirPath = FileUtils2.cropAudioDir.getAbsolutePath();
         File test = new File(dirPath);
         if (!test.exists()) {
             test.mkdir();
@@ -73,8 +73,8 @@ public class SoundLoadTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
             // With no files, a toast is shown and the tab colours are swapped so songsTab is
             // highlighted instead of croppedTab.
             Toast.makeText(cutter.context, "Empty!", Toast.LENGTH_SHORT).show();
-            cutter.croppedTab.setTextColor(a.i.e.a_2.b(cutter.context, R.color.light_black_AA));
-            cutter.songsTab.setTextColor(a.i.e.a_2.b(cutter.context, R.color.colorPrimary));
+            cutter.croppedTab.setTextColor(androidx.core.content.ContextCompat.getColor(cutter.context, R.color.light_black_AA));
+            cutter.songsTab.setTextColor(androidx.core.content.ContextCompat.getColor(cutter.context, R.color.colorPrimary));
         }
     }
 }

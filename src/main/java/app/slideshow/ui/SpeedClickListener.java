@@ -44,8 +44,8 @@ public class SpeedClickListener implements DialogInterface.OnClickListener {
             duration = SPEED_MIN_MS;
         }
         // Every item gets the same duration, replacing any per-item value.
-        for (int index = 0; index < slideshow.appState.itemList.size(); index++) {
-            slideshow.appState.itemList.get(index).duration = duration;
+        for (int index = 0; index < slideshow.appState.imageItems.size(); index++) {
+            slideshow.appState.imageItems.get(index).duration = duration;
         }
         slideshow.showControlPanel(9);
         slideshow.rebuildPreview();

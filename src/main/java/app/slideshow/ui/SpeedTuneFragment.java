@@ -24,7 +24,7 @@ public class SpeedTuneFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_049, container, false);
         SeekBar seekBar = (CustomSeekBarHelper) view.findViewById(R.id.seekbar_tune);
         this.speedLabel = (TextView) view.findViewById(R.id.tvTuneProgress);
@@ -43,9 +43,9 @@ public class SpeedTuneFragment extends Fragment {
                 int progress2 = progress - 50;
                 SpeedTuneFragment.this.speedLabel.setText(String.valueOf(progress2));
                 // callback must be a TuneOwner; anything else throws ClassCastException, and a
-                // null callback throws on owner.adapter.
+                // null callback throws on owner.shareListener.
                 TuneOwner owner = (TuneOwner) SpeedTuneFragment.this.callback;
-                ((AdjustFragment.ToolAdapter) owner.adapter).outer.listener.onTuneStop(progress2);
+                ((TuneTabFragment.TuneForwarder) owner.shareListener).fragment.listener.onTuneStop(progress2);
             }
         });
         return view;

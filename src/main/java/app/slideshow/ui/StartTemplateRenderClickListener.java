@@ -18,9 +18,9 @@ public final class StartTemplateRenderClickListener implements View.OnClickListe
     public final void onClick(View v) {
         // Pro users always get false; watermarkEnabled applies only to non-pro users.
         if (!ProVersionStore.isProVersion(activity)) {
-            activity.writeWatermarkGif(MyApplicationVideoSlideshow.appDirPath + "/.tempUV", VideoEditorActivityVideoTemplate.watermarkEnabled);
+            activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", VideoEditorActivityVideoTemplate.watermarkEnabled);
         } else {
-            activity.writeWatermarkGif(MyApplicationVideoSlideshow.appDirPath + "/.tempUV", false);
+            activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", false);
         }
 
         activity.stopPlayer();

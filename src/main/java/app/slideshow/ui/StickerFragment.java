@@ -15,7 +15,7 @@ import com.app.videomaker.photomusic.R;
 import java.util.ArrayList;
 
 /**
- * Horizontal strip of the stickers in stickerGroups entry 15. Each selection is passed on to
+ * Horizontal strip of the stickers in categories entry 15. Each selection is passed on to
  * listener.
  */
 public class StickerFragment extends Fragment implements StickerListAdapter.StickerSelectListener {
@@ -28,19 +28,18 @@ public class StickerFragment extends Fragment implements StickerListAdapter.Stic
         View view = layoutInflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_040, viewGroup, false);
 
         recyclerView = view.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Reloaded each time the view is created.
-        stickers = ContainsDataValue.loadStickers(ContainsDataValue.stickerGroups.get(15));
-        recyclerView.setAdapter(new StickerListAdapter(stickers, e(), this));
+        stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(15));
+        recyclerView.setAdapter(new StickerListAdapter(stickers, getActivity(), this));
 
         return view;
     }
 
     @Override
     public void onStickerSelected(String name) {
-        // A selection is dropped while listener is null. Otherwise listener must also be a
-        // StickerHost, or the cast throws ClassCastException.
+        // A selection is dropped while listener is null.
         if (listener != null)
-            ((StickerHost) listener).addSticker(name);
+            listener.addSticker(name);
     }
 }

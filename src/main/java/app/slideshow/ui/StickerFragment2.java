@@ -23,26 +23,25 @@ public class StickerFragment2 extends Fragment implements StickerListAdapter.Sti
     public RecyclerView stickerList;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_040, container, false);
         stickerList = view.findViewById(R.id.recyclerSticker);
-        stickerList.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
-        // Stickers come from group index 14 of itemGroups; get throws if there are fewer than 15
+        stickerList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        // Stickers come from group index 14 of categories; get throws if there are fewer than 15
         // groups.
-        stickers = ContainsDataValue.toItemList(ContainsDataValue.itemGroups.get(14));
+        stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(14));
         stickerList.setAdapter(
                 new StickerListAdapter(stickers,
-                        e(),
+                        getActivity(),
                         this));
         return view;
     }
 
     @Override
     public void onStickerSelected(String name) {
-        // A null presenter ignores the tap. Otherwise the presenter must be a StickerController,
-        // or the cast throws.
+        // A null presenter ignores the tap.
         if (presenter != null) {
-            ((StickerController) presenter).addSticker(name);
+            presenter.addSticker(name);
         }
     }
 }

@@ -28,8 +28,8 @@ public class StickerFragment4 extends Fragment implements StickerListAdapter.Sti
         this.recyclerView = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recyclerSticker);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        // categoryLists must hold at least 14 entries, or get(13) throws.
-        this.stickers = ContainsDataValue.toStickerList(ContainsDataValue.categoryLists.get(13));
+        // categories must hold at least 14 entries, or get(13) throws.
+        this.stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(13));
         this.recyclerView.setAdapter(new StickerListAdapter(this.stickers, getActivity(), this));
         return inflate;
     }

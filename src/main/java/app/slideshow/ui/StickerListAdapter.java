@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.util.AppUtils;
+import app.util.AppUtils;
 
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.SquareImageViewHelper;
@@ -30,6 +30,8 @@ public class StickerListAdapter extends RecyclerView.Adapter {
     public class StickerViewHolder extends RecyclerView.ViewHolder {
         public SquareImageViewHelper stickerImage;
 
+        public final StickerListAdapter adapter = StickerListAdapter.this;
+
         public StickerViewHolder(View itemView) {
             super(itemView);
             this.stickerImage = (SquareImageViewHelper) itemView.findViewById(R.id.imgSticker);
@@ -47,7 +49,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppUtils.inflate(parent, R.layout.aa_videomaker_videoslideshow_photomusic_069, parent, false);
+        View view = AppUtils.inflateLayout(parent, R.layout.aa_videomaker_videoslideshow_photomusic_069, parent, false);
         StickerViewHolder viewHolder = new StickerViewHolder(view);
         return viewHolder;
     }
@@ -58,9 +60,9 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         String path = this.items.get(position).path;
         // A fresh request is built on every bind, so a recycled holder gets the image for its new
         // position.
-        c.d.a.f<Drawable> request = c.d.a.c_2.g(this.context).n(this.items.get(position).path);
-        request.E(0.1F);
-        request.B(holder.stickerImage);
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.items.get(position).path);
+        request.thumbnail(0.1F);
+        request.into(holder.stickerImage);
     }
 
     @Override

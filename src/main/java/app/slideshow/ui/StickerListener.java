@@ -1,7 +1,8 @@
 package app.slideshow.ui;
 
 /**
- * Declares no methods. StickerFragment casts it to StickerHost before calling addSticker.
+ * Receives the file path of a sticker picked on a sticker page.
  */
 public interface StickerListener {
+    void addSticker(String path);
 }

@@ -22,36 +22,38 @@ import java.util.Objects;
 /**
  * Bottom-sheet picker that lists the stickers of category index 5 in a three-column grid.
  */
-public class StickerPickerDialog extends c.f.b.d.p.c_2 {
-    public ImageCallback callback;
+public class StickerPickerDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+    public EmojiPanelHost callback;
 
     /**
      * Attached to the sheet's behavior in b0, so that dragging the sheet to the hidden state leads
-     * to a0(false, false).
+     * to dismiss().
      */
-    public final BottomSheetBehavior.b_2 bottomSheetCallback = new BottomSheetBehavior.b_2() {
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void b(View view, int newState) {
+        public void onStateChanged(View view, int newState) {
             // 5 is the hidden state of the bottom sheet
             if (newState == 5) {
-                StickerPickerDialog.this.a0(false, false);
+                StickerPickerDialog.this.dismiss();
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 
-    public class StickerAdapter extends RecyclerView.e_2 {
+    public class StickerAdapter extends RecyclerView.Adapter {
+        public final StickerPickerDialog dialog = StickerPickerDialog.this;
 
         /**
          * Built when the adapter is created. categories needs at least six entries, or this
          * throws.
          */
-        public ArrayList<StickerItem> stickers = ContainsDataValue.listItems(ContainsDataValue.categories.get(5));
+        public ArrayList<StickerItem> stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(5));
 
-        public class StickerViewHolder extends RecyclerView.y {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
+            public final StickerAdapter adapter = StickerAdapter.this;
             public ImageView thumbnail;
 
             public StickerViewHolder(View view) {
@@ -65,45 +67,45 @@ public class StickerPickerDialog extends c.f.b.d.p.c_2 {
 
         @androidx.annotation.NonNull
         @Override
-        public RecyclerView.y x(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
             return new StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_084, parent, false));
         }
 
         @Override
-        public void v(@androidx.annotation.NonNull RecyclerView.y viewHolder, int position) {
+        public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, int position) {
             StickerViewHolder holder = (StickerViewHolder) viewHolder;
-            FragmentActivity activity = StickerPickerDialog.this.e();
-            // Fails fast if e() returns null, before the image request is built.
+            FragmentActivity activity = StickerPickerDialog.this.getActivity();
+            // Fails fast if getActivity() returns null, before the image request is built.
             Objects.requireNonNull(activity);
-            c.d.a.f<Drawable> request = c.d.a.c_2.h(activity).n(stickers.get(position).path);
-            request.E(0.1f);
-            request.B(holder.thumbnail);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(stickers.get(position).path);
+            request.thumbnail(0.1f);
+            request.into(holder.thumbnail);
         }
 
         @Override
-        public int o() {
+        public int getItemCount() {
             return stickers.size();
         }
 
     }
 
     @Override
-    public void b0(Dialog dialog, int style) {
-        super.b0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         // Inflated without a parent; setContentView supplies one.
-        View contentView = View.inflate(i(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
+        View contentView = View.inflate(getContext(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
         dialog.setContentView(contentView);
 
         // The dialog wraps the content in a parent, and that parent's layout params carry the
         // behavior. The callback is attached only when the behavior is a BottomSheetBehavior.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e_2) ((View) contentView.getParent()).getLayoutParams()).a_5;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).t = bottomSheetCallback;
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
 
         RecyclerView rvEmojis = contentView.findViewById(R.id.rvEmoji);
-        rvEmojis.setLayoutManager(new GridLayoutManager(e(), 3));
+        rvEmojis.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvEmojis.setAdapter(new StickerAdapter());
     }
 }

@@ -24,20 +24,19 @@ public class StickerPickerFragment extends Fragment implements StickerListAdapte
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_040, container, false);
         this.stickerRecycler = (RecyclerView) view.findViewById(R.id.recyclerSticker);
         // Orientation 0 is horizontal, and the layout is not reversed.
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(e(), 0, false));
-        // Reloaded on every onCreateView from sourceList entry 11, which must exist.
-        this.stickers = ContainsDataValue.loadItems(ContainsDataValue.sourceList.get(11));
-        this.stickerRecycler.setAdapter(new StickerListAdapter(this.stickers, e(), this));
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        // Reloaded on every onCreateView from categories entry 11, which must exist.
+        this.stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(11));
+        this.stickerRecycler.setAdapter(new StickerListAdapter(this.stickers, getActivity(), this));
         return view;
     }
 
 
     @Override
     public void onStickerSelected(String stickerImage) {
-        // With no listener set, a selection is ignored. A listener that is not a
-        // StickerListenerImpl throws ClassCastException.
+        // With no listener set, a selection is ignored.
         if (this.stickerListener != null) {
-            ((StickerListenerImpl) this.stickerListener).addSticker(stickerImage);
+            this.stickerListener.addSticker(stickerImage);
         }
     }
 }

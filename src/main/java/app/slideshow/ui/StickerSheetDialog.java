@@ -22,31 +22,31 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Bottom sheet showing the stickers of stickerGroups entry 3 in a three-column grid.
+ * Bottom sheet showing the stickers of categories entry 3 in a three-column grid.
  * SheetEmojiDialog is the same sheet for entry 2, with a different item click listener.
  */
 public class StickerSheetDialog extends BottomSheetDialogFragment {
 
-    public ImageCallback sheetBinding;
+    public EmojiPanelHost sheetBinding;
 
     @Override
     public void setupDialog(Dialog dialog, int i) {
         super.setupDialog(dialog, i);
         // Inflated with no parent. dialog.setContentView then gives it one, and the parent lookups
         // below depend on that order.
-        View inflate = View.inflate(i(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
+        View inflate = View.inflate(getContext(), R.layout.aa_videomaker_videoslideshow_photomusic_030, null);
         dialog.setContentView(inflate);
         // The cast needs the content view's parent to use CoordinatorLayout.LayoutParams;
         // otherwise a ClassCastException is thrown here.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).a_5;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
         // Only a BottomSheetBehavior gets bottomSheetCallback; any other behavior is left as it
         // is.
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).t = this.bottomSheetCallback;
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
-        ((View) inflate.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvEmoji);
-        recyclerView.setLayoutManager(new GridLayoutManager(e(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new StickerAdapter());
     }
 
@@ -62,17 +62,18 @@ public class StickerSheetDialog extends BottomSheetDialogFragment {
         public void onStateChanged(View view, int i) {
             if (i == BottomSheetBehavior.STATE_HIDDEN) {
                 // Runs only for STATE_HIDDEN; every other state leaves the dialog alone.
-                a0(false, false);
+                dismiss();
             }
         }
     };
 
     public class StickerAdapter extends RecyclerView.Adapter {
+        public final StickerSheetDialog owner = StickerSheetDialog.this;
 
         /**
          * Loaded once, when the adapter is created, not on each bind.
          */
-        public ArrayList<StickerItem> stickers = ContainsDataValue.loadStickers(ContainsDataValue.stickerGroups.get(3));
+        public ArrayList<StickerItem> stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(3));
 
         @Override
         public int getItemCount() {
@@ -83,9 +84,9 @@ public class StickerSheetDialog extends BottomSheetDialogFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StickerHolder stickerHolder = (StickerHolder) viewHolder;
 
-            // requireNonNull throws NullPointerException if e() returns null at bind time.
-            RequestBuilder<Drawable> t = Glide.with(Objects.requireNonNull(StickerSheetDialog.this.e())).load(stickers.get(position).path);
-            t.E(0.1f);
+            // requireNonNull throws NullPointerException if getActivity() returns null at bind time.
+            RequestBuilder<Drawable> t = Glide.with(Objects.requireNonNull(StickerSheetDialog.this.getActivity())).load(stickers.get(position).path);
+            t.thumbnail(0.1f);
             t.into(stickerHolder.imageView);
         }
 
@@ -97,6 +98,7 @@ public class StickerSheetDialog extends BottomSheetDialogFragment {
         }
 
         public class StickerHolder extends RecyclerView.ViewHolder {
+            public final StickerAdapter adapter = StickerAdapter.this;
 
             public ImageView imageView;
 

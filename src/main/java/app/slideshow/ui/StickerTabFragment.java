@@ -36,7 +36,7 @@ public class StickerTabFragment extends Fragment {
         View root = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_032, container, false);
         tabLayout = (TabLayout) root.findViewById(R.id.tablayoutSticker);
         viewPager = (ViewPager) root.findViewById(R.id.viewpagerSticker);
-        StickerPagerAdapter adapter = new StickerPagerAdapter(h(), e(), new StickerPickCallback(this));
+        StickerPagerAdapter adapter = new StickerPagerAdapter(getChildFragmentManager(), getActivity(), new StickerPickCallback(this));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -52,7 +52,7 @@ public class StickerTabFragment extends Fragment {
                 View tabViewChild = vgTab.getChildAt(i);
                 // A missing fonts/slabo.ttf asset makes createFromAsset throw here.
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(e().getAssets(), "fonts/slabo.ttf"));
+                    ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/slabo.ttf"));
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * to 1.
  */
 public class SwipeDecorator extends BaseItemDecoration {
-    public RecyclerView.y currentHolder;
+    public RecyclerView.ViewHolder currentHolder;
     public float progress;
     public int startX;
     public int startY;
@@ -27,41 +27,41 @@ public class SwipeDecorator extends BaseItemDecoration {
     /**
      * One shared instance. Its b zeroes both translations of the view it is given.
      */
-    public static final a.i.l.t resetTranslationListener = new a.i.l.t() {
+    public static final androidx.core.view.ViewPropertyAnimatorListener resetTranslationListener = new androidx.core.view.ViewPropertyAnimatorListener() {
         @Override
-        public void b(View view) {
-            a.i.l.n.a(view).d(null);
+        public void onAnimationEnd(View view) {
+            androidx.core.view.ViewCompat.animate(view).setListener(null);
             view.setTranslationX(0.0F);
             view.setTranslationY(0.0F);
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationStart(View view) {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
         }
     };
 
-    public SwipeDecorator(RecyclerView recyclerView, RecyclerView.y viewHolder, OffsetInfo offsetInfo) {
+    public SwipeDecorator(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, OffsetInfo offsetInfo) {
         super(recyclerView, viewHolder);
         this.config = offsetInfo;
         // holderBounds is captured once here and later used as fixed padding in translateHolder.
-        a.x.x.V(this.recyclerView.getLayoutManager(), draggingHolder.a_5, holderBounds);
+        a.x.x.V(this.recyclerView.getLayoutManager(), draggingHolder.itemView, holderBounds);
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.v state) {
-        RecyclerView.y selectedHolder = this.draggingHolder;
-        RecyclerView.y currentItemView = this.currentHolder;
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.ViewHolder selectedHolder = this.draggingHolder;
+        RecyclerView.ViewHolder currentItemView = this.currentHolder;
         if (selectedHolder == null || currentItemView == null) return;
 
-        if (selectedHolder.e != this.config.id) return;
+        if (selectedHolder.getItemId() != this.config.id) return;
 
-        View itemView = currentItemView.a_5;
-        int targetIndex = selectedHolder.h();
-        int currentIndex = currentItemView.h();
+        View itemView = currentItemView.itemView;
+        int targetIndex = selectedHolder.getAdapterPosition();
+        int currentIndex = currentItemView.getAdapterPosition();
 
         a.x.x.V(recyclerView.getLayoutManager(), itemView, viewBounds);
         a.x.x.a0(itemView, viewInsets);
@@ -76,10 +76,10 @@ public class SwipeDecorator extends BaseItemDecoration {
         float progressX = 0.0F;
         float progressY = 0.0F;
 
-        float dx = (selectedHolder.a_5.getLeft() - startX);
+        float dx = (selectedHolder.itemView.getLeft() - startX);
         progressX = totalWidth != 0 ? (dx / totalWidth) : 0.0F;
 
-        float dy = (selectedHolder.a_5.getTop() - startY);
+        float dy = (selectedHolder.itemView.getTop() - startY);
         progressY = totalHeight != 0 ? (dy / totalHeight) : 0.0F;
 
         // Orientation 1 uses the Y offset and 0 the X offset; other values give 0. Example: a 120
@@ -126,31 +126,31 @@ public class SwipeDecorator extends BaseItemDecoration {
      * Passing the same holder does nothing. A new target sets snapPending so the next draw starts
      * at the true progress.
      */
-    public void setTargetHolder(RecyclerView.y viewHolder) {
+    public void setTargetHolder(RecyclerView.ViewHolder viewHolder) {
         if (this.currentHolder == viewHolder) return;
 
         if (this.currentHolder != null) {
             // The previous target's view is animated back, with resetTranslationListener attached
             // to zero its translations.
-            a.i.l.s animator = a.i.l.n.a(this.currentHolder.a_5);
-            animator.b();
-            animator.c(10L);
-            View view = animator.a.get();
+            androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.currentHolder.itemView);
+            animator.cancel();
+            animator.setDuration(10L);
+            View view = this.currentHolder.itemView;
             if (view != null) {
                 view.animate().translationX(0.0F);
             }
-            animator.h(0.0F);
-            View listenerView = animator.a.get();
+            animator.translationY(0.0F);
+            View listenerView = this.currentHolder.itemView;
             if (listenerView != null) {
-                animator.e(listenerView, resetTranslationListener);
+                animator.setListener(resetTranslationListener);
             }
-            animator.g();
+            animator.start();
         }
 
         this.currentHolder = viewHolder;
 
         if (viewHolder != null) {
-            a.i.l.n.a(viewHolder.a_5).b();
+            androidx.core.view.ViewCompat.animate(viewHolder.itemView).cancel();
         }
         this.snapPending = true;
     }
@@ -160,10 +160,10 @@ public class SwipeDecorator extends BaseItemDecoration {
      * side and zero holder padding gives 120, and progress 0.5 gives +60. When targetIndex is not
      * above currentIndex it gives (0.5 - 1) * 120 = -60.
      */
-    public final void translateHolder(RecyclerView.y selectedHolder, RecyclerView.y currentItemView, float progress) {
-        View itemView = currentItemView.a_5;
-        int targetIndex = selectedHolder.h();
-        int currentIndex = currentItemView.h();
+    public final void translateHolder(RecyclerView.ViewHolder selectedHolder, RecyclerView.ViewHolder currentItemView, float progress) {
+        View itemView = currentItemView.itemView;
+        int targetIndex = selectedHolder.getAdapterPosition();
+        int currentIndex = currentItemView.getAdapterPosition();
 
         Rect offsetPadding = config.margins;
         Rect holderPadding = holderBounds;

@@ -7,7 +7,7 @@ import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
 import com.app.videomaker.photomusic.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectListener implements TabLayout.c_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final AddLabelForVideoActivityVideoSlideshow activity;
 
@@ -17,8 +17,8 @@ public class TabSelectListener implements TabLayout.c_2 {
 
     @SuppressLint("ResourceType")
     @Override
-    public void a(TabLayout.f tab) {
-        if (tab.d == activity.defaultTabIndex) {
+    public void onTabReselected(TabLayout.Tab tab) {
+        if (tab.getPosition() == activity.defaultTabIndex) {
             // Text items are capped at 6. With 5 items one more is added; at 6 a toast is shown
             // instead.
             if (activity.itemCount < 6) {
@@ -31,10 +31,10 @@ public class TabSelectListener implements TabLayout.c_2 {
 
     @SuppressLint("ResourceType")
     @Override
-    public void c(TabLayout.f tab) {
-        // Only this callback records the selected index before comparing. a() compares tab.d
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Only this callback records the selected index before comparing. a() compares tab.getPosition()
         // directly and stores nothing.
-        activity.selectedTabIndex = tab.d;
+        activity.selectedTabIndex = tab.getPosition();
         if (activity.selectedTabIndex == activity.defaultTabIndex) {
             if (activity.itemCount < 6) {
                 activity.stickerEditor.addText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
@@ -47,7 +47,7 @@ public class TabSelectListener implements TabLayout.c_2 {
      * Does nothing.
      */
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

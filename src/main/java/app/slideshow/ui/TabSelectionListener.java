@@ -10,18 +10,18 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Adds a text item when the text tool tab is chosen or reselected, up to a limit.
  */
-public class TabSelectionListener implements TabLayout.c_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final EditPhotoActivityPhotoEditor editor;
 
     public TabSelectionListener(EditPhotoActivityPhotoEditor editor) {
         this.editor = editor;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.c_2
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     @SuppressLint("ResourceType")
-    public void a(TabLayout.f tab) {
-        // Only a tab whose d equals textToolIndex continues; other tabs are ignored.
-        if (tab.d != this.editor.textToolIndex) {
+    public void onTabReselected(TabLayout.Tab tab) {
+        // Only a tab whose position equals textToolIndex continues; other tabs are ignored.
+        if (tab.getPosition() != this.editor.textToolIndex) {
             return;
         }
         // An itemCount of 0 to 5 adds another white text; 6 or more shows the maxtext toast
@@ -35,12 +35,12 @@ public class TabSelectionListener implements TabLayout.c_2 {
         Toast.makeText(eeditor2, R.string.maxtext, 0).show();
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.c_2
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     @SuppressLint("ResourceType")
-    public void c(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         EditPhotoActivityPhotoEditor editor = this.editor;
         // tabIndex is recorded for every tab, before the text-tool check.
-        editor.tabIndex = tab.d;
+        editor.tabIndex = tab.getPosition();
         if (editor.tabIndex == editor.textToolIndex) {
             if (this.editor.itemCount < 6) {
                 EditPhotoActivityPhotoEditor editor2 = this.editor;
@@ -52,7 +52,7 @@ public class TabSelectionListener implements TabLayout.c_2 {
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.c_2
-    public void b(TabLayout.f tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

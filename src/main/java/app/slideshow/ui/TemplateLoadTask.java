@@ -47,7 +47,7 @@ public class TemplateLoadTask extends AsyncTask {
         try {
             themeItems = new ArrayList<>();
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(ApiUrls.allCategoriesUrl);
+            HttpPost httpPost = new HttpPost(ServerConfig.allCategoriesUrl);
 
             // The form-encoded body carries one field, app=<appId>.
             ArrayList nameValuePairs = new ArrayList(1);

@@ -12,7 +12,7 @@ import com.app.videomaker.photomusic.LibraryActivityVideoTemplate;
  * Loads the next page when scrolling nears the end of the list. It does nothing for the favorite
  * category.
  */
-public class TemplateScrollListener extends RecyclerView.p {
+public class TemplateScrollListener extends RecyclerView.OnScrollListener {
     public final LibraryActivityVideoTemplate activity;
 
     public TemplateScrollListener(LibraryActivityVideoTemplate activity) {
@@ -20,17 +20,13 @@ public class TemplateScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (!this.activity.category.equalsIgnoreCase("favorite")) {
-            this.activity.viewWidth = this.activity.layoutManager.y();
-            this.activity.viewHeight = this.activity.layoutManager.G();
+            this.activity.viewWidth = this.activity.layoutManager.getChildCount();
+            this.activity.viewHeight = this.activity.layoutManager.getItemCount();
             StaggeredGridLayoutManager staggeredGridLayoutManager = this.activity.layoutManager;
             // Holds one entry per span. Only the first span's value is used below.
-            int[] positions = new int[staggeredGridLayoutManager.r];
-            for (int i = 0; i < staggeredGridLayoutManager.r; i++) {
-                StaggeredGridLayoutManager.c_2 span = staggeredGridLayoutManager.s[i];
-                positions[i] = span.this$0.y ? span.g(span.a.size() - 1, -1, false, true, false) : span.g(0, span.a.size(), false, true, false);
-            }
+            int[] positions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
             if (positions.length > 0) {
                 this.activity.videoCount = positions[0];
             }
@@ -51,6 +47,6 @@ public class TemplateScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int state) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
     }
 }

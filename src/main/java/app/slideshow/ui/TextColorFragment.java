@@ -24,7 +24,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_041, container, false);
 
         SeekBar transparencySeekBar = (SeekBar) view.findViewById(R.id.sbTranparencyText);
@@ -32,9 +32,9 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
 
         colorRecyclerView.setHasFixedSize(true);
         
-        e();
-        colorRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        colorRecyclerView.setAdapter(new ColorAdapter(e(), this));
+        getActivity();
+        colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorRecyclerView.setAdapter(new ColorAdapter(getActivity(), this));
 
         colorPickerButton = (RoundFrameLayoutPhotoEditor) view.findViewById(R.id.btn_picker_color_text);
         colorPickerButton.setOnClickListener(new ColorPickerOpenListener(this));

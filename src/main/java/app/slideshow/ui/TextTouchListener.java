@@ -324,13 +324,13 @@ public class TextTouchListener implements View.OnTouchListener {
                         translateView(view, dx2, dy2);
                         float x1 = view.getTranslationX() + dx2;
                         float y1 = view.getTranslationY() + dy2;
-                        MyApplicationVideoSlideshow.textList.get(layerIndex).posX = (float) (x1 * MyApplicationVideoSlideshow.scaleRatio);
-                        MyApplicationVideoSlideshow.textList.get(layerIndex).posY = (float) (y1 * MyApplicationVideoSlideshow.scaleRatio);
+                        MyApplicationVideoSlideshow.frameRangeSettingsList.get(layerIndex).posX = (float) (x1 * MyApplicationVideoSlideshow.zoomLevel);
+                        MyApplicationVideoSlideshow.frameRangeSettingsList.get(layerIndex).posY = (float) (y1 * MyApplicationVideoSlideshow.zoomLevel);
                         // CLEAR empties the whole bitmap first, so it holds only this text
                         // afterwards.
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                        paint.setTextSize((float) (MyApplicationVideoSlideshow.textList.get(layerIndex).textSize/MyApplicationVideoSlideshow.scaleRatio));
-                        canvas.drawText(MyApplicationVideoSlideshow.textList.get(layerIndex).text, (float) (x1), (float) (y1), paint);
+                        paint.setTextSize((float) (MyApplicationVideoSlideshow.frameRangeSettingsList.get(layerIndex).textSize/MyApplicationVideoSlideshow.zoomLevel));
+                        canvas.drawText(MyApplicationVideoSlideshow.frameRangeSettingsList.get(layerIndex).text, (float) (x1), (float) (y1), paint);
                         // The bitmap is set again so the ImageView shows the redrawn content.
                         imageView.setImageBitmap(bitmap);
                     }

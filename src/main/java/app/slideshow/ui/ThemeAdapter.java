@@ -175,7 +175,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
             case 0:
             {
                 final THEMES2DVideoSlideshow theme2D = this.themes2D.get(position);
-                c.d.a.c_2.h(activity).m(theme2D.getThemeDrawable()).B(holder.thumbnail);
+                com.bumptech.glide.Glide.with(activity).load(theme2D.getThemeDrawable()).into(holder.thumbnail);
 
                 // Each branch sets both the check box and the background, because a recycled
                 // holder still shows the previous item's state.
@@ -205,13 +205,13 @@ public class ThemeAdapter extends RecyclerView.Adapter
                 holder.nameText.setText(theme2D.toString());
                 // The listener captures position at bind time, and each bind replaces the previous
                 // listener.
-                holder.clickableView.setOnClickListener(new Theme2DClickListener(this, position));
+                holder.clickableView.setOnClickListener(new ThemeSelectClickListener(this, position));
             }
             break;
             case 1:
             {
                 final THEMES3DVideoSlideshow theme3D = this.themes3D.get(position);
-                c.d.a.c_2.h(activity).m(theme3D.getThemeDrawable()).B(holder.thumbnail);
+                com.bumptech.glide.Glide.with(activity).load(theme3D.getThemeDrawable()).into(holder.thumbnail);
 
                 if (this.selectionMode)
                 {
@@ -236,13 +236,13 @@ public class ThemeAdapter extends RecyclerView.Adapter
 
                 holder.nameText.setText(theme3D.toString());
 
-                holder.clickableView.setOnClickListener(new Theme3DClickListener(this, position));
+                holder.clickableView.setOnClickListener(new ThemeItemClickListener(this, position));
             }
             break;
             case 2:
             {
                 final THEMESMIXVideoSlideshow themeMix = this.mixThemes.get(position);
-                c.d.a.c_2.h(activity).m(themeMix.getThemeDrawable()).B(holder.thumbnail);
+                com.bumptech.glide.Glide.with(activity).load(themeMix.getThemeDrawable()).into(holder.thumbnail);
 
                 if (this.selectionMode)
                 {
@@ -268,7 +268,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
                 }
 
                 holder.nameText.setText(themeMix.toString());
-                holder.clickableView.setOnClickListener(new ThemeMixClickListener(this, position));
+                holder.clickableView.setOnClickListener(new ThemeItemClickListener2(this, position));
             }
             break;
         }

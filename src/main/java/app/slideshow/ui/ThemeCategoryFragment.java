@@ -78,10 +78,10 @@ public class ThemeCategoryFragment extends Fragment implements View.OnClickListe
                     this.listener.onSeekStart();
                     return;
                 case R.id.ic_phrases:
-                    this.listener.onPause();
+                    this.listener.showStrokeSheet();
                     return;
                 case R.id.ic_sayings:
-                    this.listener.onSayings();
+                    this.listener.showShadowSheet();
                     return;
                 case R.id.ic_summer:
                     this.listener.onMute();
@@ -90,7 +90,7 @@ public class ThemeCategoryFragment extends Fragment implements View.OnClickListe
                     this.listener.onSeekEnd();
                     return;
                 case R.id.ic_winter:
-                    this.listener.onStop();
+                    this.listener.showHighlightSheet();
                     return;
                 default:
                     return;

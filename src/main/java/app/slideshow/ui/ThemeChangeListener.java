@@ -26,7 +26,7 @@ public class ThemeChangeListener implements DialogInterface.OnClickListener {
             this.owner.app.themeName = this.owner.themes3D.get(this.themeIndex).getTheme().toString();
             this.owner.app.fillThemes(theme);
             this.owner.activity.rebuildPreview();
-            this.owner.a_5.b();
+            this.owner.notifyDataSetChanged();
         }
     }
 }

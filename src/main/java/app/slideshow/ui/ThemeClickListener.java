@@ -16,18 +16,18 @@ public final class ThemeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // If sheetBinding is set, the tapped sticker file is decoded and passed on. decodeFile
-        // returns null for an unreadable file, and that null is forwarded. a0(false, false) runs
+        // returns null for an unreadable file, and that null is forwarded. dismiss() runs
         // either way.
-        ImageCallback sheetBinding = this.itemHolder.adapter.owner.sheetBinding;
+        EmojiPanelHost sheetBinding = this.itemHolder.adapter.owner.sheetBinding;
 
         if (sheetBinding != null) {
             Bitmap bitmap =
                     BitmapFactory.decodeFile(this.itemHolder.adapter.stickers.get(
-                            this.itemHolder.h()).path);
+                            this.itemHolder.getAdapterPosition()).path);
 
             sheetBinding.onBitmapLoaded(bitmap);
         }
 
-        this.itemHolder.adapter.owner.a0(false, false);
+        this.itemHolder.adapter.owner.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public class ThemeClickListener2 implements DialogInterface.OnClickListener {
             owner.app.themeName = owner.themes2D.get(themeIndex).getTheme().toString();
             owner.app.fillThemes(selectedTheme);
             owner.activity.rebuildPreview();
-            owner.host.refresh();
+            owner.notifyDataSetChanged();
         }
     }
 }

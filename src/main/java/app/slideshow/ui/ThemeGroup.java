@@ -7,14 +7,14 @@ import java.util.ArrayList;
  */
 public class ThemeGroup {
 
-    public String page_LikeHomePage;
+    public String label;
 
     public String name;
 
     /**
      * The lists are not initialised here; they stay null until assigned.
      */
-    public ArrayList<String> videoTemplatePackageId;
+    public ArrayList<String> tags;
 
-    public ArrayList<FrameRangeSettings> photoFormat;
+    public ArrayList<FrameRangeSettings> items;
 }

@@ -5,13 +5,15 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.app.videomaker.photomusic.ImageCreatorServiceVideoSlideshow;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 import com.app.videomaker.photomusic.R;
 
 /**
  * Click handler for a 3D theme item. It acts on all images in selectionMode, on the current image
- * otherwise, and shows a toast when the static canChangeTheme is false.
+ * otherwise, and shows a toast while the frames are still being made
+ * (ImageCreatorServiceVideoSlideshow.finished is false).
  */
 public final class ThemeItemClickListener implements View.OnClickListener {
     
@@ -30,7 +32,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         if (adapter.selectionMode) {
             // With confirmation needed, nothing is applied here; the Apply button's
             // ThemeChangeListener does the change.
-            if (adapter.needsConfirmation()) {
+            if (adapter.hasMixedThemes()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
                 builder.setMessage(adapter.activity.getString(R.string.change_all_defaul_theme_video));
                 builder.setCancelable(true);
@@ -40,25 +42,25 @@ public final class ThemeItemClickListener implements View.OnClickListener {
             } else if (!adapter.app.themeName.equalsIgnoreCase(adapter.themes3D.get(position).getTheme().toString())) {
                 // Old 3D theme files and the path list are cleared before the new name is stored
                 // and filled. The preview is rebuilt only after that.
-                adapter.deleteThemeFiles("THEME_3D");
+                adapter.deleteFileAsync("THEME_3D");
                 adapter.app.pathList.clear();
                 ObjectThemeForVideoVideoSlideshow item = new ObjectThemeForVideoVideoSlideshow();
-                item.a = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D;
-                item.b = adapter.themes3D.get(position);
+                item.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D;
+                item.theme3D = adapter.themes3D.get(position);
                 adapter.app.themeName = adapter.themes3D.get(position).getTheme().toString();
                 adapter.app.fillThemes(item);
                 adapter.activity.rebuildPreview();
-                adapter.callback.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
-        } else if (MyApplicationVideoSlideshow.canChangeTheme) {
+        } else if (ImageCreatorServiceVideoSlideshow.finished) {
             // With no current image, the tap is ignored even if the theme differs.
             if (!adapter.app.themeNameSingle.equalsIgnoreCase(adapter.themes3D.get(position).getTheme().toString()) && adapter.app.currentImage != null) {
                 adapter.app.themeNameSingle = adapter.themes3D.get(position).getTheme().toString();
-                adapter.callback.notifyChanged();
+                adapter.notifyDataSetChanged();
                 int imageIndex = adapter.app.currentImage.index;
                 ObjectThemeForVideoVideoSlideshow item2 = new ObjectThemeForVideoVideoSlideshow();
-                item2.a = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D;
-                item2.b = adapter.themes3D.get(position);
+                item2.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D;
+                item2.theme3D = adapter.themes3D.get(position);
                 new SingleThemeSelector(adapter.activity, item2).setupSelectButton();
             }
         } else {

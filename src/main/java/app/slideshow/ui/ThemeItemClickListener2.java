@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.app.videomaker.photomusic.ImageCreatorServiceVideoSlideshow;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 import com.app.videomaker.photomusic.R;
@@ -32,11 +33,11 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
         int position = this.position;
 
         // Three branches: selection mode changes the theme of the whole video, otherwise
-        // MyApplicationVideoSlideshow.isFlagE allows a change for the current image only, else a
+        // ImageCreatorServiceVideoSlideshow.finished allows a change for the current image only, else a
         // toast is shown.
         if (adapter.selectionMode) {
             // With mixed themes present nothing changes until the user confirms; the positive
-            // button carries this position to ApplyMixThemeClickListener.
+            // button carries this position to ThemeMixDialogClickListener.
             if (adapter.hasMixedThemes()) {
                 // Ask whether to change the theme of the whole video
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
@@ -44,10 +45,10 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
                 builder.setCancelable(true);
                 builder.setPositiveButton(
                         adapter.activity.getString(R.string.str_apply),
-                        new ApplyMixThemeClickListener(adapter, position));
+                        new ThemeMixDialogClickListener(adapter, position));
                 builder.setNegativeButton(
                         adapter.activity.getString(R.string.cancel),
-                        new CancelMixThemeClickListener(adapter));
+                        new CancelThemeClickListener(adapter));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
@@ -67,10 +68,10 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
                     // theme just applied.
                     adapter.app.themeName = adapter.mixThemes.get(position).getTheme().toString();
                     adapter.activity.rebuildPreview();
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
-        } else if (MyApplicationVideoSlideshow.isFlagE) {
+        } else if (ImageCreatorServiceVideoSlideshow.finished) {
             // Apply the theme to the current image only
             if (!adapter.app.themeNameSingle.equalsIgnoreCase(
                     adapter.mixThemes.get(position).getTheme().toString())
@@ -79,8 +80,8 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
                 // themeNameSingle is updated before the selector opens.
                 adapter.app.themeNameSingle = adapter.mixThemes.get(position).getTheme().toString();
                 int imageIndex = adapter.app.currentImage.index;
-                adapter.app.themeList.get(imageIndex).theme.toString();
-                adapter.a_5.b();
+                adapter.app.themeList.get(imageIndex).type.toString();
+                adapter.notifyDataSetChanged();
 
                 ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
                 theme.type     = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX;

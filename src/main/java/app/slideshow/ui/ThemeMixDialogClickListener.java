@@ -9,10 +9,10 @@ import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
  * Picking the current theme only closes the dialog.
  */
 public class ThemeMixDialogClickListener implements DialogInterface.OnClickListener {
-    public final ThemeFragment owner;
+    public final ThemeAdapter owner;
     public final int index;
 
-    public ThemeMixDialogClickListener(ThemeFragment themeFragment, int i) {
+    public ThemeMixDialogClickListener(ThemeAdapter themeFragment, int i) {
         this.owner = themeFragment;
         this.index = i;
     }
@@ -37,7 +37,7 @@ public class ThemeMixDialogClickListener implements DialogInterface.OnClickListe
             this.owner.app.themeName = this.owner.mixThemes.get(this.index).getTheme().toString();
 
             this.owner.activity.rebuildPreview();
-            this.owner.adapter.b();
+            this.owner.notifyDataSetChanged();
         }
     }
 }

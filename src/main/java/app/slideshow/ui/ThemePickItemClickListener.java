@@ -18,9 +18,9 @@ public final class ThemePickItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmojiFragment.ThemePickerGroup.ThemePickerItemHolder holder = itemHolder;
         EmojiFragment.ThemePickerGroup group = holder.group;
-        EmojiFragment.ThemePickListener listener = group.fragment.listener;
+        EmojiFragment.EmojiListener listener = group.fragment.listener;
         if (listener != null) {
-            listener.onThemePicked(group.items.get(holder.h()));
+            listener.addStickerText(group.items.get(holder.getAdapterPosition()));
         }
     }
 }

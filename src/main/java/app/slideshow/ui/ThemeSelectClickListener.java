@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.app.videomaker.photomusic.ImageCreatorServiceVideoSlideshow;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 import com.app.videomaker.photomusic.R;
@@ -58,21 +59,21 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
                     themeAdapter.app.themeName = themeAdapter.themes2D.get(i).getTheme().toString();
                     themeAdapter.app.fillThemes(theme);
                     themeAdapter.activity.rebuildPreview();
-                    themeAdapter.a_5.b();
+                    themeAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             MyApplicationVideoSlideshow app = themeAdapter.app;
-            // canChangeTheme is a static gate; while it is false a toast is shown and nothing
+            // The frames must be finished; until then a toast is shown and nothing
             // changes.
-            if (MyApplicationVideoSlideshow.canChangeTheme) {
+            if (ImageCreatorServiceVideoSlideshow.finished) {
                 if (!app.themeNameSingle.equalsIgnoreCase(themeAdapter.themes2D.get(i).getTheme().toString())) {
                     MyApplicationVideoSlideshow currentApp = themeAdapter.app;
                     // With no currentImage the tap is silently ignored and themeNameSingle stays
                     // unchanged.
                     if (currentApp.currentImage != null) {
                         currentApp.themeNameSingle = themeAdapter.themes2D.get(i).getTheme().toString();
-                        themeAdapter.a_5.b();
+                        themeAdapter.notifyDataSetChanged();
                         ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
                         theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
                         theme.theme2D = themeAdapter.themes2D.get(i);

@@ -68,6 +68,6 @@ public final class ThumbClickListener implements View.OnClickListener {
                 break;
         }
         // refresh the whole list
-        slideshowState.a_5.b();
+        slideshowState.notifyDataSetChanged();
     }
 }

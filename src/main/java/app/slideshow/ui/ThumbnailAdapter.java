@@ -95,10 +95,10 @@ public class ThumbnailAdapter extends ArrayAdapter<ImageItem> {
 
         ImageItem item = items.get(position);
 
-        RequestBuilder<Drawable> t = Glide.with(context).load(item.imagePath);
+        RequestBuilder<Drawable> t = Glide.with(context).load(item.path);
         // Both callbacks return false, so Glide still applies the loaded image or the failure
         // result to the target.
-        t.u(new RequestListener<Drawable>() {
+        t.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 return false;
@@ -109,7 +109,7 @@ public class ThumbnailAdapter extends ArrayAdapter<ImageItem> {
                 return false;
             }
         });
-        t.j(R.drawable.id_slideshow_video_photo_music_135).into(holder.imageView);
+        t.placeholder(R.drawable.id_slideshow_video_photo_music_135).into(holder.imageView);
 
         // A new listener on every bind carries this bind's position and item.
         row.setOnClickListener(new AddImageClickListener(this, position, item));

@@ -38,7 +38,7 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
     public TimelineController(PreviewActivityVideoSlideshow _activity) {
         activity = _activity;
         inflater = LayoutInflater.from(activity);
-        c.d.a.c_2.h(activity);
+        com.bumptech.glide.Glide.with(activity);
         app = MyApplicationVideoSlideshow.instance;
         buildItems();
     }
@@ -51,16 +51,16 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
 
         // With n images the list holds 2n - 1 entries, e.g. 3 images give image, theme, image,
         // theme, image; an empty qbList gives an empty list.
-        if (app.qbList.size() > 0) {
-            for (int i = 0; i < app.qbList.size(); i++) {
+        if (app.imageItems.size() > 0) {
+            for (int i = 0; i < app.imageItems.size(); i++) {
                 ObjectImageForVideoVideoSlideshow timelineItem = new ObjectImageForVideoVideoSlideshow();
                 timelineItem.index = i;
-                timelineItem.mediaItem = app.qbList.get(i);
+                timelineItem.mediaItem = app.imageItems.get(i);
                 timelineItem.itemType = ObjectImageForVideoVideoSlideshow.TypeItem.IMAGE;
                 items.add(timelineItem);
                 // The last image has no theme after it, so themeList needs at least n - 1 entries;
                 // theme i sits between image i and i + 1 and shares index i with image i.
-                if (i < app.qbList.size() - 1) {
+                if (i < app.imageItems.size() - 1) {
                     timelineItem = new ObjectImageForVideoVideoSlideshow();
                     timelineItem.index = i;
                     timelineItem.themeItem = app.themeList.get(i);
@@ -114,10 +114,10 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
                 // Duration is divided by 40 and rounded to one decimal, e.g. 100 shows as 2.5s.
                 float time1 = (float) ((Math.round(time / (40.0f) * 10)) / (10.0));
                 holder.timeText.setText(time1 + "s");
-                c.d.a.f imageRequestBuilder =
-                        c.d.a.c_2.h(activity).n(timelineItem.mediaItem.path).a(new c.d.a.o.e_2());
-                imageRequestBuilder.E(0.1f);
-                imageRequestBuilder.B(holder.thumbImage);
+                com.bumptech.glide.RequestBuilder imageRequestBuilder =
+                        com.bumptech.glide.Glide.with(activity).load(timelineItem.mediaItem.path).apply(new com.bumptech.glide.request.RequestOptions());
+                imageRequestBuilder.thumbnail(0.1f);
+                imageRequestBuilder.into(holder.thumbImage);
                 break;
             case THEME:
                 // Theme cells use a smaller centred square, a seventh of the screen width, e.g.
@@ -132,18 +132,18 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
                 holder.thumbImage.setPadding(pad, pad, pad, pad);
                 // Ordinals 0, 1 and 2 pick the 2D, 3D and mix theme; any other ordinal loads
                 // nothing, so the view keeps whatever image it showed before.
-                switch (timelineItem.themeItem.themeType.ordinal()) {
+                switch (timelineItem.themeItem.type.ordinal()) {
                     case 0:
                         THEMES2DVideoSlideshow theme2d = timelineItem.themeItem.theme2D;
-                        c.d.a.c_2.h(activity).m(theme2d.getThemeDrawable()).B(holder.thumbImage);
+                        com.bumptech.glide.Glide.with(activity).load(theme2d.getThemeDrawable()).into(holder.thumbImage);
                         break;
                     case 1:
                         THEMES3DVideoSlideshow m3dTheme = timelineItem.themeItem.theme3D;
-                        c.d.a.c_2.h(activity).m(m3dTheme.getThemeDrawable()).B(holder.thumbImage);
+                        com.bumptech.glide.Glide.with(activity).load(m3dTheme.getThemeDrawable()).into(holder.thumbImage);
                         break;
                     case 2:
                         THEMESMIXVideoSlideshow mixTheme = timelineItem.themeItem.themeMix;
-                        c.d.a.c_2.h(activity).m(mixTheme.getThemeDrawable()).B(holder.thumbImage);
+                        com.bumptech.glide.Glide.with(activity).load(mixTheme.getThemeDrawable()).into(holder.thumbImage);
                         break;
                 }
                 break;

@@ -25,7 +25,7 @@ public class TimestampClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each click overwrites the text with the fixed prefix followed by the current epoch
         // milliseconds.
-        button.setText(AppUtils.startBuilder("XOng + ")
+        button.setText(AppUtils.newBuilderWith("XOng + ")
                 .append(System.currentTimeMillis())
                 .toString());
     }

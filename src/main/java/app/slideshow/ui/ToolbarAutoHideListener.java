@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.app.videomaker.photomusic.R;
 
 /**
- * Tap and long press both show three views and the framed background. Drag start and end do
- * nothing.
+ * Tap and long press both show three views and the framed background. Touch down and double tap
+ * do nothing.
  */
 public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallback {
     
@@ -28,7 +28,7 @@ public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallba
     }
 
     @Override
-    public void onLongClick() {
+    public void onLongPress2() {
         firstView.setVisibility(View.VISIBLE);
         secondView.setVisibility(View.VISIBLE);
         thirdView.setVisibility(View.VISIBLE);
@@ -38,11 +38,11 @@ public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallba
     }
 
     @Override
-    public void onDragStart() {
+    public void onDown2() {
     }
 
     @Override
-    public void onDragEnd() {
+    public void onDoubleTap2() {
     }
 
     @Override

@@ -35,11 +35,9 @@ public class TuneFragment extends Fragment {
                 int resultValue = seekbarValue - 50;
                 progressText.setText(String.valueOf(resultValue));
                 TuneListener tuneListener = TuneFragment.this.tuneListener;
-                // The listener must be a TuneHandler whose callback is an
-                // EraserFragment.EraserListener; other types fail the casts. The value goes to
-                // that listener's editor view.
+                // The listener must be a TuneOwner; the value goes to the screen's onTuneReset.
                 if (tuneListener != null) {
-                    ((EraserFragment.EraserListener) ((TuneHandler) tuneListener).callback).outer.editorView.adjustTune(resultValue);
+                    ((TuneTabFragment.TuneForwarder) ((TuneOwner) tuneListener).shareListener).fragment.listener.onTuneReset(resultValue);
                 }
             }
 

@@ -2,6 +2,7 @@ package app.slideshow.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.helper.NetworkUtils;
 
 /**
  * Downloads an effect zip, extracts it and hands the effects found to the activity. effect and
@@ -34,7 +34,7 @@ import app.helper.NetworkUtils;
  */
 public class VideoDownloadDialog {
     public PreviewActivityVideoSlideshow activity;
-    public c.e.a.i downloader;
+    public com.coolerfall.download.DownloadManager downloader;
     public File dataDir;
     public EffectAdapter editorHost;
     public MyApplicationVideoSlideshow appInstance;
@@ -45,21 +45,22 @@ public class VideoDownloadDialog {
     public AdManager sessionHelper;
     public Dialog progressDialog;
     public int downloadTaskId = 0;
+    public boolean retried;
 
-    public class DownloadListener extends c.e.a.a_2 {
+    public class DownloadListener extends com.coolerfall.download.DownloadCallback {
         public DownloadListener() {
         }
 
         @Override
-        public void c(int i) {
+        public void onRetry(int i) {
         }
 
         @Override
-        public void d(int i, long j) {
+        public void onStart(int i, long j) {
         }
 
         @Override
-        public void a(int i, int i2, final String message) {
+        public void onFailure(int i, int i2, final String message) {
             Toast.makeText(activity, "Download Failed: " + message, Toast.LENGTH_SHORT).show();
             try {
                 // The folder for this effect is removed so a later attempt starts from nothing.
@@ -71,7 +72,7 @@ public class VideoDownloadDialog {
         }
 
         @Override
-        public void b(int i, long j, long j2) {
+        public void onProgress(int i, long j, long j2) {
             // Whole percent of j out of j2, e.g. 512 of 2048 gives 25; 100 is never shown.
             long j3 = (j * 100) / j2;
             if (j3 != 100) {
@@ -83,7 +84,7 @@ public class VideoDownloadDialog {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void e(int i, String str) {
+        public void onSuccess(int i, String str) {
             try {
                 dataDir.getAbsolutePath();
                 // The extraction target is created first; unzipEntries writes into its parent and
@@ -159,11 +160,12 @@ public class VideoDownloadDialog {
 
     public final void showEffects(File file) {
         appInstance.effectList.size();
-        // With no effects found the extracted folder is deleted and, if online, startDownload runs
-        // again; the zip file itself is not removed here.
+        // With no effects found the effect's folder, zip included, is deleted and, if online, it
+        // is downloaded once more; a second empty download stops there.
         if (appInstance.effectList.size() == 0) {
-            deleteRecursively(file);
-            if (NetworkUtils.isConnected(activity)) {
+            deleteRecursively(file.getParentFile());
+            if (!retried && MessageHelper.isNetworkAvailable(activity)) {
+                retried = true;
                 startDownload();
             } else {
                 MessageHelper.showMessage(activity, "Please check internet!");
@@ -174,7 +176,9 @@ public class VideoDownloadDialog {
             for (int i = 0; i < appInstance.effectList.size(); i++) {
                 String str = appInstance.effectList.get(i).name;
             }
-            editorHost.activity.hideLoading();
+            editorHost.activity.loaderEffectView.setVisibility(View.GONE);
+            // applyEffects rebuilds the preview only for a pending request.
+            MyApplicationVideoSlideshow.applyEffectsPending = true;
             activity.applyEffects(appInstance.effectList);
         }
     }
@@ -210,8 +214,8 @@ public class VideoDownloadDialog {
                         // Hidden files, empty files and files without a supported extension are
                         // rejected.
                         if (!name.startsWith(".") && file2.length() != 0) {
-                            for (int i = 0; i < ConstantValuesHelper.supportedExtensions.size(); i++) {
-                                if (name.endsWith(ConstantValuesHelper.supportedExtensions.get(i))) {
+                            for (int i = 0; i < ConstantValuesHelper.extensions.size(); i++) {
+                                if (name.endsWith(ConstantValuesHelper.extensions.get(i))) {
                                     accepted = true;
                                     break;
                                 }
@@ -252,12 +256,12 @@ public class VideoDownloadDialog {
 
     public final void clearCachedData() {
         activity.loaderEffectView.setVisibility(8);
-        MyApplicationVideoSlideshow.isFlagD = false;
+        MyApplicationVideoSlideshow.isEffectLoading = false;
         String thumbnailUrl = effect.thumbnailUrl;
         // Same folder startDownload creates, e.g. ".../fx7.zip" with projectId "3" gives
-        // datasourceEffect3/fx7 under rootPath.
+        // datasourceEffect3/fx7 under the app folder.
         String zipFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf("/") + 1).replace(".zip", "");
-        File destDir = new File(MyApplicationVideoSlideshow.rootPath, new StringBuilder("datasourceEffect").append(projectId).append("/").append(zipFileName).toString());
+        File destDir = new File(FileUtils2.appDir, new StringBuilder("datasourceEffect").append(projectId).append("/").append(zipFileName).toString());
         destDir.getAbsolutePath();
         deleteRecursively(destDir);
     }
@@ -269,24 +273,24 @@ public class VideoDownloadDialog {
         // previous one is reused.
         if (progressDialog == null || progressDialog.isShowing()) {
         } else {
-            c.e.a.i.a_2 config = new c.e.a.i.a_2();
-            config.a = activity;
-            d.s.b_2 clientBuilder = new d.s.b_2();
-            d.s client = new d.s(clientBuilder);
-            config.b = new c.e.a.n(client);
-            config.c_4 = 3;
-            downloader = new c.e.a.i(config);
+            com.coolerfall.download.DownloadManager.Builder config = new com.coolerfall.download.DownloadManager.Builder();
+            config.context(activity);
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            okhttp3.OkHttpClient client = clientBuilder.build();
+            config.downloader(com.coolerfall.download.OkHttpDownloader.create(client));
+            config.threadPoolSize(3);
+            downloader = config.build();
         }
         String thumbnailUrl = effect.thumbnailUrl;
         String zipFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf("/") + 1);
         String folderName = zipFileName.replace(".zip", "");
         // For "fx7.zip" and projectId "3": folder datasourceEffect3/fx7, zip
         // datasourceEffect3/fx7/fx7.zip, dataDir datasourceEffect3/fx7/fx7.
-        File destinationFolder = new File(MyApplicationVideoSlideshow.rootPath,
+        File destinationFolder = new File(FileUtils2.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).toString());
-        dataDir = new File(MyApplicationVideoSlideshow.rootPath,
+        dataDir = new File(FileUtils2.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).append("/").append(folderName).toString());
-        zipFilePath = new File(MyApplicationVideoSlideshow.rootPath,
+        zipFilePath = new File(FileUtils2.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).append("/").append(zipFileName).toString());
         destinationFolder.getAbsolutePath();
         zipFilePath.getAbsolutePath();
@@ -306,20 +310,20 @@ public class VideoDownloadDialog {
                 if (!progressDialog.isShowing()) {
                     progressDialog.show();
                 }
-                c.e.a.i downloadManager = downloader;
-                c.e.a.j.b_2 requestBuilder = new c.e.a.j.b_2();
-                requestBuilder.f(thumbnailUrl);
-                requestBuilder.e(5);
+                com.coolerfall.download.DownloadManager downloadManager = downloader;
+                com.coolerfall.download.DownloadRequest.Builder requestBuilder = new com.coolerfall.download.DownloadRequest.Builder();
+                requestBuilder.url(thumbnailUrl);
+                requestBuilder.retryTime(5);
                 TimeUnit unit = TimeUnit.SECONDS;
-                requestBuilder.d(2L, unit);
-                requestBuilder.c(1L, unit);
-                requestBuilder.f = Priority.HIGH;
-                requestBuilder.h = 1;
-                requestBuilder.b(zipDestinationPath);
-                requestBuilder.i = new DownloadListener();
+                requestBuilder.retryInterval(2L, unit);
+                requestBuilder.progressInterval(1L, unit);
+                requestBuilder.priority(Priority.HIGH);
+                requestBuilder.allowedNetworkTypes(1);
+                requestBuilder.destinationFilePath(zipDestinationPath);
+                requestBuilder.downloadCallback(new DownloadListener());
                 // Failures while queueing are swallowed; downloadTaskId then keeps its previous
                 // value.
-                this.downloadTaskId = downloadManager.a(requestBuilder.a());
+                this.downloadTaskId = downloadManager.add(requestBuilder.build());
             } catch (Exception e) {
                 e.getMessage();
                 e.toString();

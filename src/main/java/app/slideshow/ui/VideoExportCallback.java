@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Result 0 continues the export and any other value closes the dialog and shows "Failed..".
  */
-public final class VideoExportCallback implements c.c.a.b_2 {
+public final class VideoExportCallback implements com.arthenica.mobileffmpeg.ExecuteCallback {
 
     public final VideoEditorActivityVideoTemplate activity;
 
@@ -22,7 +22,7 @@ public final class VideoExportCallback implements c.c.a.b_2 {
     }
 
     @Override
-    public final void a(long processingTime, int result) {
+    public final void apply(long processingTime, int result) {
         VideoEditorActivityVideoTemplate editor = activity;
         if (result == 0) {
             editor.downloadDialog.dismiss();
@@ -64,7 +64,7 @@ public final class VideoExportCallback implements c.c.a.b_2 {
                         outputPath
                 };
                 final String finalOutputPath = outputPath;
-                c.c.a.c_2.a(cmd, new ScanCompleteListener(editor, finalOutputPath));
+                com.arthenica.mobileffmpeg.FFmpeg.executeAsync(cmd, new ScanCompleteListener(editor, finalOutputPath));
             } else {
                 editor.finishWithSavedVideo(VideoPlayActivityGalleryvideo.class, "android.intent.extra.TEXT", editor.outputPath);
             }
@@ -74,7 +74,7 @@ public final class VideoExportCallback implements c.c.a.b_2 {
             if (dialog != null && dialog.isShowing()) {
                 editor.downloadDialog.dismiss();
             }
-            MessageHelper.show(editor.context, "Failed..");
+            MessageHelper.showMessage(editor.context, "Failed..");
         }
     }
 }

@@ -106,23 +106,21 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.action_delete:
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.dialog);
-                    alertDialog.a_5.d = "Delete Item!";
-                    alertDialog.a_5.f = "Are you sure to delete " + videos.get(index).title + " ?";
+                    alertDialog.setTitle("Delete Item!");
+                    alertDialog.setMessage("Are you sure to delete " + videos.get(index).title + " ?");
 
-                    alertDialog.a_5.g = "Delete";
-                    alertDialog.a_5.h = new DialogInterface.OnClickListener() {
+                    alertDialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The item leaves the list before its file is deleted from disk; index
                             // is the value found when the menu was clicked.
                             File file = new File(videos.remove(index).filePath);
-                            MediaFiles.deleteRecursively(file);
-                            VideoListAdapter.this.a_5.d(index, 1);
+                            FileUtils2.deleteRecursively(file);
+                            VideoListAdapter.this.notifyItemRangeRemoved(index, 1);
                         }
-                    };
-                    alertDialog.a_5.i = "Cancel";
-                    alertDialog.a_5.j = null;
-                    alertDialog.d();
+                    });
+                    alertDialog.setNegativeButton("Cancel", null);
+                    alertDialog.show();
                     break;
             }
             // Returning false reports the click as not consumed, for both share and delete.

@@ -71,8 +71,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
         videoHolder.durationView.setText(videos.get(position).getVideoSize());
-        c.d.a.c_2.g(context).n(videos.get(position).videoFullPath)
-                .B(videoHolder.thumbView);
+        com.bumptech.glide.Glide.with(context).load(videos.get(position).videoFullPath)
+                .into(videoHolder.thumbView);
         videoHolder.titleView.setText(videos.get(position).videoName);
         videoHolder.pathView.setText(videos.get(position).getVideoFullPath());
         videoHolder.dateView.setText(DateFormat.getDateInstance().format(videos.get(position).dateTaken));

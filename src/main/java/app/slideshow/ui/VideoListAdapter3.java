@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  *
  * Constructor stores the activity and copies {@code items} into {@link Constantv2#videoviewModels}.
  */
-public class VideoListAdapter3 extends RecyclerView.e_2 {
+public class VideoListAdapter3 extends RecyclerView.Adapter {
 
     public Activity activity;
 
@@ -47,16 +47,16 @@ public class VideoListAdapter3 extends RecyclerView.e_2 {
     }
 
     @Override
-    public int o() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void v(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder rvHolder = (VideoViewHolder) holder;
 
         // Turn the tag name into a display title
-        String rawTag = items.get(position).name.trim();
+        String rawTag = items.get(position).title.trim();
         // Digits and the text boo are removed and underscores become spaces; "party_v2" becomes
         // "party v" and then "Party V".
         String cleaned = rawTag.replaceAll("[0-9]", "")
@@ -81,26 +81,26 @@ public class VideoListAdapter3 extends RecyclerView.e_2 {
                 ? shortened : title;
         // For "Party V" the last word is "v", so "Party " is shown, with its trailing space kept.
         rvHolder.nameText.setText(displayName);
-        rvHolder.downloadText.setText(items.get(position).downloadText);
+        rvHolder.downloadText.setText(items.get(position).downloads);
 
-        // A null thumbUrl is replaced by the empty string before it reaches Picasso.
-        String imageUrl = items.get(position).thumbUrl != null ? items.get(position).thumbUrl : "";
-        c.i.a.t imageLoader = Picasso.d().e(imageUrl);
-        imageLoader.c_4 = R.drawable.aa_slideshow_video_photo_music_011;
-        imageLoader.b(rvHolder.thumb, null);
+        // A null videoThumb is replaced by the empty string before it reaches Picasso.
+        String imageUrl = items.get(position).videoThumb != null ? items.get(position).videoThumb : "";
+        com.squareup.picasso.RequestCreator imageLoader = Picasso.get().load(imageUrl);
+        imageLoader.placeholder(R.drawable.aa_slideshow_video_photo_music_011);
+        imageLoader.into(rvHolder.thumb, null);
 
         // A new listener per bind captures this position; rebinding the holder replaces it.
         rvHolder.thumb.setOnClickListener(new VideoThumbClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.y x(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity.getBaseContext());
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_071, parent, false);
         return new VideoViewHolder(view);
     }
 
-    public class VideoViewHolder extends RecyclerView.y {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumb;
         public TextView nameText;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Save callback for the video at path. i == 0 counts as success; any other value is failure.
  */
-public final class VideoSaveCallback implements c.c.a.b_2 {
+public final class VideoSaveCallback implements com.arthenica.mobileffmpeg.ExecuteCallback {
     
     public final VideoChangeMusicActivity activity;
     public final String path;
@@ -22,7 +22,7 @@ public final class VideoSaveCallback implements c.c.a.b_2 {
     }
 
     @Override
-    public final void a(long j, int i) {
+    public final void apply(long j, int i) {
         VideoChangeMusicActivity activity = this.activity;
         String str = this.path;
         if (i == 0) {
@@ -36,7 +36,7 @@ public final class VideoSaveCallback implements c.c.a.b_2 {
             }
             activity.pathBuffer = str;
             String str2 = "Video save in:" + str;
-            ToastUtils.show(activity.activity, str2);
+            MessageHelper.showMessage(activity.activity, str2);
             // The player gets the path under android.intent.extra.TEXT, then this activity
             // finishes.
             ArrayList<IntentExtra> arrayList = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class VideoSaveCallback implements c.c.a.b_2 {
             intentExtra.key = "android.intent.extra.TEXT";
             intentExtra.value = str;
             arrayList.add(intentExtra);
-            activity.mediaHelper.openActivity(activity.activity, VideoPlayActivityGalleryvideo.class, arrayList);
+            activity.mediaHelper.showInterstitial(activity.activity, VideoPlayActivityGalleryvideo.class, arrayList);
             activity.finish();
             return;
         }
@@ -52,6 +52,6 @@ public final class VideoSaveCallback implements c.c.a.b_2 {
         if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
             activity.downloadDialog.dismiss();
         }
-        ToastUtils.show(activity.activity, "Failed..");
+        MessageHelper.showMessage(activity.activity, "Failed..");
     }
 }

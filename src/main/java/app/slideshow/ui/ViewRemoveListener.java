@@ -22,22 +22,22 @@ public final class ViewRemoveListener implements View.OnClickListener {
         PhotoEditorManager.addedViews.contains(removedView);
         // Entries are matched by view id, not by object, so any entry sharing the removed view's
         // id is dropped.
-        for (int i = 0; i < PhotoEditorManager.viewEntries.size(); i++) {
-            if (PhotoEditorManager.viewEntries.get(i).view.getId() == removedView.getId()) {
-                PhotoEditorManager.viewEntries.remove(i);
+        for (int i = 0; i < PhotoEditorManager.viewStates.size(); i++) {
+            if (PhotoEditorManager.viewStates.get(i).view.getId() == removedView.getId()) {
+                PhotoEditorManager.viewStates.remove(i);
             }
         }
         // Only a view still in the added list is detached, so a repeat click on it changes nothing
         // past the entry list.
         if (PhotoEditorManager.addedViews.size() > 0 && PhotoEditorManager.addedViews.contains(removedView)) {
-            PhotoEditorManager.parentView.removeView(removedView);
+            PhotoEditorManager.photoEditorView.removeView(removedView);
             PhotoEditorManager.addedViews.remove(removedView);
             PhotoEditorManager.redoViews.add(removedView);
             // The listener is optional; both callbacks get the count after removal.
-            PhotoEditorListener listener = PhotoEditorManager.editorListener;
+            PhotoEditorCallback listener = PhotoEditorManager.callback;
             if (listener != null) {
-                listener.onViewCountChanged(PhotoEditorManager.addedViews.size());
-                PhotoEditorManager.editorListener.onViewRemoved(editor, PhotoEditorManager.addedViews.size());
+                listener.applyLegacyIndex(PhotoEditorManager.addedViews.size());
+                PhotoEditorManager.callback.applyTypeColor(editor, PhotoEditorManager.addedViews.size());
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Drag callbacks plus slot filling and position mapping for wrapper adapters.
  */
-public interface WrapperAdapterCallback<VH extends RecyclerView.y> extends ItemDragCallbacks<VH> {
+public interface WrapperAdapterCallback<VH extends RecyclerView.ViewHolder> extends ItemDragCallbacks<VH> {
     void fillViewHolderInfo(AdapterSlot viewHolderInfo, int position);
     int getPositionForItem(HolderItem viewHolderInfo, int absoluteIndex);
 }

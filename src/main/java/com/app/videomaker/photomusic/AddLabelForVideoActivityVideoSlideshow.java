@@ -48,7 +48,7 @@ import app.slideshow.ui.Frame;
 import app.slideshow.ui.ItemCallback;
 import app.slideshow.ui.ItemChangeListener;
 import app.slideshow.ui.LabelDismissListener;
-import app.slideshow.ui.MediaFiles;
+import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
@@ -149,33 +149,33 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
 
     @Override
     public void onVolumeUp() {
-        if (!this.spacingAdGate.y()) {
+        if (!this.spacingAdGate.isAdded()) {
             SpacingAdGate dialog = this.spacingAdGate;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void onVolumeDown() {
-        if (!this.stickerPickerDialog.y()) {
+        if (!this.stickerPickerDialog.isAdded()) {
             StickerPickerDialog dialog = this.stickerPickerDialog;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void onMute() {
-        if (!this.emojiBottomSheetDialog.y()) {
+        if (!this.emojiBottomSheetDialog.isAdded()) {
             EmojiBottomSheetDialog dialog = this.emojiBottomSheetDialog;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void showEmojiPickerDialog() {
-        if (!this.emojiPickerDialog.y()) {
+        if (!this.emojiPickerDialog.isAdded()) {
             EmojiPickerDialog dialog = this.emojiPickerDialog;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
@@ -192,41 +192,41 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
 
     @Override
     public void onSeekStart() {
-        if (!this.emojiPickerSheet.y()) {
+        if (!this.emojiPickerSheet.isAdded()) {
             EmojiPickerSheet dialog = this.emojiPickerSheet;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void onSeekEnd() {
-        if (!this.emojiSheet.y()) {
+        if (!this.emojiSheet.isAdded()) {
             EmojiSheet dialog = this.emojiSheet;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void showHighlightTools() {
-        if (!this.stickerBottomSheetDialog.y()) {
+        if (!this.stickerBottomSheetDialog.isAdded()) {
             StickerBottomSheetDialog dialog = this.stickerBottomSheetDialog;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void showStickerSheetDialog() {
-        if (!this.stickerSheetDialog.y()) {
+        if (!this.stickerSheetDialog.isAdded()) {
             StickerSheetDialog dialog = this.stickerSheetDialog;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
     public void onPlay() {
-        if (!this.sheetEmojiDialog.y()) {
+        if (!this.sheetEmojiDialog.isAdded()) {
             SheetEmojiDialog dialog = this.sheetEmojiDialog;
-            dialog.c0(t0(), dialog.x);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
@@ -505,9 +505,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                         x.c(relativeLayout);
                         this.textToolLayout.setVisibility(View.GONE);
                         this.photoToolLayout.setVisibility(View.GONE);
-                        TabLayout.f tabAt = this.imageTabLayout.i(0);
+                        TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(0);
                         Objects.requireNonNull(tabAt);
-                        tabAt.a();
+                        tabAt.select();
                         this.textPanelState = 0;
                         this.toolStage++;
                         this.panelState = 0;
@@ -521,7 +521,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                             // The spinner is shown before the save starts, because saveImage
                             // reports back through the callback rather than on return.
                             this.loadingProgressBar.setVisibility(View.VISIBLE);
-                            File myDirectory = new File(MediaFiles.appDir + "/.PhotoEditorForVideo");
+                            File myDirectory = new File(FileUtils2.appDir + "/.PhotoEditorForVideo");
                             if (!myDirectory.exists()) {
                                 myDirectory.mkdirs();
                             }
@@ -566,9 +566,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
             if (this.selectedTabIndex == 0) {
                 this.selectedTabIndex = 1;
             }
-            TabLayout.f tabAt2 = this.imageTabLayout.i(this.selectedTabIndex);
+            TabLayout.Tab tabAt2 = this.imageTabLayout.getTabAt(this.selectedTabIndex);
             Objects.requireNonNull(tabAt2);
-            ((TabLayout.f) tabAt2).a();
+            ((TabLayout.Tab) tabAt2).select();
             this.textPanelState = 0;
             this.toolStage++;
             this.secondaryPanelState = 0;
@@ -589,9 +589,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         if (this.selectedTabIndex == this.defaultTabIndex) {
             this.selectedTabIndex = 0;
         }
-        TabLayout.f tabAt = this.imageTabLayout.i(this.selectedTabIndex);
+        TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(this.selectedTabIndex);
         Objects.requireNonNull(tabAt);
-        tabAt.a();
+        tabAt.select();
         this.textPanelState = 0;
         this.toolStage++;
         this.panelState = 0;
@@ -732,7 +732,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
         this.pickerColorFrame = (RoundFrameLayoutPhotoEditor) findViewById(R.id.btn_picker_color_photo);
         this.colorRecyclerView.setHasFixedSize(true);
-        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         ColorAdapter colorAdapter = new ColorAdapter(this, new AnimationSeekListener(this));
         this.colorRecyclerView.setAdapter(colorAdapter);
         this.pickerColorFrame.setOnClickListener(new ColorPickerClickListener(this));
@@ -761,7 +761,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         ViewPager viewPager = this.textToolsPager;
-        FragmentTabsAdapter textToolsAdapter = new FragmentTabsAdapter(t0());
+        FragmentTabsAdapter textToolsAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
         FontPickerFragment fontPickerFragment = new FontPickerFragment();
         fontPickerFragment.adapter = this;
         textToolsAdapter.fragments.add(fontPickerFragment);
@@ -792,7 +792,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         viewPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolsPager);
         ViewPager viewPager2 = this.imageToolsPager;
-        FragmentTabsAdapter imageToolsAdapter = new FragmentTabsAdapter(t0());
+        FragmentTabsAdapter imageToolsAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
         StickerTabFragment stickerTabFragment = new StickerTabFragment();
         imageToolsAdapter.fragments.add(stickerTabFragment);
         imageToolsAdapter.titles.add("Sticker");
@@ -821,83 +821,72 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
         // The tab indices follow the order in which fragments were added above. This block must
         // run after setupWithViewPager, which creates the tabs.
-        TabLayout.f tabAt = this.textTabLayout.i(0);
+        TabLayout.Tab tabAt = this.textTabLayout.getTabAt(0);
         Objects.requireNonNull(tabAt);
-        tabAt.e = textView;
-        tabAt.c();
+        tabAt.setCustomView(textView);
         TextView textView2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView2.setText("Format");
         textView2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
-        TabLayout.f tabAt2 = this.textTabLayout.i(1);
+        TabLayout.Tab tabAt2 = this.textTabLayout.getTabAt(1);
         Objects.requireNonNull(tabAt2);
-        tabAt2.e = textView2;
-        tabAt2.c();
+        tabAt2.setCustomView(textView2);
         TextView textView3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView3.setText("Color");
         textView3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
-        TabLayout.f tabAt3 = this.textTabLayout.i(2);
+        TabLayout.Tab tabAt3 = this.textTabLayout.getTabAt(2);
         Objects.requireNonNull(tabAt3);
-        tabAt3.e = textView3;
-        tabAt3.c();
+        tabAt3.setCustomView(textView3);
         TextView textView4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView4.setText("Highlight");
         textView4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
-        TabLayout.f tabAt4 = this.textTabLayout.i(3);
+        TabLayout.Tab tabAt4 = this.textTabLayout.getTabAt(3);
         Objects.requireNonNull(tabAt4);
-        tabAt4.e = textView4;
-        tabAt4.c();
+        tabAt4.setCustomView(textView4);
         TextView textView5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView5.setText("Shadow");
         textView5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
-        TabLayout.f tabAt5 = this.textTabLayout.i(4);
+        TabLayout.Tab tabAt5 = this.textTabLayout.getTabAt(4);
         Objects.requireNonNull(tabAt5);
-        tabAt5.e = textView5;
-        tabAt5.c();
+        tabAt5.setCustomView(textView5);
         TextView textView6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView6.setText("Spacing");
         textView6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
-        TabLayout.f tabAt6 = this.textTabLayout.i(5);
+        TabLayout.Tab tabAt6 = this.textTabLayout.getTabAt(5);
         Objects.requireNonNull(tabAt6);
-        tabAt6.e = textView6;
-        tabAt6.c();
+        tabAt6.setCustomView(textView6);
         TextView textView7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView7.setText("Sticker");
         textView7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
-        TabLayout.f tabAt7 = this.imageTabLayout.i(0);
+        TabLayout.Tab tabAt7 = this.imageTabLayout.getTabAt(0);
         Objects.requireNonNull(tabAt7);
-        tabAt7.e = textView7;
-        tabAt7.c();
+        tabAt7.setCustomView(textView7);
         TextView textView8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView8.setText("Overlays");
         textView8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
-        TabLayout.f tabAt8 = this.imageTabLayout.i(1);
+        TabLayout.Tab tabAt8 = this.imageTabLayout.getTabAt(1);
         Objects.requireNonNull(tabAt8);
-        tabAt8.e = textView8;
-        tabAt8.c();
+        tabAt8.setCustomView(textView8);
         TextView textView9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView9.setText("Emoji");
         textView9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
-        TabLayout.f tabAt9 = this.imageTabLayout.i(2);
+        TabLayout.Tab tabAt9 = this.imageTabLayout.getTabAt(2);
         Objects.requireNonNull(tabAt9);
-        tabAt9.e = textView9;
-        tabAt9.c();
+        tabAt9.setCustomView(textView9);
         TextView textView10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView10.setText("Text");
         textView10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
         // Index 3 is the Text tab in the image tools. applyTypeColor compares selectedTabIndex
         // against it.
         this.defaultTabIndex = 3;
-        TabLayout.f tabAt10 = this.imageTabLayout.i(3);
+        TabLayout.Tab tabAt10 = this.imageTabLayout.getTabAt(3);
         Objects.requireNonNull(tabAt10);
-        tabAt10.e = textView10;
-        tabAt10.c();
+        tabAt10.setCustomView(textView10);
         TextView textView11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView11.setText("Tune");
         textView11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
-        TabLayout.f tabAt11 = this.imageTabLayout.i(4);
+        TabLayout.Tab tabAt11 = this.imageTabLayout.getTabAt(4);
         Objects.requireNonNull(tabAt11);
-        tabAt11.e = textView11;
-        tabAt11.c();
+        tabAt11.setCustomView(textView11);
         // screenLayout & 15 is the screen-size field, and 4 is SCREENLAYOUT_SIZE_XLARGE. On such
         // screens the tabs use mode 1 (MODE_FIXED) instead of scrolling.
         if ((getResources().getConfiguration().screenLayout & 15) == 4) {
@@ -905,9 +894,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         }
         TabLayout imageTabLayout2 = this.imageTabLayout;
         TabSelectListener tabSelectListener = new TabSelectListener(this);
-        if (!imageTabLayout2.E.contains(tabSelectListener)) {
-            imageTabLayout2.E.add(tabSelectListener);
-        }
+        imageTabLayout2.addOnTabSelectedListener(tabSelectListener);
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         FrameLayout rootViewF = (FrameLayout) findViewById(R.id.rootViewF);
@@ -951,13 +938,13 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // when a slide is selected (index not -1) and the list is non-empty.
         // PhotoEditorManager.viewStates is given the slide's own list object, and each view is
         // added to the canvas with the layout params saved with it.
-        if (MyApplicationVideoSlideshow.selectedIndex != -1 && app.ubList.size() > 0) {
+        if (MyApplicationVideoSlideshow.selectedIndex != -1 && app.slideFrames.size() > 0) {
             MyApplicationVideoSlideshow app2 = this.appInstance;
             int i = MyApplicationVideoSlideshow.selectedIndex;
-            app2.ubList.size();
-            if (this.appInstance.ubList.get(i) != null && this.appInstance.ubList.get(i).frames.size() > 0) {
+            app2.slideFrames.size();
+            if (this.appInstance.slideFrames.get(i) != null && this.appInstance.slideFrames.get(i).frames.size() > 0) {
                 PhotoEditorManager photoEditorManager = this.stickerEditor;
-                ArrayList<Frame> holdLists = this.appInstance.ubList.get(i).frames;
+                ArrayList<Frame> holdLists = this.appInstance.slideFrames.get(i).frames;
                 Objects.requireNonNull(photoEditorManager);
                 holdLists.size();
                 PhotoEditorManager.viewStates = holdLists;

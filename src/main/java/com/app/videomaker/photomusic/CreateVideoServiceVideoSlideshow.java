@@ -5,15 +5,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.core.app.JobIntentService;
 
-import a.i.d.g;
-import a.i.d.h;
+import androidx.core.app.NotificationCompat;
 import app.slideshow.ui.FfmpegCallback;
-import app.slideshow.ui.MediaFiles;
-import c.c.a.c_2;
+import app.slideshow.ui.FileUtils2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -29,7 +30,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
     
     public File concatListFile;
     public File audioMp3File;
-    public h notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     
     public static boolean isConverting = false;
     public boolean keepWriting = true;
@@ -42,12 +43,14 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
     @Override
     public void onHandleWork(Intent intent) {
         app = MyApplicationVideoSlideshow.instance;
+        // The progress notification that ExportProgressListener and EncodeCompletionCallback update.
+        showNotificationWithChannel(this, "Creating Video", "Making in progress");
         
-        final int photoListSize = app.selectedPhotos.size();
+        final int photoListSize = app.imageItems.size();
         
-        String debugMessage = "joinAudio track_Beginnin 32: " + MyApplicationVideoSlideshow.selectedAudio;
+        String debugMessage = "joinAudio track_Beginnin 32: " + MyApplicationVideoSlideshow.selectedVideoItem;
         
-        long audioLength = MyApplicationVideoSlideshow.selectedAudio.dateAdded;
+        long audioLength = MyApplicationVideoSlideshow.selectedVideoItem.dateAdded;
         float videoLength = app.getTotalLength();
         int numPictures = app.selectedIndex;
         // photoDuration is a fortieth of the total length. The loop compares it in ms after
@@ -55,21 +58,21 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         photoDuration = videoLength / 40f;
         
         isConverting = false;
-        concatListFile = new File(MediaFiles.tempDir, "audio.txt");
-        audioMp3File = new File(MediaFiles.appDir, "audio.mp3");
+        concatListFile = new File(FileUtils2.tempDir, "audio.txt");
+        audioMp3File = new File(FileUtils2.appDir, "audio.mp3");
         // Both files are cleared first because the list below is written in append mode. Leftover
         // lines from an earlier run would otherwise be concatenated too.
         audioMp3File.delete();
         concatListFile.delete();
     
-        String secondDebugMessage = "joinAudio track_Beginnin 2: " + MyApplicationVideoSlideshow.selectedAudio;
+        String secondDebugMessage = "joinAudio track_Beginnin 2: " + MyApplicationVideoSlideshow.selectedVideoItem;
         // Here dateAdded carries the track length in ms, since startPreview fills it from
         // METADATA_KEY_DURATION. At zero or below, the product in the loop could never reach a
         // positive target, so such audio is refused.
-        if(MyApplicationVideoSlideshow.selectedAudio.dateAdded > 0) {
+        if(MyApplicationVideoSlideshow.selectedVideoItem.dateAdded > 0) {
             for (int i = 0; keepWriting; i++) {
-                final String textToWrite = String.format("file '%s'",  MyApplicationVideoSlideshow.selectedAudio.filePath);
-                File root = MediaFiles.tempDir;
+                final String textToWrite = String.format("file '%s'",  MyApplicationVideoSlideshow.selectedVideoItem.filePath);
+                File root = FileUtils2.tempDir;
                 if (!root.exists())
                     root.mkdirs();
                 File writeFile = new File(root, "audio.txt");
@@ -93,7 +96,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
                 // The loop stops once the copies cover the slideshow, and the check runs after
                 // each append. With videoLength 400 (photoDuration 10) and a 3000 ms track, the
                 // stop comes at i = 4 (12000 ms), so five lines are written.
-                if ( ((long)MyApplicationVideoSlideshow.selectedAudio.dateAdded * (long)i ) >= (photoDuration * 1000f)) {
+                if ( ((long)MyApplicationVideoSlideshow.selectedVideoItem.dateAdded * (long)i ) >= (photoDuration * 1000f)) {
                     keepWriting = false;
                     break;
                 }
@@ -111,9 +114,15 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
                     audioMp3File.getAbsolutePath()
             };
         
-            c_2.a(cmdAudio, new FfmpegCallback(this));
+            FFmpeg.executeAsync(cmdAudio, new FfmpegCallback(this));
         }else{
-            Toast.makeText(getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
+            // This work runs on a background thread, so the toast is shown from the main one.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
+                }
+            });
             stopSelf();
         }
     }
@@ -127,21 +136,21 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
     
     public final void showNotification(String msg, String errorMessage) {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new h(this, null);
-        notificationBuilder.e(msg);
-        g style = new g();
-        style.b = h.b(errorMessage);
-        notificationBuilder.g(style);
-        notificationBuilder.d(errorMessage);
-        notificationBuilder.c(true);
-        notificationBuilder.f(null);
-        notificationBuilder.o.icon = R.mipmap.ic_launcher;
-        notificationBuilder.l = this.getResources().getColor(
-                R.color.colorPrimary);
+        notificationBuilder = new NotificationCompat.Builder(this, null);
+        notificationBuilder.setContentTitle(msg);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(errorMessage);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setContentText(errorMessage);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(null);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setColor(this.getResources().getColor(
+                R.color.colorPrimary));
         
         // JOB_ID doubles as the notification id, so each call here or in
         // showNotificationWithChannel replaces the notification already shown.
-        notificationManager.notify(JOB_ID, notificationBuilder.a());
+        notificationManager.notify(JOB_ID, notificationBuilder.build());
     }
     
     public void showNotificationWithChannel(Context context, String title, String msg) {
@@ -162,17 +171,17 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
             notificationManager.createNotificationChannel(nChannel);
         }
         
-        h mBuilder = new h(context, channelId);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
         
-        mBuilder.o.icon = R.mipmap.ic_launcher;
-        mBuilder.e(title);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(title);
         
-        mBuilder.f(null);
+        mBuilder.setSound(null);
         
-        mBuilder.d(msg);
+        mBuilder.setContentText(msg);
         notificationBuilder = mBuilder;
         
-        notificationManager.notify(JOB_ID, notificationBuilder.a());
+        notificationManager.notify(JOB_ID, notificationBuilder.build());
     }
 
     @Override

@@ -51,19 +51,19 @@ import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.ImageSaveFailHandler;
 import app.slideshow.ui.ItemCallback;
 import app.slideshow.ui.ItemChangeListener;
-import app.slideshow.ui.MediaFiles;
+import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
 import app.slideshow.ui.RatingPlaybackControls;
-import app.slideshow.ui.RoundedBackgroundHelper;
+import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.RotateListener;
 import app.slideshow.ui.SaveImageTask;
 import app.slideshow.ui.SheetEmojiDialog;
 import app.slideshow.ui.SlotListener;
 import app.slideshow.ui.SpacingAdGate;
 import app.slideshow.ui.SpacingFragment;
-import app.slideshow.ui.StickerBottomSheetDialog;
+import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
 import app.slideshow.ui.StickerSheetDialog;
 import app.slideshow.ui.StickerTabFragment;
@@ -77,8 +77,8 @@ import app.slideshow.ui.TuneTabFragment;
 import app.slideshow.ui.ValueChangeListener;
 import app.slideshow.ui.ViewOptions;
 
-import c.d.a.c_2;
-import c.d.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -89,7 +89,7 @@ import java.util.Date;
 import java.util.Objects;
 
 /**
- * Photo editor screen for one entry of MyApplicationVideoSlideshow.qbList. It switches between
+ * Photo editor screen for one entry of MyApplicationVideoSlideshow.imageItems. It switches between
  * four tool panels (main, text, photo, color) and sends edits to a PhotoEditorManager. The panel
  * switchers each guard on their own stage counter: they run only while that counter is 0, then
  * raise it and zero the other three. Repeating the same selection is therefore a no-op, and
@@ -148,7 +148,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     public EmojiSheet fontAd;
     public StickerPickerDialog textAd;
     public EmojiBottomSheetDialog strokeAd;
-    public StickerBottomSheetDialog shadowAd;
+    public ImageBrowserFragment shadowAd;
     public EmojiPickerSheet stickerAd;
     public EmojiPickerDialog highlightAd;
     public StrokeTextViewPhotoEditor textView;
@@ -211,7 +211,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     @Override
     public void addStickerText(String emoji) {
         // At most six items may be on the canvas. itemCount is updated from outside through
-        // setItemCount and applyTypeValue.
+        // applyLegacyIndex and applyTypeValue.
         if (itemCount < 6) {
             editorCore.addText(emoji);
         } else {
@@ -225,7 +225,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * no filtering, and the size is worked out even when the item limit then rejects the sticker.
      */
     @Override
-    public void addBitmapSticker(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int maxWidth = 300;
@@ -375,8 +375,8 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         // "0000FF". The alpha always comes from colorHex.
         String format = String.format("%06X", 0xFFFFFF & textColor);
         colorHex = alphaHex;
-        RoundedBackgroundHelper mBackground = textFrame.getDelegate();
-        mBackground.color = Color.parseColor("#" + colorHex + format);
+        ColorDelegate mBackground = textFrame.getDelegate();
+        mBackground.backgroundColor = Color.parseColor("#" + colorHex + format);
         mBackground.updateBackground();
     }
 
@@ -385,11 +385,11 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * alpha but the same RGB.
      */
     @Override
-    public void setTextBackgroundColor(int color) {
+    public void setFrameColor(int color) {
         textColor = color;
         String format = String.format("%06X", 0xFFFFFF & color);
-        RoundedBackgroundHelper mBackground = textFrame.getDelegate();
-        mBackground.color = Color.parseColor("#" + colorHex + format);
+        ColorDelegate mBackground = textFrame.getDelegate();
+        mBackground.backgroundColor = Color.parseColor("#" + colorHex + format);
         mBackground.updateBackground();
     }
 
@@ -402,7 +402,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void setCornerRadius(int cornerRadius) {
+    public void setFrameRadius(int cornerRadius) {
         textFrame.getDelegate().setCornerRadius(cornerRadius);
     }
 
@@ -430,7 +430,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void setTextAlpha(int alpha) {
+    public void onProgressChanged(int alpha) {
         // Remembered so that later colour changes in onValueChanged keep this alpha.
         textAlpha = alpha;
         textView.setTextColor(textView.getTextColors().withAlpha(alpha));
@@ -440,19 +440,18 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * 1, 2 and 3 select left, centre and right. Any other value leaves the text as it is.
      */
     @Override
-    public void setTextGravity(int alignment) {
+    public void onItemMoved(int alignment) {
         if (alignment == 1) {
             textView.setGravity(Gravity.LEFT);
         } else if (alignment == 2) {
             textView.setGravity(Gravity.CENTER);
         } else if (alignment == 3) {
             textView.setGravity(Gravity.RIGHT);
-            textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
         }
     }
 
     @Override
-    public void setItemCount(int count) {
+    public void applyLegacyIndex(int count) {
         itemCount = count;
     }
 
@@ -462,7 +461,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * 20 gives 60 px; with a font line spacing of 48 px, 12 px is added.
      */
     @Override
-    public void setLineSpacing(int spacing) {
+    public void setLineHeight(int spacing) {
         TextView textView = this.textView;
         textView.setLineSpacing((int) (getResources().getDisplayMetrics().densityDpi / 160.0f * spacing) - textView.getPaint().getFontMetricsInt(null), 1.0f);
     }
@@ -503,7 +502,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         if (this.tabIndex == this.textToolIndex) {
             tabIndex = 0;
         }
-        Objects.requireNonNull(imageTabLayout.i(tabIndex)).a();
+        Objects.requireNonNull(imageTabLayout.getTabAt(tabIndex)).select();
         textStage = 0;
         toolStage++;
         imageStage = 0;
@@ -526,17 +525,17 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.imgPhotoEditor) {
-            // A tap on the photo hides the item borders and brings back the main tools. Tab 0 is
-            // replaced by tab 1 here.
+            // A tap on the photo hides the item borders and brings back the main tools. The Text
+            // tab is replaced by tab 0 here, as in applyTypeColor, so no text is added.
             if (toolStage == 0) {
                 editorCore.hideBorders();
                 x.c(mainToolLayout);
                 textToolLayout.setVisibility(View.GONE);
                 photoToolLayout.setVisibility(View.GONE);
-                if (tabIndex == 0) {
-                    tabIndex = 1;
+                if (tabIndex == textToolIndex) {
+                    tabIndex = 0;
                 }
-                Objects.requireNonNull(imageTabLayout.i(tabIndex)).a();
+                Objects.requireNonNull(imageTabLayout.getTabAt(tabIndex)).select();
                 textStage = 0;
                 toolStage++;
                 photoStage = 0;
@@ -557,21 +556,23 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     x.c(mainToolLayout);
                     textToolLayout.setVisibility(View.GONE);
                     photoToolLayout.setVisibility(View.GONE);
-                    Objects.requireNonNull(imageTabLayout.i(0)).a();
+                    Objects.requireNonNull(imageTabLayout.getTabAt(0)).select();
                     textStage = 0;
                     toolStage++;
                     photoStage = 0;
                     imageStage = 0;
                 }
             } else if (id != R.id.btnFinishPhoto) {
+                // PhotoEditorManager.redo() takes back the newest item and undo() brings back the
+                // last one taken.
                 if (id != R.id.btnRedo) {
                     if (id != R.id.btnUndo) {
                         return;
                     }
-                    editorCore.undo();
+                    editorCore.redo();
                     return;
                 }
-                editorCore.redo();
+                editorCore.undo();
                 return;
             } else {
                 // The indicator is shown before the file is prepared; the save itself runs as a
@@ -585,7 +586,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                 } else {
                     dirPath = "/.PhotoEditorForVideo";
                 }
-                File file = new File(MediaFiles.appDir + dirPath);
+                File file = new File(FileUtils2.appDir + dirPath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -606,7 +607,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     // IOException catch below.
                     ImageSaveFailHandler handler = new ImageSaveFailHandler(this);
                     Objects.requireNonNull(saveHelper3);
-                    PhotoEditorManager.executor.b(new SaveImageTask(saveHelper3, filePath, saveSettings, handler));
+                    PhotoEditorManager.executor.execute(new SaveImageTask(saveHelper3, filePath, saveSettings, handler));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -631,7 +632,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_000);
         adsHelper = new AdManager(this);
-        adsHelper.loadInterstitial();
+        adsHelper.loadAppnextInterstitial();
         LinearLayout adContainer = findViewById(R.id.rootAdsView);
         adsHelper.loadBanner(adContainer);
         this.slideshowApp = MyApplicationVideoSlideshow.instance;
@@ -676,7 +677,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         strokeAd = new EmojiBottomSheetDialog();
         strokeAd.selector = EditPhotoActivityPhotoEditor.this;
 
-        shadowAd = new StickerBottomSheetDialog();
+        shadowAd = new ImageBrowserFragment();
         shadowAd.selector = EditPhotoActivityPhotoEditor.this;
 
         stickerAd = new EmojiPickerSheet();
@@ -723,7 +724,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         // Static, so the same face is shared by every instance of this screen.
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
         PhotoEditorManager.Builder builder = new PhotoEditorManager.Builder(this, photoEditorView);
-        builder.pinchTextScalable = true;
+        builder.enabled = true;
         builder.typeface = fontTypeface;
 
         PhotoEditorManager core = new PhotoEditorManager(builder, null);
@@ -741,20 +742,20 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         }
         // An out-of-range POSITION ends the screen. finish() does not return early, so the rest of
         // onCreate still runs.
-        if (this.itemPosition >= MyApplicationVideoSlideshow.qbList.size()) {
+        if (this.itemPosition >= MyApplicationVideoSlideshow.imageItems.size()) {
             finish();
         } else {
 
-            String qbFile = MyApplicationVideoSlideshow.qbList.get(this.itemPosition).f;
-            g requestManager = c_2.h(this);
-            requestManager.n(MyApplicationVideoSlideshow.qbList.get(this.itemPosition).f).B(photoEditorView.getSource());
+            String qbFile = MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path;
+            RequestManager requestManager = Glide.with(this);
+            requestManager.load(MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path).into(photoEditorView.getSource());
         }
         SystemClock.currentThreadTimeMillis();
 
         SystemClock.currentThreadTimeMillis();
 
         ViewPager viewPager = viewPager2;
-        FragmentTabsAdapter pagerAdapter = new FragmentTabsAdapter(this.t0());
+        FragmentTabsAdapter pagerAdapter = new FragmentTabsAdapter(this.getSupportFragmentManager());
         FontPickerFragment fontPicker = new FontPickerFragment();
         fontPicker.adapter = EditPhotoActivityPhotoEditor.this;
         pagerAdapter.fragments.add(fontPicker);
@@ -762,7 +763,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         FormatFragment textStyle = new FormatFragment();
         pagerAdapter.fragments.add(textStyle);
         pagerAdapter.titles.add("Format");
-        textStyle.listener = EditPhotoActivityPhotoEditor.this;
+        textStyle.itemChangeListener = EditPhotoActivityPhotoEditor.this;
         TextColorFragment colorSlot = new TextColorFragment();
         pagerAdapter.fragments.add(colorSlot);
         pagerAdapter.titles.add("Color");
@@ -788,7 +789,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         viewPager.setOffscreenPageLimit(6);
 
         defaultTabLayout.setupWithViewPager(textToolPager);
-        FragmentTabsAdapter defaultViewPagerAdapter2 = new FragmentTabsAdapter(this.t0());
+        FragmentTabsAdapter defaultViewPagerAdapter2 = new FragmentTabsAdapter(this.getSupportFragmentManager());
         StickerTabFragment defaultStickerFragment = new StickerTabFragment();
         defaultViewPagerAdapter2.fragments.add(defaultStickerFragment);
         defaultViewPagerAdapter2.titles.add("Sticker");
@@ -827,60 +828,51 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         TextView customTabLabel = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel.setText("Font");
         customTabLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.i(0)).e = customTabLabel;
-        defaultTabLayout.i(0).c();
+        Objects.requireNonNull(defaultTabLayout.getTabAt(0)).setCustomView(customTabLabel);
 
 
         TextView customTabLabel2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel2.setText("Format");
         customTabLabel2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.i(1)).e = customTabLabel2;
-        defaultTabLayout.i(1).c();
+        Objects.requireNonNull(defaultTabLayout.getTabAt(1)).setCustomView(customTabLabel2);
 
 
         TextView customTabLabel3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel3.setText("Color");
         customTabLabel3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.i(2)).e = customTabLabel3;
-        defaultTabLayout.i(2).c();
+        Objects.requireNonNull(defaultTabLayout.getTabAt(2)).setCustomView(customTabLabel3);
 
         TextView customTabLabel4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel4.setText("Highlight");
+        customTabLabel4.setText("Stroke");
         customTabLabel4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.i(3)).e = customTabLabel4;
-        defaultTabLayout.i(3).c();
+        Objects.requireNonNull(defaultTabLayout.getTabAt(3)).setCustomView(customTabLabel4);
 
         TextView customTabLabel5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel5.setText("Shadow");
+        customTabLabel5.setText("Highlight");
         customTabLabel5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.i(4)).e = customTabLabel5;
-        defaultTabLayout.i(4).c();
+        Objects.requireNonNull(defaultTabLayout.getTabAt(4)).setCustomView(customTabLabel5);
 
         TextView customTabLabel6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel6.setText("Spacing");
         customTabLabel6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.i(5)).e = customTabLabel6;
-        defaultTabLayout.i(5).c();
+        Objects.requireNonNull(defaultTabLayout.getTabAt(5)).setCustomView(customTabLabel6);
 
         TextView customTabLabel7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel7.setText("Sticker");
         customTabLabel7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
-        Objects.requireNonNull(imageTabLayout.i(0)).e = customTabLabel7;
-        imageTabLayout.i(0).c();
+        Objects.requireNonNull(imageTabLayout.getTabAt(0)).setCustomView(customTabLabel7);
 
         //overlays
         TextView customTabLabel8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel8.setText("Overlays");
         customTabLabel8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
-        Objects.requireNonNull(imageTabLayout.i(1)).e = customTabLabel8;
-        imageTabLayout.i(1).c();
+        Objects.requireNonNull(imageTabLayout.getTabAt(1)).setCustomView(customTabLabel8);
 
         //emoji
         TextView customTabLabel9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel9.setText("Emoji");
         customTabLabel9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
-        Objects.requireNonNull(imageTabLayout.i(2)).e = customTabLabel9;
-        imageTabLayout.i(2).c();
+        Objects.requireNonNull(imageTabLayout.getTabAt(2)).setCustomView(customTabLabel9);
 
         //text
         TextView customTabLabel10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
@@ -889,15 +881,13 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         // Index of the Text tab in imageTabLayout; applyTypeColor uses it to avoid reselecting
         // that tab.
         textToolIndex = 3;
-        Objects.requireNonNull(imageTabLayout.i(3)).e = customTabLabel10;
-        imageTabLayout.i(3).c();
+        Objects.requireNonNull(imageTabLayout.getTabAt(3)).setCustomView(customTabLabel10);
 
         //tunes
         TextView customTabLabel11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         customTabLabel11.setText("Tune");
         customTabLabel11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
-        Objects.requireNonNull(imageTabLayout.i(4)).e = customTabLabel11;
-        imageTabLayout.i(4).c();
+        Objects.requireNonNull(imageTabLayout.getTabAt(4)).setCustomView(customTabLabel11);
 
         // Extra-large screens use fixed tab mode (TabLayout.MODE_FIXED is 1); other sizes keep the
         // layout's own mode.
@@ -907,9 +897,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         }
         TabLayout tabLayout = imageTabLayout;
         TabSelectionListener tabListener = new TabSelectionListener(EditPhotoActivityPhotoEditor.this);
-        if (!tabLayout.E.contains(tabListener)) {
-            tabLayout.E.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
@@ -918,8 +906,8 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
     @Override
     public void onPlay() {
-        if (!effectAd.y()) {
-            effectAd.c0(t0(), effectAd.x);
+        if (!effectAd.isAdded()) {
+            effectAd.show(getSupportFragmentManager(), effectAd.getTag());
         }
     }
 
@@ -948,8 +936,8 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
     @Override
     public void showStrokeSheet() {
-        if (!strokeAd.y()) {
-            strokeAd.c0(t0(), strokeAd.x);
+        if (!strokeAd.isAdded()) {
+            strokeAd.show(getSupportFragmentManager(), strokeAd.getTag());
         }
     }
 
@@ -961,50 +949,50 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
     @Override
     public void onVolumeDown() {
-        if (!formatAd.y()) {
-            formatAd.c0(t0(), formatAd.x);
+        if (!formatAd.isAdded()) {
+            formatAd.show(getSupportFragmentManager(), formatAd.getTag());
         }
     }
 
     @Override
     public void onVolumeUp() {
-        if (!fontAd.y()) {
-            fontAd.c0(t0(), fontAd.x);
+        if (!fontAd.isAdded()) {
+            fontAd.show(getSupportFragmentManager(), fontAd.getTag());
         }
     }
 
     @Override
     public void showShadowSheet() {
-        if (!shadowAd.y()) {
-            shadowAd.c0(t0(), shadowAd.x);
+        if (!shadowAd.isAdded()) {
+            shadowAd.show(getSupportFragmentManager(), shadowAd.getTag());
         }
     }
 
     @Override
     public void showHighlightSheet() {
-        if (!highlightAd.y()) {
-            highlightAd.c0(t0(), highlightAd.x);
+        if (!highlightAd.isAdded()) {
+            highlightAd.show(getSupportFragmentManager(), highlightAd.getTag());
         }
     }
 
     @Override
     public void onMute() {
-        if (!stickerAd.y()) {
-            stickerAd.c0(t0(), stickerAd.x);
+        if (!stickerAd.isAdded()) {
+            stickerAd.show(getSupportFragmentManager(), stickerAd.getTag());
         }
     }
 
     @Override
     public void onSeekStart() {
-        if (!textAd.y()) {
-            textAd.c0(t0(), textAd.x);
+        if (!textAd.isAdded()) {
+            textAd.show(getSupportFragmentManager(), textAd.getTag());
         }
     }
 
     @Override
     public void onSeekEnd() {
-        if (!spacingAd.y()) {
-            spacingAd.c0(t0(), spacingAd.x);
+        if (!spacingAd.isAdded()) {
+            spacingAd.show(getSupportFragmentManager(), spacingAd.getTag());
         }
     }
 

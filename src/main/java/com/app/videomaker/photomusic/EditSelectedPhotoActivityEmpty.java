@@ -19,16 +19,16 @@ import app.slideshow.ui.AdapterWrapper;
 import app.slideshow.ui.BackPressClickListener2;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.EditPhotoClickListener;
-import app.slideshow.ui.MediaFiles;
+import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoAdapterListener;
-import app.slideshow.ui.PhotoItem;
+import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.PhotoListAdapter;
 import app.slideshow.ui.VideoItem;
-import c.d.a.c_2;
-import c.d.a.f;
-import c.d.a.g;
-import c.d.a.o.a_2;
-import c.d.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -89,27 +89,27 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
         btnPlay.setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerPhoto);
         AdapterWrapper wrapperAdapter = new AdapterWrapper();
-        wrapperAdapter.m = false;
-        wrapperAdapter.l = true;
+        wrapperAdapter.initiateOnLongPress = false;
+        wrapperAdapter.initiateOnMove = true;
         // Orientation 0 is horizontal, so the thumbnails scroll sideways.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
-        final ArrayList<PhotoItem> photoItems = app.selectedPhotos;
+        final ArrayList<ImageItem> photoItems = app.imageItems;
         this.photoListAdapter = new PhotoListAdapter(2, photoItems,
                 this.activity, new PhotoAdapterListener(this));
         this.photoAdapter = this.photoListAdapter;
-        this.photoAdapter.D(true);
-        recyclerView.setAdapter(wrapperAdapter.f(this.photoAdapter));
-        wrapperAdapter.a(recyclerView);
+        this.photoAdapter.setHasStableIds(true);
+        recyclerView.setAdapter(wrapperAdapter.wrapAdapter(this.photoAdapter));
+        wrapperAdapter.attachRecyclerView(recyclerView);
         // An empty selection closes the screen; otherwise the first photo is shown.
-        if (app.selectedPhotos.size() > 0) {
+        if (app.imageItems.size() > 0) {
             this.selectedIndex = 0;
     
-            a_2<e_2> options = new e_2();
-            options.b().j(R.drawable.aa_slideshow_video_photo_music_002).f(R.drawable.aa_slideshow_video_photo_music_001);
-            g with = c_2.h(this.activity);
-            f request = with.n(app.selectedPhotos.get(selectedIndex).photoPath).a(options);
-            request.E(0.1f);
-            request.B(this.photoPreview);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            options.centerCrop().placeholder(R.drawable.aa_slideshow_video_photo_music_002).error(R.drawable.aa_slideshow_video_photo_music_001);
+            RequestManager with = Glide.with(this.activity);
+            RequestBuilder request = with.load(app.imageItems.get(selectedIndex).path).apply(options);
+            request.thumbnail(0.1f);
+            request.into(this.photoPreview);
         } else {
             finish();
         }
@@ -122,16 +122,16 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
         // The preview reloads each time the screen becomes visible again, so selectedIndex must
         // still be a valid index into selectedPhotos.
         if (this.photoAdapter != null && this.photoPreview != null) {
-            String imagePath = app.selectedPhotos.get(selectedIndex).photoPath;
+            String imagePath = app.imageItems.get(selectedIndex).path;
     
-            a_2<e_2> options = new e_2();
-            options.b().j(R.drawable.aa_slideshow_video_photo_music_002).f(R.drawable.aa_slideshow_video_photo_music_001);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            options.centerCrop().placeholder(R.drawable.aa_slideshow_video_photo_music_002).error(R.drawable.aa_slideshow_video_photo_music_001);
     
-            g with = c_2.h(this.activity);
-            f request = with.n( app.selectedPhotos.get(selectedIndex).photoPath).a(options);
-            request.E(0.1f);
-            request.B(this.photoPreview);
-            this.photoAdapter.a_5.b();
+            RequestManager with = Glide.with(this.activity);
+            RequestBuilder request = with.load( app.imageItems.get(selectedIndex).path).apply(options);
+            request.thumbnail(0.1f);
+            request.into(this.photoPreview);
+            this.photoAdapter.notifyDataSetChanged();
         }
     }
     
@@ -163,11 +163,11 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
     
         if (!isV1Mode) {
             ArrayList<String> arrayList = new ArrayList<>();
-			while (i < app.selectedPhotos.size()) {
-                arrayList.add(app.selectedPhotos.get(i).photoPath);
+			while (i < app.imageItems.size()) {
+                arrayList.add(app.imageItems.get(i).path);
                 i++;
             }
-            this.photoAdapter.a_5.b();
+            this.photoAdapter.notifyDataSetChanged();
             // With fewer than two paths, a toast is shown and no preview starts.
             if (arrayList.size() < 2) {
                 Toast.makeText(activity, getString(R.string.more_than_3_photos), Toast.LENGTH_SHORT).show();
@@ -180,18 +180,18 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            if (app.selectedPhotos.size() >= 2) {
+            if (app.imageItems.size() >= 2) {
     
                 // This local shadows the field, and the later this.app uses go through the field
                 // to the same instance.
                 Application app = this.app;
                 try {
-                    File tempAudio = MediaFiles.tempAudioDir;
+                    File tempAudio = FileUtils2.tempAudioDir;
                     tempAudio.mkdirs();
     
                     File audioFile = new File(tempAudio, "temp.mp3");
                     if (audioFile.exists()) {
-                        MediaFiles.deleteRecursively(audioFile);
+                        FileUtils2.deleteRecursively(audioFile);
                     }
     
                     InputStream is = app.getResources().openRawResource(R.raw.sound_scheck);
@@ -216,12 +216,12 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
                     // preview still starts.
                     audioItem.dateAdded = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     audioItem.thumbnailPath = "temp";
-                    MyApplicationVideoSlideshow.selectedAudio = audioItem;
+                    MyApplicationVideoSlideshow.selectedVideoItem = audioItem;
     
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MediaFiles.deleteTempFiles();
+                FileUtils2.deleteTempFiles();
                 this.app.previewFlag = false;
                 this.app.pathList.clear();
                 intent = new Intent(this, PreviewActivityVideoSlideshow.class);

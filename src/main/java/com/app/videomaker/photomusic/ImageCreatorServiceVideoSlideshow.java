@@ -18,11 +18,11 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 
 import app.slideshow.ui.BitmapUtils;
-import app.slideshow.ui.MediaFiles;
-import app.slideshow.ui.PhotoItem;
+import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.ProgressUpdater2;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,7 +50,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
     public NotificationManager notificationManager;
     public boolean useAltList = false;
     public MyApplicationVideoSlideshow videoState;
-    public ArrayList<PhotoItem> slides;
+    public ArrayList<ImageItem> slides;
     public int frameCounter = 0;
     public Bitmap frameOverlayBitmap;
 
@@ -87,10 +87,12 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
         }
         // Selects which theme, photo and path lists this run reads and fills.
         useAltList = MyApplicationVideoSlideshow.useSecondaryLists;
+        // A one-transition preview is asked for once; the next request renders the whole show.
+        MyApplicationVideoSlideshow.useSecondaryLists = false;
 
         System.currentTimeMillis();
 
-        slides = new ArrayList<PhotoItem>();
+        slides = new ArrayList<ImageItem>();
         slides.clear();
         // Both path lists are emptied at the start so paths from an earlier run are never mixed
         // in.
@@ -106,32 +108,32 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
             int tc = 0;
             while (tc < videoState.themeList.size()) { themes.add(videoState.themeList.get(tc)); tc++;  }
             int cc = 0;
-            while (cc < videoState.photoItemList.size()) { slides.add(videoState.photoItemList.get(cc)); cc++; }
+            while (cc < videoState.imageItems.size()) { slides.add(videoState.imageItems.get(cc)); cc++; }
         } else {
             int tc2 = 0;
             while (tc2 < videoState.themeList2.size()) { themes.add(videoState.themeList2.get(tc2)); tc2++; }
             int cc2 = 0;
-            while (cc2 < videoState.photoItemList2.size()) { slides.add(videoState.photoItemList2.get(cc2)); cc2++; }
+            while (cc2 < videoState.selectedImageItems.size()) { slides.add(videoState.selectedImageItems.get(cc2)); cc2++; }
         }
 
         // With no themes, the run ends at once and is marked finished without writing frames.
         if (this.themes.size() <= 0) {
-            c_2.d(this).b();
+            Glide.get(this).clearDiskCache();
             finished = true;
             stopSelf();
             return;
         }
         // The frame image is cropped to the video size and saved as PNG to
-        // MediaFiles.frameImageFile. Any failure is only logged. If decoding returns null, the
+        // FileUtils2.frameImageFile. Any failure is only logged. If decoding returns null, the
         // exception is caught and frameOverlayBitmap stays null, so no frame is drawn.
-        if (MyApplicationVideoSlideshow.frameImagePath != null) {
+        if (videoState.workingPath != null) {
             try {
-                frameOverlayBitmap = BitmapFactory.decodeFile(MyApplicationVideoSlideshow.frameImagePath);
-                if (frameOverlayBitmap.getWidth() != MyApplicationVideoSlideshow.videoWidth || frameOverlayBitmap.getHeight() != MyApplicationVideoSlideshow.videoHeight) {
-                    frameOverlayBitmap = BitmapUtils.centerCrop(frameOverlayBitmap, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
+                frameOverlayBitmap = BitmapFactory.decodeFile(videoState.workingPath);
+                if (frameOverlayBitmap.getWidth() != MyApplicationVideoSlideshow.outputWidth || frameOverlayBitmap.getHeight() != MyApplicationVideoSlideshow.outputHeight) {
+                    frameOverlayBitmap = BitmapUtils.centerCrop(frameOverlayBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                 }
 
-                OutputStream frameOverlayOut = new FileOutputStream(MediaFiles.frameImageFile);
+                OutputStream frameOverlayOut = new FileOutputStream(FileUtils2.frameImageFile);
                 frameOverlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, frameOverlayOut);
                 frameOverlayOut.flush();
                 frameOverlayOut.close();
@@ -175,7 +177,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
         // With no slides the loop is skipped and the run goes straight to the finishing steps.
         for (int c = 0; c < slides.size(); c++) {
                 // Each slide except the last produces durationFrames + 40 frames. Frames
-                // 0..durationFrames hold the current photo, and the remaining 39 play the
+                // 0..duration hold the current photo, and the remaining 39 play the
                 // transition with mask steps 1..39. For example, durationFrames 60 gives 100
                 // frames: 61 still and 39 transition.
                 if (c < slides.size() - 1) {  // every slide but the last one blends into the next one
@@ -184,31 +186,31 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                         break;
                     }
 
-                        int transitionDuration = slides.get(c).durationFrames;
+                        int transitionDuration = slides.get(c).duration;
 
                         // The first slide always decodes its photo. Later slides only decode when
                         // no usable bitmap was carried over.
                         if (c == 0) {
-                            Bitmap bitmapReady2 = BitmapUtils.decodeRotatedBitmap(slides.get(c).imagePath);
-                            previousFrameBitmap = BitmapUtils.centerCrop(bitmapReady2, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
-                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady2, previousFrameBitmap, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
+                            Bitmap bitmapReady2 = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
+                            previousFrameBitmap = BitmapUtils.centerCrop(bitmapReady2, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady2, previousFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                             // decode, crop, blur
                             System.gc();
                         } else if (previousFrameBitmap == null || previousFrameBitmap.isRecycled()) {
-                            Bitmap bitmapReady3 = BitmapUtils.decodeRotatedBitmap(slides.get(c).imagePath);
-                            previousFrameBitmap = BitmapUtils.centerCrop(bitmapReady3, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
-                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady3, previousFrameBitmap, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
+                            Bitmap bitmapReady3 = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
+                            previousFrameBitmap = BitmapUtils.centerCrop(bitmapReady3, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady3, previousFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                         }
                         // next photo, cropped and drawn on its blurred background
-                        Bitmap bitmapReady4 = BitmapUtils.decodeRotatedBitmap(slides.get(c + 1).imagePath);
-                        Bitmap nextFrameBitmap = BitmapUtils.centerCrop(bitmapReady4, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
-                        Bitmap nextFrameBitmap2 = BitmapUtils.drawOnBlurredBackground(bitmapReady4, nextFrameBitmap, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
+                        Bitmap bitmapReady4 = BitmapUtils.decodeRotatedBitmap(slides.get(c + 1).path);
+                        Bitmap nextFrameBitmap = BitmapUtils.centerCrop(bitmapReady4, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                        Bitmap nextFrameBitmap2 = BitmapUtils.drawOnBlurredBackground(bitmapReady4, nextFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                         System.gc();
 
                         // themes is indexed by slide position, so it needs at least as many
                         // entries as slides, including one for the last slide.
                         ObjectThemeForVideoVideoSlideshow currentTheme = this.themes.get(c);
-                        Enum themeType = currentTheme.themeType;
+                        Enum themeType = currentTheme.type;
                         themeType.toString();
 
                         // Ordinals 0, 1 and 2 select the 2D, 3D and mix renderers. Any other
@@ -216,7 +218,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                         // becomes previousFrameBitmap.
                         switch (themeType.ordinal()) {
                             case 0:
-                                File themeDir2D = MediaFiles.getTempImageDir("THEME_2D", c);
+                                File themeDir2D = FileUtils2.getTempImageDir("THEME_2D", c);
                                 // reset the grid used by the 2D masks
                                 FinalMaskBitmap2DVideoSlideshow.maskGrid = new int[40][40];
                                 for (int row = 0; row < FinalMaskBitmap2DVideoSlideshow.maskGrid.length; row++) {
@@ -243,15 +245,15 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         // mask is opaque. Drawing the result over the next photo
                                         // lets the next photo show through those areas, and the
                                         // opening grows with the mask step.
-                                        Bitmap maskBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight, Bitmap.Config.ARGB_8888);
+                                        Bitmap maskBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, Bitmap.Config.ARGB_8888);
                                         Paint paint = new Paint(1);
 
                                         PorterDuffXfermode xferMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
                                         paint.setXfermode(xferMode);
                                         Canvas maskCanvas = new Canvas(maskBitmap);
                                         maskCanvas.drawBitmap(previousFrameBitmap, 0.0f, 0.0f, null);
-                                        maskCanvas.drawBitmap(currentEffect2D.getMask(MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight, i2 - transitionDuration), 0.0f, 0.0f, paint);
-                                        blankBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight, Bitmap.Config.ARGB_8888);
+                                        maskCanvas.drawBitmap(currentEffect2D.getMask(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, i2 - transitionDuration), 0.0f, 0.0f, paint);
+                                        blankBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, Bitmap.Config.ARGB_8888);
                                         Canvas maskResultCanvas = new Canvas(blankBitmap);
                                         maskResultCanvas.drawBitmap(nextFrameBitmap2, 0.0f, 0.0f, null);
                                         maskResultCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, new Paint());
@@ -272,7 +274,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         transitionResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
                                         out2.close();
                                         frameFile.getAbsolutePath();
-                                        videoState.lastFramePath = frameFile.getAbsolutePath();
+                                        videoState.currentFilePath = frameFile.getAbsolutePath();
                                         videoState.frameCount = frameCounter;
                                         updateProgress();
                                     } catch (FileNotFoundException e) {
@@ -303,7 +305,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
 
                             case 1:
-                                File themeDir3D = MediaFiles.getTempImageDir("THEME_3D", c);
+                                File themeDir3D = FileUtils2.getTempImageDir("THEME_3D", c);
                                 FinalMaskBitmap3DVideoSlideshow.EFFECT currentEffect3D = (FinalMaskBitmap3DVideoSlideshow.EFFECT) this.themes.get(c).theme3D.getTheme().get(0);
                                 // The 3D effect is given this slide pair before any getMask call
                                 // for it.
@@ -334,7 +336,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         android3DMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out3);
                                         out3.close();
                                         android3DFile.getAbsolutePath();
-                                        this.videoState.lastFramePath = android3DFile.getAbsolutePath();
+                                        this.videoState.currentFilePath = android3DFile.getAbsolutePath();
                                         this.videoState.frameCount = this.frameCounter;
                                         updateProgress();
                                     } catch (FileNotFoundException e17) {
@@ -358,7 +360,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
 
                             case 2:
-                                File themeDirMix = MediaFiles.getTempImageDir("THEME_MIX", c);
+                                File themeDirMix = FileUtils2.getTempImageDir("THEME_MIX", c);
                                 FinalMaskBitmapMixVideoSlideshow.EFFECT currentEffectMix = (FinalMaskBitmapMixVideoSlideshow.EFFECT) this.themes.get(c).themeMix.getTheme().get(0);
                                 // The mix effect is given this slide pair before any getMask call
                                 // for it.
@@ -389,7 +391,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         mixMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outMix);
                                         outMix.close();
                                         mixFile.getAbsolutePath();
-                                        this.videoState.lastFramePath = mixFile.getAbsolutePath();
+                                        this.videoState.currentFilePath = mixFile.getAbsolutePath();
                                         this.videoState.frameCount = this.frameCounter;
                                         updateProgress();
                                     } catch (FileNotFoundException e19) {
@@ -417,27 +419,27 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                 } else {
                         // The last slide has no following photo, so it holds its image for
                         // durationFrames frames without a transition.
-                        int slideFrameCount = slides.get(c).durationFrames;
-                        Enum themeType = this.themes.get(c).themeType;
+                        int slideFrameCount = slides.get(c).duration;
+                        Enum themeType = this.themes.get(c).type;
                         themeType.toString();
                         File frameDir = null;
                         switch (themeType.ordinal()) {
                             case 0:
-                                frameDir = MediaFiles.getTempImageDir("THEME_2D", c);
+                                frameDir = FileUtils2.getTempImageDir("THEME_2D", c);
                                 break;
                             case 1:
-                                frameDir = MediaFiles.getTempImageDir("THEME_3D", c);
+                                frameDir = FileUtils2.getTempImageDir("THEME_3D", c);
                                 break;
                             case 2:
-                                frameDir = MediaFiles.getTempImageDir("THEME_MIX", c);
+                                frameDir = FileUtils2.getTempImageDir("THEME_MIX", c);
                                 break;
                         }
                         // This is reached with a null bitmap when there is only one slide, because
                         // no transition ran to set previousFrameBitmap.
                         if (previousFrameBitmap == null || previousFrameBitmap.isRecycled()) {
-                            Bitmap bitmapReady = BitmapUtils.decodeRotatedBitmap(slides.get(c).imagePath);
-                            Bitmap background = BitmapUtils.centerCrop(bitmapReady, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
-                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady, background, MyApplicationVideoSlideshow.videoWidth, MyApplicationVideoSlideshow.videoHeight);
+                            Bitmap bitmapReady = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
+                            Bitmap background = BitmapUtils.centerCrop(bitmapReady, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady, background, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                             // last frame
                         }
                         System.gc();
@@ -456,7 +458,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, finalOut);
                                 finalOut.close();
                                 finalFile.getAbsolutePath();
-                                this.videoState.lastFramePath = finalFile.getAbsolutePath();
+                                this.videoState.currentFilePath = finalFile.getAbsolutePath();
                                 this.videoState.frameCount = frameCounter;
                                 updateProgress();
                             } catch (FileNotFoundException e4) {
@@ -484,7 +486,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                 // is set.
                 NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1201);
-                c_2.d(ImageCreatorServiceVideoSlideshow.this).b();
+                Glide.get(ImageCreatorServiceVideoSlideshow.this).clearDiskCache();
                 finished = true;
 
                 // The flag is reset before enqueueing, so the video job is started only once per
@@ -512,15 +514,15 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
         int c = 0;
         while (true) {
-            if (c < videoState.overlayList.size()) {
+            if (c < videoState.slideFrames.size()) {
                 // Cancelling stops drawing further timed overlays, though the frame and effect
                 // layers still apply.
                 if (!MyApplicationVideoSlideshow.isCancelled) {
                     // Both bounds are inclusive. An overlay with startFrame 10 and endFrame 20
                     // appears on 11 frames.
-                    if (videoState.overlayList.get(c).startFrame <= frameCounter && frameCounter <= videoState.overlayList.get(c).endFrame) {
-                        if (videoState.overlayList.get(c).bitmap != null){
-                            canvas.drawBitmap(videoState.overlayList.get(c).bitmap, new Matrix(), null);
+                    if (videoState.slideFrames.get(c).selectedIndex <= frameCounter && frameCounter <= videoState.slideFrames.get(c).offset) {
+                        if (videoState.slideFrames.get(c).bitmap != null){
+                            canvas.drawBitmap(videoState.slideFrames.get(c).bitmap, new Matrix(), null);
                         }
                     }
                     c++;
@@ -539,8 +541,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
         if (videoState.effectList.size() > 0) {
             // Frames beyond the end of effectList get no effect layer.
             if (videoState.effectList.size() > frameCounter) {
-                if (videoState.effectList.get(frameCounter).effectBitmap != null) {
-                    canvas.drawBitmap(videoState.effectList.get(frameCounter).effectBitmap, new Matrix(), null);
+                if (videoState.effectList.get(frameCounter).preview != null) {
+                    canvas.drawBitmap(videoState.effectList.get(frameCounter).preview, new Matrix(), null);
                 }
             }
         }
@@ -584,13 +586,12 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
             notificationBuilder.setProgress(100, percentage_int, false);
             notificationManager.notify(1201, notificationBuilder.build());
 
-            // The UI is updated only when both the stored activity and the active instance are
-            // non-null.
-            if (videoState.progressActivity != null) {
+            // The UI is updated only when both the registered progress screen and its progress view
+            // are non-null.
+            if (videoState.progressHost != null) {
 
-                MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) videoState.progressActivity;
-                String videoPath = progressActivity.videoData.path;
-                if (MainProgressCreateVideoSlideshow.activeInstance != null) {
+                MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) videoState.progressHost;
+                if (MainProgressCreateVideoSlideshow.imageProgressView != null) {
 
                     progressActivity.runOnUiThread(new ProgressUpdater2(progressActivity, percentage));
 

@@ -15,6 +15,9 @@ public class LayoutListAppApi extends Activity {
     public TextView titleView;
     public int itemCount;
     public int columns = 2;
+    public int buttonSize;
+    public int borderHeight;
+    public TextView closeButton;
 
     /**
      * Only stores the context; every other field keeps its default until assigned.

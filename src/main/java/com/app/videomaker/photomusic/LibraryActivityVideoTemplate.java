@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.EffectItem;
-import app.slideshow.ui.FavoriteVideosDatabase;
+import app.slideshow.ui.FavoriteDbHelper;
 import app.slideshow.ui.LibraryRefreshListener;
 import app.slideshow.ui.LibraryTemplateCallback;
 import app.slideshow.ui.MessageHelper;
@@ -118,10 +118,10 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
         // Declares that adapter changes never resize the RecyclerView itself.
         videoRecyclerView.setHasFixedSize(true);
 
-        videoRecyclerView.i(new TemplateScrollListener(this));
+        videoRecyclerView.addOnScrollListener(new TemplateScrollListener(this));
 
         // Offline, only the animation view is shown and nothing is fetched.
-        if (MessageHelper.isConnected(activity)) {
+        if (MessageHelper.isNetworkAvailable(activity)) {
 
             animationView.setVisibility(View.GONE);
             TemplateLoadTask task1 = new TemplateLoadTask(new LibraryTemplateCallback(this), getPackageName());
@@ -193,12 +193,12 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
 
         ArrayList<EffectItem> themes = new ArrayList<EffectItem>();
         themes.clear();
-        FavoriteVideosDatabase databaseAccess = new FavoriteVideosDatabase(this.getApplication(), "db_favorite_videos.sqlite");
+        FavoriteDbHelper databaseAccess = new FavoriteDbHelper(this.getApplication(), "db_favorite_videos.sqlite");
 
         try {
 
-            databaseAccess.openDatabase();
-            themes = databaseAccess.getAllVideos();
+            databaseAccess.createIfMissing();
+            themes = databaseAccess.getFavorites();
 
 
         } catch (Exception e) {
@@ -236,18 +236,18 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // adManager stays null until a list has been loaded, hence the null checks here and below.
-        if (adManager != null) adManager.resume();
+        if (adManager != null) adManager.resumeBanner();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (adManager != null) adManager.pause();
+        if (adManager != null) adManager.pauseBanner();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adManager != null) adManager.destroy();
+        if (adManager != null) adManager.destroyBanner();
     }
 }

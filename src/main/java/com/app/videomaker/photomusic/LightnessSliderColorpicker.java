@@ -1,6 +1,5 @@
 package com.app.videomaker.photomusic;
 
-import app.common.NetworkUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,8 +16,8 @@ import app.slideshow.ui.PaintBuilder;
  */
 public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
 
-    public Paint huePaint = NetworkUtils.newPaint().paint;
-    public Paint thumbPaint = NetworkUtils.newPaint().paint;
+    public Paint huePaint = a.x.x.y0().paint;
+    public Paint thumbPaint = a.x.x.y0().paint;
     public Paint borderPaint;
 
     public ColorPickerViewColorpicker colorPickerView;
@@ -27,7 +26,7 @@ public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
     public LightnessSliderColorpicker(Context context) {
         super(context);
 
-        PaintBuilder b = NetworkUtils.newPaint();
+        PaintBuilder b = a.x.x.y0();
         b.paint.setColor(Color.WHITE);
         b.setXferMode(PorterDuff.Mode.CLEAR);
         borderPaint = b.paint;
@@ -37,7 +36,7 @@ public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
     public LightnessSliderColorpicker(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        PaintBuilder b = NetworkUtils.newPaint();
+        PaintBuilder b = a.x.x.y0();
         b.paint.setColor(Color.WHITE);
         b.setXferMode(PorterDuff.Mode.CLEAR);
         borderPaint = b.paint;
@@ -47,7 +46,7 @@ public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
     public LightnessSliderColorpicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        PaintBuilder b = NetworkUtils.newPaint();
+        PaintBuilder b = a.x.x.y0();
         b.paint.setColor(Color.WHITE);
         b.setXferMode(PorterDuff.Mode.CLEAR);
         borderPaint = b.paint;

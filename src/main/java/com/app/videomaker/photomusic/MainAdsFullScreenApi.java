@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.slideshow.ui.AdsCloseClickListener;
+import app.slideshow.ui.FinishAdClickListener;
 import app.slideshow.ui.AdsLabelClickListener;
 import app.slideshow.ui.AppGridAdapter;
 import app.slideshow.ui.FullScreenSize;
@@ -149,7 +149,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         drawable.setCornerRadius(-1.4576448E07F);
         drawable.setStroke(2, -14576448);
         listApp.closeButton.setBackgroundDrawable(drawable);
-        listApp.closeButton.setOnClickListener(new AdsCloseClickListener(listApp));
+        listApp.closeButton.setOnClickListener(new FinishAdClickListener(listApp));
 
         TextView titleView = new TextView(listApp.context);
         titleView.setText(listApp.title);

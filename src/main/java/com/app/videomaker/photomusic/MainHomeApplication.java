@@ -33,21 +33,21 @@ import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
 import app.slideshow.ui.InstallDialogClickListener;
 import app.slideshow.ui.LibraryOpenClickListener;
-import app.slideshow.ui.MediaFiles;
+import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.OpenFolderClickListener;
 import app.slideshow.ui.OpenSoundCutterClickListener2;
 import app.slideshow.ui.PhotoEditorClickListener;
-import app.slideshow.ui.PhotoItem;
+import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.ProjectLoadTask;
 import app.slideshow.ui.PurchaseHandler;
 import app.slideshow.ui.PurchaseListener;
 import app.slideshow.ui.RateUsClickListener;
 import app.slideshow.ui.RatingDialog;
 import app.slideshow.ui.ScreenSize;
-import app.slideshow.ui.SlideshowLauncher;
+import app.slideshow.ui.ProjectNavigator;
 import app.slideshow.ui.StartSlideshowClickListener;
-import c.f.b.c.e.a.s7;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -138,10 +138,10 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             }
             if (resultCode == -1) {
                 try {
-                    Uri uri = s7.e(intent).b;
+                    Uri uri = CropImage.getActivityResult(intent).getUri();
                     // The timestamped name keeps each crop as a separate file in cropImageDir.
                     String photoname = "image_crop_" + System.currentTimeMillis() + ".png";
-                    File mediaFile = new File(MediaFiles.cropImageDir, photoname);
+                    File mediaFile = new File(FileUtils2.cropImageDir, photoname);
                     // The content behind the returned Uri is copied to a file, so the viewer
                     // receives a plain file path.
                     FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(uri), mediaFile);
@@ -158,30 +158,30 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             }
 
         } else if (resultCode == 204) {
-            Exception error = s7.e(intent).c;
+            Exception error = CropImage.getActivityResult(intent).getError();
         }
 
         // Checked independently of the chain above. Request 200 returns one photo for a slideshow.
         if (requestCode == 200 && resultCode == -1) {
             try {
                 String photoname = "temp_select_photo_" + System.currentTimeMillis() + ".png";
-                File mediaFile = new File(MediaFiles.tempDir, photoname);
+                File mediaFile = new File(FileUtils2.tempDir, photoname);
                 FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(intent.getData()), mediaFile);
                 String image = mediaFile.getAbsolutePath();
 
-                ArrayList<PhotoItem> photoItems = new ArrayList<>();
+                ArrayList<ImageItem> photoItems = new ArrayList<>();
 
-                PhotoItem photoItem = new PhotoItem();
+                ImageItem photoItem = new ImageItem();
                 photoItem.path = image;
                 photoItems.add(photoItem);
 
                 Objects.requireNonNull(application);
-                MyApplicationVideoSlideshow.photoList.clear();
+                MyApplicationVideoSlideshow.imageItems.clear();
                 Objects.requireNonNull(application);
-                MyApplicationVideoSlideshow.photoList.clear();
+                MyApplicationVideoSlideshow.imageItems.clear();
                 // The shared photo list is replaced by a list holding only this picture before
                 // DataDownloader starts with 0 and "v3".
-                MyApplicationVideoSlideshow.photoList = photoItems;
+                MyApplicationVideoSlideshow.imageItems = photoItems;
                 new DataDownloader(hostActivity).start(0, "v3");
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -195,7 +195,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             try {
 
                 String photoname = "temp_select_video_" + System.currentTimeMillis() + ".mp4";
-                File mediaFile = new File(MediaFiles.tempDir, photoname);
+                File mediaFile = new File(FileUtils2.tempDir, photoname);
                 FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(intent.getData()), mediaFile);
                 String image = mediaFile.getAbsolutePath();
 
@@ -258,10 +258,10 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 dialog.show();
                 return;
             case R.id.historys:
-                SlideshowLauncher launcher = new SlideshowLauncher(hostActivity, adHelper);
+                ProjectNavigator launcher = new ProjectNavigator(hostActivity, adHelper);
                 // Cleared before the load task runs so the history is rebuilt rather than appended
                 // to.
-                MyApplicationVideoSlideshow.historyList.clear();
+                MyApplicationVideoSlideshow.themeGroups.clear();
                 new ProjectLoadTask(launcher).execute(new Void[0]);
 
                 return;
@@ -327,7 +327,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             // connect to the purchase client only when online
             if (MessageHelper.isNetworkAvailable(hostActivity)) {
                 purchaseHandler.client = x.Z(purchaseHandler.context, new PurchaseListener(purchaseHandler));
-                purchaseHandler.client.d(new ConnectionListener(purchaseHandler));
+                purchaseHandler.client.startConnection(new ConnectionListener(purchaseHandler));
             }
 
             bindClickListeners();

@@ -78,11 +78,11 @@ public class MainProgressCreateVideoSlideshow extends AppCompatActivity implemen
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextView tvToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         tvToolbarTitle.setText(getString(R.string.str_create_video_tite));
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         adHelper = new AdManager(activity);
         adHelper.loadAppnextInterstitial();
@@ -96,6 +96,8 @@ public class MainProgressCreateVideoSlideshow extends AppCompatActivity implemen
         MyApplicationVideoSlideshow.isVideoReady = false;
         MyApplicationVideoSlideshow.isCreating = true;
         app.pathList.clear();
+        // The image job hands on to the video service once the frames are written.
+        MyApplicationVideoSlideshow.startVideoAfterImages = true;
 
         // Every onCreate, including a re-creation, starts a new image job.
         ImageCreatorServiceVideoSlideshow.startSlideshowJob(
@@ -135,7 +137,7 @@ public class MainProgressCreateVideoSlideshow extends AppCompatActivity implemen
         // Registered only while this screen is visible; onStop clears both hooks.
         MyApplicationVideoSlideshow.progressHost = this;
         Objects.requireNonNull(application);
-        MyApplicationVideoSlideshow.progressCallback = this;
+        MyApplicationVideoSlideshow.callback = this;
 
     }
 
@@ -170,7 +172,7 @@ public class MainProgressCreateVideoSlideshow extends AppCompatActivity implemen
         Objects.requireNonNull(application);
         MyApplicationVideoSlideshow.progressHost = null;
         Objects.requireNonNull(application);
-        MyApplicationVideoSlideshow.progressCallback = null;
+        MyApplicationVideoSlideshow.callback = null;
 
         // If the video service is still running when this screen stops, it finishes. Reopening the
         // home screen while a service runs comes back here.

@@ -17,9 +17,9 @@ import app.slideshow.ui.ApiDataParser;
 import app.slideshow.ui.ConfigFetchTask;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.ScreenSize;
-import c.f.b.a.j1.x.r;
-import c.f.b.a.j1.x.t;
-import c.f.b.a.x0.b_2;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
 import java.io.File;
 
@@ -28,10 +28,10 @@ import java.io.File;
  * the permission screen and closes itself.
  */
 public class MainSplashEmpty extends AppCompatActivity {
-    public static r cacheEvictor= null;
-    public static t cache;
+    public static LeastRecentlyUsedCacheEvictor cacheEvictor= null;
+    public static SimpleCache cache;
     public static Long cacheSizeBytes = 94371840L;
-    public static b_2 databaseProvider = null;
+    public static ExoDatabaseProvider databaseProvider = null;
     public int heightPixel = 480;
     public int widthPixel = 720;
     public MyApplicationVideoSlideshow favApplication;
@@ -92,16 +92,16 @@ public class MainSplashEmpty extends AppCompatActivity {
         // These fields are static, so they are created once per process and reused when this
         // screen opens again.
         if (cacheEvictor== null) {
-            cacheEvictor= new r(cacheSizeBytes);
+            cacheEvictor= new LeastRecentlyUsedCacheEvictor(cacheSizeBytes);
         }
         if (databaseProvider!= null) {
-            databaseProvider= new b_2(this);
+            databaseProvider= new ExoDatabaseProvider(this);
         }
         if (cache== null) {
-            cache= new t(getCacheDir(), cacheEvictor, databaseProvider, null, false, false);
+            cache= new SimpleCache(getCacheDir(), cacheEvictor, databaseProvider, null, false, false);
             // Above this value the whole cache directory is deleted. The call site catches any
             // exception from deleteDir.
-            if (cache.f() >= 400207768L) {
+            if (cache.getCacheSpace() >= 400207768L) {
                 try {
                     deleteDir(getCacheDir());
                 } catch (Exception e) {
@@ -111,7 +111,7 @@ public class MainSplashEmpty extends AppCompatActivity {
                 Runtime.getRuntime().gc();
                 System.gc();
             }
-            Log.i("TAG", "onCreate: " + cache.f());
+            Log.i("TAG", "onCreate: " + cache.getCacheSpace());
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -39,7 +39,7 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
         if (gainFocus) {
             MarkerListener markerListener = this.listener;
             if (markerListener != null) {
-                ((MainSongEditSoundCutter) markerListener).onMarkerFocused(this);
+                ((MainSongEditSoundCutter) markerListener).focusMarker(this);
             }
         }
         super.onFocusChanged(gainFocus, direction, rect);
@@ -87,8 +87,8 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
             MainSongEditSoundCutter cutter = (MainSongEditSoundCutter) this.listener;
             cutter.touchDragging = true;
             cutter.touchStart = rawX;
-            cutter.touchInitialStartPos = cutter.startPos;
-            cutter.touchInitialEndPos = cutter.endPos;
+            cutter.touchInitialStartPos = cutter.startPosition;
+            cutter.touchInitialEndPos = cutter.endPosition;
         } else if (action != 1) {
             if (action == 2) {
                 float rawX = motionEvent.getRawX();
@@ -97,14 +97,14 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
                     float delta = rawX - cutter.touchStart;
                     if (this == cutter.startMarker) {
                         // Dragging the start marker moves the whole selection
-                        cutter.startPos = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
-                        cutter.endPos = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
+                        cutter.startPosition = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
+                        cutter.endPosition = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
                     } else {
                         // The end marker may not pass the start. If it would, the selection
                         // collapses to zero length.
-                        cutter.endPos = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
-                        if (cutter.endPos < cutter.startPos) {
-                            cutter.endPos = cutter.startPos;
+                        cutter.endPosition = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
+                        if (cutter.endPosition < cutter.startPosition) {
+                            cutter.endPosition = cutter.startPosition;
                         }
                     }
                     cutter.refreshDisplay();
@@ -114,26 +114,26 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
                     // Integer division truncates, so 15999 ms gives 15 seconds of window.
                     int durationSeconds = Constantv2.durationVideo / 1000;
                     if (this == cutter.startMarker) {
-                        cutter.startPos = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
+                        cutter.startPosition = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
                         WaveformViewSoundCutter waveformView = cutter.waveformView;
                         double seconds = durationSeconds;
-                        cutter.endPos = waveformView.secondsToPixels(seconds) + cutter.startPos;
+                        cutter.endPosition = waveformView.secondsToPixels(seconds) + cutter.startPosition;
                         // Near the right edge the window is pinned so that it ends exactly at
-                        // maxPos.
-                        if (cutter.endPos >= cutter.maxPos) {
-                            cutter.startPos = cutter.maxPos - cutter.waveformView.secondsToPixels(seconds);
-                            cutter.endPos = cutter.maxPos;
+                        // maxPosition.
+                        if (cutter.endPosition >= cutter.maxPosition) {
+                            cutter.startPosition = cutter.maxPosition - cutter.waveformView.secondsToPixels(seconds);
+                            cutter.endPosition = cutter.maxPosition;
                         }
                     } else {
-                        cutter.endPos = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
+                        cutter.endPosition = cutter.clampPosition((int) (cutter.touchInitialEndPos + delta));
                         WaveformViewSoundCutter waveformView = cutter.waveformView;
                         double seconds = durationSeconds;
-                        cutter.startPos = cutter.endPos - waveformView.secondsToPixels(seconds);
+                        cutter.startPosition = cutter.endPosition - waveformView.secondsToPixels(seconds);
                         // Near the left edge the window is pinned to start at 0 and keeps its full
                         // length.
-                        if (cutter.startPos <= 0) {
-                            cutter.startPos = 0;
-                            cutter.endPos = cutter.waveformView.secondsToPixels(seconds);
+                        if (cutter.startPosition <= 0) {
+                            cutter.startPosition = 0;
+                            cutter.endPosition = cutter.waveformView.secondsToPixels(seconds);
                         }
                     }
                     cutter.refreshDisplay();
@@ -144,10 +144,10 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
             cutter.touchDragging = false;
             if (this == cutter.startMarker) {
                 // Centres the released marker. For example, pos 800 with width 600 scrolls to 500.
-                cutter.scrollToOffset(cutter.startPos - cutter.viewWidth / 2);
+                cutter.scrollToOffset(cutter.startPosition - cutter.viewWidth / 2);
                 cutter.refreshDisplay();
             } else {
-                cutter.scrollToOffset(cutter.endPos - cutter.viewWidth / 2);
+                cutter.scrollToOffset(cutter.endPosition - cutter.viewWidth / 2);
                 cutter.refreshDisplay();
             }
         }

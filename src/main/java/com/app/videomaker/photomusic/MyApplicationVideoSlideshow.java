@@ -42,7 +42,22 @@ public class MyApplicationVideoSlideshow extends Application {
     public static boolean readyFlag;
     public static String primaryText;
     public static String secondaryText;
+    /** Root of the app's folders; FileUtils2 reads it when it loads, so onCreate sets it first. */
+    public static File storageDir;
+    // Copies of the photos picked for a slideshow; kept apart from the temp folder that the preview empties.
+    public static File tempDirectory;
+    /** The cut MP3s that ScanAudioFilesTask lists, and where a chosen device song is copied. */
+    public static ArrayList<VideoItem> audioItems = new ArrayList<>();
+    public static File audioFolder;
+    public static int frameRate = 40;
+    public static boolean isCancelled, previewReset, isImagesReady, isVideoReady, isCreating, creationFinished;
+    public static boolean applyEffectsPending, useSecondaryLists, startVideoAfterImages, imageServiceDestroyed;
+    public static boolean restartFrames, framesPending, framesDone, stopRequested, isPreviewClosed, isEffectLoading;
+    public static boolean canChangeTheme, isFlagD, isFlagE, isFlagG, isFromProject, isFromGallery, isFromCamera;
     public String selectedValue;
+    public String currentFilePath;
+    public boolean previewFlag;
+    public int progress;
     public String tempPath = "";
     public String outputPath = "";
     public String audioPath = "";
@@ -111,6 +126,9 @@ public class MyApplicationVideoSlideshow extends Application {
         super.onCreate();
         // instance is null until the Application is created. Screens read it from here.
         instance = this;
+        storageDir = getExternalFilesDir(null);
+        tempDirectory = new File(storageDir, "VideoMakerSlideshow/.temp_selected");
+        audioFolder = new File(storageDir, "VideoMakerSlideshow/.temp_audio");
         // getDataDir exists only from API 24. Older versions fall back to the files directory.
         if (Build.VERSION.SDK_INT >= 24) {
             appDataDir = getDataDir();

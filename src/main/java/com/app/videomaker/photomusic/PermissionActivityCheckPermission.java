@@ -66,7 +66,6 @@ public class PermissionActivityCheckPermission extends AppCompatActivity impleme
                         break;
                     }
                     String permission = (String) it.next();
-                    int compatFlag = a.i.d.a_2.b;
                     if (Build.VERSION.SDK_INT >= 23) {
                         showRationale = shouldShowRequestPermissionRationale(permission);
                     } else {

@@ -30,12 +30,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.photo.ui.AlbumAdapter;
+import app.slideshow.ui.AlbumAdapter;
 import app.slideshow.ui.AdapterWrapper;
 import app.slideshow.ui.FileDateComparator;
 import app.slideshow.ui.ItemMarker;
-import app.slideshow.ui.PhotoItem;
-import app.slideshow.photo.ui.PhotoListAdapter;
+import app.slideshow.ui.ImageItem;
+import app.slideshow.ui.PhotoListAdapter;
 import app.slideshow.ui.PickImageDialogListener;
 import app.slideshow.ui.RemoveImageListener;
 import app.slideshow.ui.Tag;
@@ -54,15 +54,15 @@ import java.util.Comparator;
 public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         implements View.OnClickListener, Tag, ItemMarker {
 
-    public ArrayList<PhotoItem> albums;
+    public ArrayList<ImageItem> albums;
     public AlbumAdapter albumAdapter;
     public AlertDialog dialog_list_sort;
 
     public GridView gridViewAlbum;
     public GridView gridViewThumbnail;
     public ThumbnailAdapter thumbnailAdapter;
-    public ArrayList<PhotoItem> listAllPhotos;
-    public ArrayList<PhotoItem> listThumbnails;
+    public ArrayList<ImageItem> listAllPhotos;
+    public ArrayList<ImageItem> listThumbnails;
     public ArrayList<String> listAlbumFolder;
     public Handler handler;
     public RecyclerView recyclerView;
@@ -77,6 +77,12 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
     public boolean isLoading;
     public int loadedCount;
     public Runnable progressChecker;
+    public static SortSettings sortSettings = new SortSettings();
+
+    /** Order of the photo grid; FileDateComparator reads it. */
+    public static class SortSettings {
+        public int sortOrder;
+    }
 
     public PickImageForSlideshowActivityEmpty() {
         this.albums = new ArrayList<>();
@@ -88,7 +94,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         this.isLoading = true;
         this.loadedCount = 0;
         // Polls every 50 ms while isLoading, counting selected files that exist on disk. A missing
-        // file resets the count to 0. The edit screen opens when the count equals size - 1, and
+        // file resets the count to 0. The edit screen opens when every file is there, and
         // nextClassName is passed along as the "class" extra.
         this.progressChecker = new Runnable() {
             @Override
@@ -96,23 +102,24 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
                 if (isLoading) {
                     loadedCount = 0;
 
-                    for (int i = 0; i < application.selectedImages.size(); i++) {
-                        String path = application.selectedImages.get(i).filePath;
+                    for (int i = 0; i < application.imageItems.size(); i++) {
+                        String path = application.imageItems.get(i).path;
                         File file = new File(path);
                         if (!file.exists()) {
                             loadedCount = 0;
                         } else {
                             loadedCount++;
                         }
-                        tvLoading.setText(getString(R.string.video_craetion_msg) + " (" + loadedCount + ")" + application.selectedImages.size());
-                        if (application.selectedImages.size() - 1 == loadedCount) {
-                            rootLoading.setVisibility(View.GONE);
-                            isLoading = false;
-                            handler.removeCallbacks(progressChecker);
-                            Intent intent = new Intent(activity, EditSelectedPhotoActivityEmpty.class);
-                            intent.putExtra("class", nextClassName);
-                            startActivity(intent);
-                        }
+                        tvLoading.setText(getString(R.string.video_craetion_msg) + " (" + loadedCount + ")" + application.imageItems.size());
+                    }
+                    if (application.imageItems.size() == loadedCount) {
+                        rootLoading.setVisibility(View.GONE);
+                        isLoading = false;
+                        handler.removeCallbacks(progressChecker);
+                        Intent intent = new Intent(activity, EditSelectedPhotoActivityEmpty.class);
+                        intent.putExtra("class", nextClassName);
+                        startActivity(intent);
+                        return;
                     }
                 } else {
                     handler.removeCallbacks(progressChecker);
@@ -164,7 +171,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         MyApplicationVideoSlideshow instance = MyApplicationVideoSlideshow.instance;
         this.application = instance;
         // Each visit to this screen starts with an empty selection.
-        instance.selectedImages.clear();
+        instance.imageItems.clear();
         displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer steps drop remainders: heightPixels 1920 gives 480, then 480 / 100 = 4, times 80
@@ -189,7 +196,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         try {
             Collections.sort(this.albums, new Comparator() {
                 public int compare(Object first, Object second) {
-                    return ((PhotoItem) first).albumName.compareToIgnoreCase(((PhotoItem) second).albumName);
+                    return ((ImageItem) first).albumName.compareToIgnoreCase(((ImageItem) second).albumName);
                 }
             });
         } catch (Exception e) {
@@ -212,17 +219,17 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         AdapterWrapper wrapper = new AdapterWrapper();
         wrapper.initiateOnLongPress = false;
         wrapper.initiateOnMove = true;
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        this.adapter = new PhotoListAdapter(1, MyApplicationVideoSlideshow.selectedImages, this, new RemoveImageListener(this));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.adapter = new PhotoListAdapter(1, MyApplicationVideoSlideshow.imageItems, this, new RemoveImageListener(this));
         this.adapter.setHasStableIds(true);
         this.recyclerView.setAdapter(wrapper.wrapAdapter(this.adapter));
         wrapper.attachRecyclerView(this.recyclerView);
-        this.application.selectedImages.clear();
-        if (MyApplicationVideoSlideshow.selectedImages != null && MyApplicationVideoSlideshow.selectedImages.size() > 0) {
+        this.application.imageItems.clear();
+        if (MyApplicationVideoSlideshow.imageItems != null && MyApplicationVideoSlideshow.imageItems.size() > 0) {
 
-            for (i = 0; i < MyApplicationVideoSlideshow.selectedImages.size(); i++) {
-                PhotoItem photoItem = MyApplicationVideoSlideshow.selectedImages.get(i);
-                this.application.selectedImages.add(photoItem);
+            for (i = 0; i < MyApplicationVideoSlideshow.imageItems.size(); i++) {
+                ImageItem photoItem = MyApplicationVideoSlideshow.imageItems.get(i);
+                this.application.imageItems.add(photoItem);
                 updateImageCount();
                 this.adapter.notifyDataSetChanged();
             }
@@ -240,17 +247,17 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
 
     public void updateImageCount() {
         // Shows the selected count against a limit of 300.
-        this.txtTotalImage.setText(String.format(getResources().getString(R.string.text_images), new Object[]{Integer.valueOf(this.application.selectedImages.size())}) + "/" + 300 + ")");
+        this.txtTotalImage.setText(String.format(getResources().getString(R.string.text_images), new Object[]{Integer.valueOf(this.application.imageItems.size())}) + "/" + 300 + ")");
     }
 
     public void onBackPressed() {
-        AppExitHelper.handleBackPressed();
+        AppExitHelper.handleBackPressed(this);
     }
 
     public void onClick(View view) {
         if (view.getId() == R.id.btnDone) {
             // Fewer than two images cannot make a slideshow, so the user only gets a toast.
-            if (this.application.selectedImages.size() >= 2) {
+            if (this.application.imageItems.size() >= 2) {
                 this.rootLoading.setVisibility(View.VISIBLE);
                 this.isLoading = true;
                 this.handler = new Handler();
@@ -335,7 +342,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
                 if (this.folder.equalsIgnoreCase("AllPhotos")) {
                     listThumbnails.add(listAllPhotos.get(i));
                     publishProgress(new Void[0]);
-                } else if (this.folder.equalsIgnoreCase(((PhotoItem) listAllPhotos.get(i)).folderPath)) {
+                } else if (this.folder.equalsIgnoreCase(((ImageItem) listAllPhotos.get(i)).folderPath)) {
                     listThumbnails.add(listAllPhotos.get(i));
                     publishProgress(new Void[0]);
                 }
@@ -374,7 +381,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
             Uri allPhotosIcon = Uri.parse("file:///android_asset/icon_all_photos.png");
             // "AllPhotos" is the folderPath value that AlbumLoaderTask treats as every photo. It
             // is added before the scan, so it always heads the album list.
-            albums.add(new PhotoItem("All Photos", allPhotosIcon, "", "AllPhotos"));
+            albums.add(new ImageItem("All Photos", allPhotosIcon, "", "AllPhotos"));
             String[] projection = new String[]{
                     "_id", "_data", "mime_type", "width", "height"
             };
@@ -391,15 +398,15 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
                     File file = new File(path);
                     // MediaStore rows whose file is no longer on disk are skipped entirely.
                     if (file.exists()) {
-                        listAllPhotos.add(new PhotoItem(file.getParentFile().getName(), imageUri, file.getAbsolutePath(), file.getParent()));
+                        listAllPhotos.add(new ImageItem(file.getParentFile().getName(), imageUri, file.getAbsolutePath(), file.getParent()));
                         // hidden, empty or non-image files do not start a new album
                         boolean isImage;
                         if (file.isFile()) {
                             isImage = false;
                             String name = file.getName();
                             if (!name.startsWith(".") && file.length() != 0L) {
-                                for (int i = 0; i < ConstantValuesHelper.imageExtensions.size(); i++) {
-                                    if (name.endsWith(ConstantValuesHelper.imageExtensions.get(i))) {
+                                for (int i = 0; i < ConstantValuesHelper.extensions.size(); i++) {
+                                    if (name.endsWith(ConstantValuesHelper.extensions.get(i))) {
                                         isImage = true;
                                         break;
                                     }
@@ -415,7 +422,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
                         if (!alreadyAdded && isImage) {
                             file.getParent();
                             listAlbumFolder.add(file.getParent());
-                            albums.add(new PhotoItem(file.getParentFile().getName(), imageUri, file.getAbsolutePath(), file.getParent()));
+                            albums.add(new ImageItem(file.getParentFile().getName(), imageUri, file.getAbsolutePath(), file.getParent()));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.s.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -35,9 +35,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.c_2;
-import c.d.a.g;
-import c.d.a.k.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.DataDownloader;
@@ -47,10 +47,10 @@ import app.slideshow.ui.EffectAdapter;
 import app.slideshow.ui.EffectRadioListener;
 import app.slideshow.ui.ExitConfirmClickListener;
 import app.slideshow.ui.FadeOutCheckListener;
-import app.slideshow.ui.FadeInCheckListener;
+import app.slideshow.ui.FadeInToggleListener3;
 import app.slideshow.ui.FilterEditor;
 import app.slideshow.ui.FrameListAdapter;
-import app.slideshow.ui.FrameRadioListener;
+import app.slideshow.ui.FrameTypeCheckListener;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.HidePreviewClickListener;
@@ -58,26 +58,26 @@ import app.slideshow.ui.HideViewClickListener3;
 import app.slideshow.ui.HideViewClickListener4;
 import app.slideshow.ui.HideViewListener;
 import app.slideshow.ui.ImageItem;
-import app.slideshow.ui.OffsetItem;
+import app.slideshow.ui.OffsetData;
 import app.slideshow.ui.OverlayAlphaListener;
 import app.slideshow.ui.PreviewClickListener;
 import app.slideshow.ui.PreviewSizeClickListener;
 import app.slideshow.ui.PreviewSizeClickListener2;
 import app.slideshow.ui.PreviewSizeClickListener3;
-import app.slideshow.ui.ProjectDatabase;
+import app.slideshow.ui.ProjectDatabaseHelper;
 import app.slideshow.ui.ResolutionClickListener;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.ShowPanelClickListener;
 import app.slideshow.ui.SingleThemeRadioListener;
-import app.slideshow.ui.SlideshowFragment;
+import app.slideshow.ui.LabelAdapter;
 import app.slideshow.ui.SlideshowState;
 import app.slideshow.ui.SoundCutterClickListener;
-import app.slideshow.ui.ThemeFragment;
+import app.slideshow.ui.ThemeAdapter;
 import app.slideshow.ui.ThemeRadioListener;
 import app.slideshow.ui.TimelineController;
 import app.slideshow.ui.VolumeClickListener;
 import app.slideshow.ui.BitmapUtils;
-import app.slideshow.ui.SingleThemeViewClickListener;
+import app.slideshow.ui.PreviewHideClickListener;
 import app.slideshow.ui.SlideshowFrameCallback;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     }
 
     public AdManager adsManager;
-    public SlideshowFragment labelAdapter;
+    public LabelAdapter labelAdapter;
     public EffectAdapter effectAdapter;
     public FilterEditor filterAdapter;
     public SlideshowState buttonAdapter;
@@ -113,7 +113,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public ImageView frameImageView;
     public ImageView filterImageView;
     public ImageView previewImageView;
-    public g glideManager;
+    public RequestManager glideManager;
     public RecyclerView labelList;
     public RelativeLayout musicControlView;
     public RelativeLayout frameControlView;
@@ -146,7 +146,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public TextView endTimeText;
     public Switch fadeInSwitch;
     public Switch fadeOutSwitch;
-    public ThemeFragment themeAdapter;
+    public ThemeAdapter themeAdapter;
     public int currentFrame = 0;
     public boolean isSeeking = false;
     public SlideshowTimer slideshowTimer = new SlideshowTimer();
@@ -228,7 +228,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
 
         LayoutInflater.from(this);
-        this.glideManager = c_2.h(this);
+        this.glideManager = Glide.with(this);
         // The seek bar works in frames. totalLength / 40 gives seconds, e.g. 5000 frames give 125
         // s, shown as "02:05".
         playSeekBar.setMax((int) this.appState.getTotalLength());
@@ -238,9 +238,9 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
         // Without selected images there is nothing to preview, so the activity finishes. A failure
         // while building the panels only shows a toast and the music still starts.
-        if (this.appState.selectedImageList.size() > 0) {
-            this.glideManager.l(((ImageItem) this.appState.selectedImageList.get(0)).source).B(this.previewImageView);
-            this.glideManager.l(((ImageItem) this.appState.selectedImageList.get(0)).source).B(this.singleThemePreviewImage);
+        if (this.appState.imageItems.size() > 0) {
+            this.glideManager.load(((ImageItem) this.appState.imageItems.get(0)).uri).into(this.previewImageView);
+            this.glideManager.load(((ImageItem) this.appState.imageItems.get(0)).uri).into(this.singleThemePreviewImage);
 
             try {
                 // Adapters are attached after all views have been found above, since the adapters
@@ -250,7 +250,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.filterAdapter = new FilterEditor(this);
                 GridLayoutManager filterLayoutManager = new GridLayoutManager(this, 1, 0, false);
                 this.filterList.setLayoutManager(filterLayoutManager);
-                this.filterList.setItemAnimator(new k());
+                this.filterList.setItemAnimator(new DefaultItemAnimator());
                 this.filterList.setAdapter(this.filterAdapter);
                 SeekBar seekBarAlphaFilter = (SeekBar) findViewById(R.id.seekbar_filter);
                 seekBarAlphaFilter.setMax(255);
@@ -259,10 +259,10 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.buttonAdapter = new SlideshowState(this);
                 GridLayoutManager buttonControlLayoutManager = new GridLayoutManager(this, 1, 0, false);
                 this.buttonControlList.setLayoutManager(buttonControlLayoutManager);
-                this.buttonControlList.setItemAnimator(new k());
+                this.buttonControlList.setItemAnimator(new DefaultItemAnimator());
                 this.buttonControlList.setAdapter(this.buttonAdapter);
                 this.singleThemeView.setVisibility(View.GONE);
-                this.singleThemeView.setOnClickListener(new SingleThemeViewClickListener(this));
+                this.singleThemeView.setOnClickListener(new PreviewHideClickListener(this));
                 ObjectThemeForVideoVideoSlideshow.TypeTheme play2DThemeType = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
                 // setupSingleThemeList and setupThemeList both assign themeAdapter. The call made
                 // last, here the main theme list, owns the field.
@@ -272,7 +272,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 ((RadioGroup) findViewById(R.id.rdgTheme)).setOnCheckedChangeListener(new ThemeRadioListener(this));
                 setupMusicControls();
                 setupDurationButton();
-                ((RadioGroup) findViewById(R.id.rdgFrame)).setOnCheckedChangeListener(new FrameRadioListener(this));
+                ((RadioGroup) findViewById(R.id.rdgFrame)).setOnCheckedChangeListener(new FrameTypeCheckListener(this));
                 ((RadioGroup) findViewById(R.id.rdgEffect)).setOnCheckedChangeListener(new EffectRadioListener(this));
                 setupRatioButtons();
                 showControlPanel(1);
@@ -292,7 +292,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public class PreloadThread extends Thread {
         @Override
         public void run() {
-            c_2.d(PreviewActivityVideoSlideshow.this).b();
+            Glide.get(PreviewActivityVideoSlideshow.this).clearDiskCache();
         }
     }
 
@@ -304,7 +304,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public void onResume() {
         super.onResume();
         if (this.adsManager != null) {
-            this.adsManager.resume();
+            this.adsManager.resumeBanner();
         }
     }
 
@@ -316,7 +316,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.playback.pausePlayback();
 
         if (this.adsManager != null) {
-            this.adsManager.pause();
+            this.adsManager.pauseBanner();
         }
         pauseMusic();
     }
@@ -329,7 +329,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public void onDestroy() {
         super.onDestroy();
         if (this.adsManager != null) {
-            this.adsManager.destroy();
+            this.adsManager.destroyBanner();
         }
 
         if (!(this.mainHandler == null || this.playback == null)) {
@@ -481,7 +481,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.imageAdapter = new TimelineController(this);
                 GridLayoutManager imageListLayoutManager = new GridLayoutManager(this, 1, 0, false);
                 this.imageList.setLayoutManager(imageListLayoutManager);
-                this.imageList.setItemAnimator(new k());
+                this.imageList.setItemAnimator(new DefaultItemAnimator());
                 this.imageList.setAdapter(this.imageAdapter);
                 this.themeControlView.setVisibility(8);
                 this.frameControlView.setVisibility(8);
@@ -494,12 +494,12 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.effectControlView.setVisibility(8);
                 return;
             case 10:
-                this.labelAdapter = new SlideshowFragment(this);
+                this.labelAdapter = new LabelAdapter(this);
                 // Labels use a vertical list (orientation 1). The other lists in this class are
                 // single-row horizontal (orientation 0).
                 GridLayoutManager labelListLayoutManager = new GridLayoutManager(this, 1, 1, false);
                 this.labelList.setLayoutManager(labelListLayoutManager);
-                this.labelList.setItemAnimator(new k());
+                this.labelList.setItemAnimator(new DefaultItemAnimator());
                 this.labelList.setAdapter(this.labelAdapter);
                 this.themeControlView.setVisibility(8);
                 this.frameControlView.setVisibility(8);
@@ -527,9 +527,9 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
     public void setupSingleThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme typeTheme) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvSelectSingleThemes);
-        this.themeAdapter = new ThemeFragment(this, typeTheme, false);
+        this.themeAdapter = new ThemeAdapter(this, typeTheme, false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(this.themeAdapter);
     }
 
@@ -537,7 +537,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.frameAdapter = new FrameListAdapter(this, typeFrame);
         GridLayoutManager frameListLayoutManager = new GridLayoutManager(this, 1, 0, false);
         this.frameList.setLayoutManager(frameListLayoutManager);
-        this.frameList.setItemAnimator(new k());
+        this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameList.setAdapter(this.frameAdapter);
     }
 
@@ -546,7 +546,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.effectAdapter = new EffectAdapter(this, typeEffect);
         GridLayoutManager effectListLayoutManager = new GridLayoutManager(this, 1, 0, false);
         this.effectList.setLayoutManager(effectListLayoutManager);
-        this.effectList.setItemAnimator(new k());
+        this.effectList.setItemAnimator(new DefaultItemAnimator());
         this.effectList.setAdapter(this.effectAdapter);
     }
 
@@ -575,7 +575,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         int id = v.getId();
         if (id != R.id.video_clicker) {
             if (id == R.id.btnFinish) {
-                if (MyApplicationVideoSlideshow.selectedMusic != null) {
+                if (MyApplicationVideoSlideshow.selectedVideoItem != null) {
                     // Save the project to the database before the video is created
                     long saveTimestamp = System.currentTimeMillis();
                     // The shared temp.mp3 is copied to a file named after the save timestamp so
@@ -583,7 +583,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                     // copy is only logged, and the copy's path is stored anyway.
                     File tempAudioFile = new File(FileUtils2.tempAudioDir, "temp.mp3");
                     File projectAudioFile = new File(FileUtils2.tempAudioDir, "temp_" + saveTimestamp + ".mp3");
-                    ProjectDatabase projectDB = new ProjectDatabase(getApplication(), "dataProjects.sqlite");
+                    ProjectDatabaseHelper projectDB = new ProjectDatabaseHelper(getApplication(), "dataProjects.sqlite");
                     try {
                         projectDB.prepareDatabase();
                         try (InputStream inputStream = new FileInputStream(tempAudioFile);
@@ -602,8 +602,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         ex.printStackTrace();
                     }
                     String selectedMusicPath = projectAudioFile.getAbsolutePath();
-                    ArrayList<FrameRangeSettings> frameRangeSettings = MyApplicationVideoSlideshow.textLabels;
-                    ArrayList<ImageItem> imageItems = MyApplicationVideoSlideshow.selectedImageList;
+                    ArrayList<FrameRangeSettings> frameRangeSettings = MyApplicationVideoSlideshow.frameRangeSettingsList;
+                    ArrayList<ImageItem> imageItems = MyApplicationVideoSlideshow.imageItems;
                     SQLiteDatabase dbWrite = projectDB.getWritableDatabase();
                     try {
                         ContentValues values = new ContentValues();
@@ -639,20 +639,20 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         // The column is spelled "positon" in tbproject and "position" in the child
                         // tables below. The names must match the schema as written.
                         values.put("positon", Integer.valueOf(i));
-                        values.put("typetheme", ((FrameRangeSettings) frameRangeSettings.get(i)).typeTheme);
-                        values.put("textcontent", ((FrameRangeSettings) frameRangeSettings.get(i)).textContent);
-                        values.put("textFont", ((FrameRangeSettings) frameRangeSettings.get(i)).textFont);
-                        values.put("textColor", ((FrameRangeSettings) frameRangeSettings.get(i)).textColor);
-                        values.put("textColorShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).textColorShadow);
+                        values.put("typetheme", ((FrameRangeSettings) frameRangeSettings.get(i)).style);
+                        values.put("textcontent", ((FrameRangeSettings) frameRangeSettings.get(i)).text);
+                        values.put("textFont", ((FrameRangeSettings) frameRangeSettings.get(i)).fontName);
+                        values.put("textColor", ((FrameRangeSettings) frameRangeSettings.get(i)).color);
+                        values.put("textColorShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowColor);
                         values.put("textSize", ((FrameRangeSettings) frameRangeSettings.get(i)).textSize);
-                        values.put("textDx", ((FrameRangeSettings) frameRangeSettings.get(i)).textDx);
-                        values.put("textDy", ((FrameRangeSettings) frameRangeSettings.get(i)).textDy);
-                        values.put("dxShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).dxShadow);
-                        values.put("dyShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).dyShadow);
-                        values.put("radiusShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).radiusShadow);
+                        values.put("textDx", ((FrameRangeSettings) frameRangeSettings.get(i)).posX);
+                        values.put("textDy", ((FrameRangeSettings) frameRangeSettings.get(i)).posY);
+                        values.put("dxShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowDx);
+                        values.put("dyShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowDy);
+                        values.put("radiusShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowRadius);
                         values.put("startFrame", Integer.valueOf(((FrameRangeSettings) frameRangeSettings.get(i)).startFrame));
                         values.put("endFrame", Integer.valueOf(((FrameRangeSettings) frameRangeSettings.get(i)).endFrame));
-                        ArrayList<Integer> arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).colorAlphaList;
+                        ArrayList<Integer> arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).colors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
                                 ContentValues values1 = new ContentValues();
@@ -666,7 +666,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                                 ex322.printStackTrace();
                             }
                         }
-                        arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).colorShadowAlphaList;
+                        arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).gradientColors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
                                 ContentValues values1 = new ContentValues();
@@ -678,7 +678,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                                 ex3222.printStackTrace();
                             }
                         }
-                        arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).textSizeList;
+                        arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).strokeColors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
                                 ContentValues values1 = new ContentValues();
@@ -690,7 +690,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                                 ex32222.printStackTrace();
                             }
                         }
-                        ArrayList<OffsetItem> arrDxDy = frameRangeSettings.get(i).offsetList;
+                        ArrayList<OffsetData> arrDxDy = frameRangeSettings.get(i).layers;
                         for (int j = 0; j < arrDxDy.size(); j++) {
                             try {
                                 ContentValues values1 = new ContentValues();
@@ -769,14 +769,13 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             // An empty path clears the overlay. Either way the path is stored in appState, and the
             // preview is rebuilt so generated frames include the change.
             if (filterPath != "") {
-                c.d.a.f request = c_2.h(this.activity).i();
-                request.F = filterPath;
-                request.J = true;
-                request.B(this.filterImageView);
+                com.bumptech.glide.RequestBuilder request = Glide.with(this.activity).asBitmap();
+                request.load(filterPath);
+                request.into(this.filterImageView);
             } else {
                 this.filterImageView.setImageDrawable(null);
             }
-            this.appState.filterPath = filterPath;
+            this.appState.outputPath = filterPath;
             rebuildPreview();
         } catch (Exception e) {
             Toast.makeText(getApplication(), "Error:" + e, 0).show();
@@ -788,10 +787,9 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             // Same rule as setFilterImage: an empty path clears the frame overlay, and the path is
             // stored before the rebuild.
             if (workingPath != "") {
-                c.d.a.f request = c_2.h(this.activity).i();
-                request.F = workingPath;
-                request.J = true;
-                request.B(this.frameImageView);
+                com.bumptech.glide.RequestBuilder request = Glide.with(this.activity).asBitmap();
+                request.load(workingPath);
+                request.into(this.frameImageView);
             } else {
                 this.frameImageView.setImageDrawable(null);
             }
@@ -850,7 +848,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideViewClickListener3(this));
         findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener4(this));
         this.fadeInSwitch = (Switch) findViewById(R.id.switchFadeIn);
-        this.fadeInSwitch.setOnClickListener(new FadeInCheckListener(this));
+        this.fadeInSwitch.setOnClickListener(new FadeInToggleListener3(this));
         this.fadeOutSwitch = (Switch) findViewById(R.id.switchFadeOut);
         this.fadeOutSwitch.setOnClickListener(new FadeOutCheckListener(this));
         this.fadeControlView.setOnClickListener(new HideViewListener(this));
@@ -884,10 +882,10 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     }
 
     public final void setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme transitionTypeFilter, boolean includeAllTypes) {
-        this.themeAdapter = new ThemeFragment(this, transitionTypeFilter, includeAllTypes);
+        this.themeAdapter = new ThemeAdapter(this, transitionTypeFilter, includeAllTypes);
         GridLayoutManager themeListLayout = new GridLayoutManager(this, 1, 0, false);
         this.themeList2D.setLayoutManager(themeListLayout);
-        this.themeList2D.setItemAnimator(new k());
+        this.themeList2D.setItemAnimator(new DefaultItemAnimator());
         this.themeList2D.setAdapter(this.themeAdapter);
     }
 
@@ -897,7 +895,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
      */
     public final void setupDurationButton() {
         final TextView durationShowText = (TextView) findViewById(R.id.tvDurationShow);
-        durationShowText.setText(this.appState.slideDuration + "s");
+        durationShowText.setText(this.appState.volume + "s");
         findViewById(R.id.btnChangeDuration).setOnClickListener(new DurationPickClickListener(this, durationShowText));
     }
 
@@ -954,6 +952,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         public void onPostExecute(Void result) {
                             super.onPostExecute(result);
                             MyApplicationVideoSlideshow.applyEffectsPending = false;
+                            MyApplicationVideoSlideshow.isEffectLoading = false;
                             PreviewActivityVideoSlideshow.this.loaderEffectView.setVisibility(View.GONE);
                             PreviewActivityVideoSlideshow.this.rebuildPreview();
                         }
@@ -967,6 +966,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                     return;
                 }
                 MyApplicationVideoSlideshow.applyEffectsPending = false;
+                MyApplicationVideoSlideshow.isEffectLoading = false;
                 this.loaderEffectView.setVisibility(View.GONE);
                 rebuildPreview();
                 return;
@@ -995,11 +995,11 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             this.appState.pathList.clear();
             this.mainHandler.removeCallbacks(this.playback);
             this.playback.stopPlayback();
-            c_2.d(this).c();
+            Glide.get(this).clearMemory();
             new PreloadThread();
             new FileUtils2();
             FileUtils2.deleteTempFiles();
-            this.glideManager = c_2.h(this);
+            this.glideManager = Glide.with(this);
             // The loader stays visible until advanceFrame draws the first frame.
             this.loaderView.setVisibility(0);
             playMusic();
@@ -1009,7 +1009,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         // These flags are set after the try block so the image job is started even when the steps
         // above failed and only showed a toast.
         MyApplicationVideoSlideshow.previewReset = true;
-        MyApplicationVideoSlideshow.imagesReady = false;
+        MyApplicationVideoSlideshow.isImagesReady = false;
         MyApplicationVideoSlideshow.creationFinished = false;
         ImageCreatorServiceVideoSlideshow.finished = false;
         ImageCreatorServiceVideoSlideshow.startSlideshowJob(this, new Intent(this, ImageCreatorServiceVideoSlideshow.class));
@@ -1029,9 +1029,9 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
      * the field keeps its previous player. Errors are only logged.
      */
     public final void prepareMusic() {
-        if (MyApplicationVideoSlideshow.selectedMusic != null) {
+        if (MyApplicationVideoSlideshow.selectedVideoItem != null) {
             try {
-                this.mediaPlayer = MediaPlayer.create(this, Uri.parse(MyApplicationVideoSlideshow.selectedMusic.filePath));
+                this.mediaPlayer = MediaPlayer.create(this, Uri.parse(MyApplicationVideoSlideshow.selectedVideoItem.filePath));
                 this.mediaPlayer.setLooping(true);
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.prepare();
@@ -1076,18 +1076,18 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 // onProgressChanged uses it as the upper limit for seeking.
                 this.playSeekBar.setSecondaryProgress(this.appState.pathList.size());
                 // Playback only moves forward while the seek position is at or behind the number
-                // of paths produced so far. Otherwise this tick does nothing, the 30 ms repost
+                // of paths produced so far. Otherwise this tick does nothing, the 25 ms repost
                 // keeps running, and the preview waits for more frames.
                 if (this.playSeekBar.getProgress() <= this.playSeekBar.getSecondaryProgress()) {
-                    ((c.d.a.f) this.glideManager.n(this.appState.pathList.get(this.currentFrame)).n(new c.d.a.p.c_2("image/*", System.currentTimeMillis(), 0)))
-                            .a(new c.d.a.o.e_2().e(i.a)).z(new c.d.a.o.h.c_2() {
+                    ((com.bumptech.glide.RequestBuilder) this.glideManager.load(this.appState.pathList.get(this.currentFrame)).signature(new com.bumptech.glide.signature.MediaStoreSignature("image/*", System.currentTimeMillis(), 0)))
+                            .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, c.d.a.o.i.b_2 transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             PreviewActivityVideoSlideshow.this.previewImageView.setImageDrawable((Drawable) resource);
                         }
 
                         @Override
-                        public void f(Drawable placeholder) {
+                        public void onLoadFailed(Drawable placeholder) {
                         }
                     });
                     this.currentFrame++;
@@ -1103,7 +1103,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 }
             }
         } catch (Exception e) {
-            this.glideManager = c_2.h(this);
+            this.glideManager = Glide.with(this);
         }
     }
 
@@ -1173,8 +1173,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         }
 
         /**
-         * Call only while paused. Each call posts one more self-reposting tick, and a second chain
-         * would advance frames twice as often.
+         * Starts the self-reposting tick; a tick already queued is replaced, so repeated calls
+         * never run two chains.
          */
         public void startPlayback() {
             try {
@@ -1182,7 +1182,9 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 if (!(PreviewActivityVideoSlideshow.this.mediaPlayer == null || PreviewActivityVideoSlideshow.this.mediaPlayer.isPlaying() || PreviewActivityVideoSlideshow.this.mediaPlayer == null)) {
                     PreviewActivityVideoSlideshow.this.mediaPlayer.start();
                 }
-                PreviewActivityVideoSlideshow.this.mainHandler.postDelayed(PreviewActivityVideoSlideshow.this.playback, Math.round(30.0F));
+                // A tick already queued is dropped first, so there is only ever one chain.
+                PreviewActivityVideoSlideshow.this.mainHandler.removeCallbacks(PreviewActivityVideoSlideshow.this.playback);
+                PreviewActivityVideoSlideshow.this.mainHandler.postDelayed(PreviewActivityVideoSlideshow.this.playback, Math.round(1000.0F / 40.0F));
                 Animation alpha = new AlphaAnimation(1.0f, 0.0f);
                 alpha.setDuration(500);
                 alpha.setFillAfter(true);
@@ -1196,11 +1198,11 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         public void run() {
             try {
                 PreviewActivityVideoSlideshow.this.advanceFrame();
-                // The chain of 30 ms ticks keeps itself alive only while not paused.
+                // The chain of 25 ms ticks (40 a second) keeps itself alive only while not paused.
                 // removeCallbacks in rebuildPreview, onDestroy and the finish path drops the tick
                 // that is already queued.
                 if (!this.paused) {
-                    PreviewActivityVideoSlideshow.this.mainHandler.postDelayed(PreviewActivityVideoSlideshow.this.playback, Math.round(30.0F));
+                    PreviewActivityVideoSlideshow.this.mainHandler.postDelayed(PreviewActivityVideoSlideshow.this.playback, Math.round(1000.0F / 40.0F));
                 }
             } catch (Exception e) {
                 Toast.makeText(PreviewActivityVideoSlideshow.this.getApplication(), PreviewActivityVideoSlideshow.this.getString(R.string.toast_error) + e, 0).show();
@@ -1265,7 +1267,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                     // slide. Example: 5 slides give lastFrame (5 - 1) * 40 = 160. With an empty
                     // slideList, lastFrame is -40, so the timer stops at once and leaves
                     // timerFrame at -40.
-                    float lastSlide = previewActivity.appState.slideList.size() - 1;
+                    float lastSlide = previewActivity.appState.selectedImageItems.size() - 1;
                     int lastFrame = (int) (lastSlide * 40.0F);
                     int frame = previewActivity.timerFrame;
                     if (frame >= lastFrame) {
@@ -1274,19 +1276,19 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         previewActivity.timerHandler.removeCallbacks(previewActivity.slideshowTimer);
                     } else {
                         final String path = (String) previewActivity.appState.pathList2.get(frame);
-                        ((c.d.a.f) previewActivity.glideManager.n(previewActivity.appState.pathList2.get(previewActivity.timerFrame))
-                                .n(new c.d.a.p.c_2("image/*", System.currentTimeMillis(), 0)))
-                                .a(new c.d.a.o.e_2().e(i.a)).z(new SlideshowFrameCallback(previewActivity));
+                        ((com.bumptech.glide.RequestBuilder) previewActivity.glideManager.load(previewActivity.appState.pathList2.get(previewActivity.timerFrame))
+                                .signature(new com.bumptech.glide.signature.MediaStoreSignature("image/*", System.currentTimeMillis(), 0)))
+                                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(new SlideshowFrameCallback(previewActivity));
                         previewActivity.timerFrame++;
                     }
                 } catch (Exception e) {
-                    previewActivity.glideManager = c_2.h(previewActivity);
+                    previewActivity.glideManager = Glide.with(previewActivity);
                 }
             }
             // The repost is checked outside the lock. Setting stopped from elsewhere, as onDestroy
             // does, ends the chain after the current tick.
             if (!this.stopped) {
-                PreviewActivityVideoSlideshow.this.timerHandler.postDelayed(PreviewActivityVideoSlideshow.this.slideshowTimer, Math.round(30.0F));
+                PreviewActivityVideoSlideshow.this.timerHandler.postDelayed(PreviewActivityVideoSlideshow.this.slideshowTimer, Math.round(1000.0F / 40.0F));
             }
         }
     }

@@ -31,15 +31,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.AdManager;
-import com.app.slideshow.ui.BackClickListener;
+import app.slideshow.ui.BackClickListener;
 import app.slideshow.ui.ChangeMusicClickListener;
 import app.slideshow.ui.ChangeMusicClickListener2;
 import app.slideshow.ui.ChangeMusicClickListener3;
 import app.slideshow.ui.ChangeMusicClickListener4;
 import app.slideshow.ui.ChangeMusicSoundLoader;
 import app.slideshow.ui.DismissDialogClickListener;
-import com.app.slideshow.ui.FadeControlClickListener;
-import com.app.slideshow.ui.FadeInCheckListener;
+import app.slideshow.ui.FadeInToggleListener2;
 import app.slideshow.ui.FadeOutCheckListener2;
 import app.slideshow.ui.HideMusicPanelListener;
 import app.slideshow.ui.HideOverlayClickListener;
@@ -49,22 +48,21 @@ import app.slideshow.ui.MusicChangeClickListener;
 import app.slideshow.ui.OpenSoundCutterClickListener;
 import app.slideshow.ui.RemoveMusicClickListener2;
 import app.slideshow.ui.StopMusicClickListener;
+import app.slideshow.ui.VideoChangeHideClickListener;
 import app.slideshow.ui.VideoChangeMusicListener;
 
-import c.f.b.a.f1.p;
-import c.f.b.a.h1.g;
-import c.f.b.a.j0;
-import c.f.b.a.j1.n;
-import c.f.b.a.j1.q;
-import c.f.b.a.j1.x.e_2;
-import c.f.b.a.j1.x.r;
-import c.f.b.a.j1.x.t;
-import c.f.b.a.l0;
-import c.f.b.a.m0;
-import c.f.b.a.s;
-import c.f.b.a.s0;
-import c.f.b.a.t0;
-import c.f.b.a.z;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -81,6 +79,7 @@ import java.util.ArrayList;
 public class VideoChangeMusicActivity extends AppCompatActivity {
 
     public static final int PLAYBACK_OFFSET;
+    public static int initialIndex;
 
     static {
         PLAYBACK_OFFSET = 0;
@@ -123,7 +122,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
 
     public AdManager mediaHelper;
     public MyApplicationVideoSlideshow slideshowApp;
-    public s0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public Activity activity;
     public ProgressBar exoProgressBar;
     public boolean hasPlaybackEnded = false;
@@ -165,7 +164,9 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     public String pathBuffer = "";
 
     // Decodes the selected music file in the background and notifies the UI thread when done.
-    class SoundLoadThread extends Thread {
+    public class SoundLoadThread extends Thread {
+        public final VideoChangeMusicActivity activity = VideoChangeMusicActivity.this;
+
         SoundLoadThread() {
         }
 
@@ -198,7 +199,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
      * setup, and onPause relies on onStart having run first.
      */
     public void pauseExoPlayer() {
-        this.exoPlayer.d(false);
+        this.exoPlayer.setPlayWhenReady(false);
         this.exoPlayer.getPlaybackState();
     }
 
@@ -228,6 +229,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                 sb.append("Play Failed: ");
                 sb.append(e2);
                 this.musicPlayer.release();
+                this.musicPlayer = null;
             }
         }
     }
@@ -237,31 +239,31 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
      * The media source comes from the "filepath" intent extra.
      */
     public void setupExoPlayer() {
-        this.exoPlayer = x.z0(this.activity, new z(getApplicationContext()), new DefaultTrackSelector());
+        this.exoPlayer = x.z0(this.activity, new DefaultRenderersFactory(getApplicationContext()), new DefaultTrackSelector());
         this.playerView.setPlayer(this.exoPlayer);
 
         // Built only while x.d is null. Later calls reuse the instance stored there instead of
         // building another one over the same exoCache directory.
         if (x.d == null) {
-            x.d = new t(new File(getCacheDir(), "exoCache"), new r(1073741824L), null, null, false, true);
+            x.d = new SimpleCache(new File(getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(1073741824L), null, null, false, true);
         }
-        e_2 dataSourceFactory = new e_2(x.d, new n(this.activity, "MyVideoMakerApplication"), 0);
+        CacheDataSourceFactory dataSourceFactory = new CacheDataSourceFactory(x.d, new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication"), 0);
         try {
             // If building or preparing the source throws, the error is only logged. The listener
             // below is still attached.
-            this.exoPlayer.F(new p(Uri.parse(this.filePath), dataSourceFactory, new c.f.b.a.a1.e_2(), new q(), null, 1048576, null, null), true, true);
-            this.exoPlayer.d(true);
+            this.exoPlayer.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(this.filePath)), true, true);
+            this.exoPlayer.setPlayWhenReady(true);
             this.exoPlayer.setRepeatMode(0);
-            float f2 = this.exoPlayer.x_2;
-            this.playerView.d();
+            float f2 = this.exoPlayer.getVolume();
+            this.playerView.hideController();
             // onTouch always returns true, so playerView consumes every touch and only the
             // gestures below react.
             this.playerView.setOnTouchListener(new View.OnTouchListener() {
                 public GestureDetector gestureDetector = new GestureDetector(VideoChangeMusicActivity.this.activity, new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onDoubleTap(MotionEvent motionEvent) {
-                        if (!VideoChangeMusicActivity.this.exoPlayer.k()) {
-                            VideoChangeMusicActivity.this.exoPlayer.d(true);
+                        if (!VideoChangeMusicActivity.this.exoPlayer.getPlayWhenReady()) {
+                            VideoChangeMusicActivity.this.exoPlayer.setPlayWhenReady(true);
                         }
                         return super.onDoubleTap(motionEvent);
                     }
@@ -285,12 +287,12 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                         super.onSingleTapUp(motionEvent);
                         // A single tap toggles the video. The music player follows only when a
                         // music path is set and musicPlayer exists.
-                        if (!VideoChangeMusicActivity.this.exoPlayer.k()) {
-                            VideoChangeMusicActivity.this.exoPlayer.d(true);
+                        if (!VideoChangeMusicActivity.this.exoPlayer.getPlayWhenReady()) {
+                            VideoChangeMusicActivity.this.exoPlayer.setPlayWhenReady(true);
                             if (!VideoChangeMusicActivity.this.musicPath.equalsIgnoreCase("")) {
                                 VideoChangeMusicActivity videoChangeMusicActivity = VideoChangeMusicActivity.this;
                                 if (videoChangeMusicActivity.musicPlayer != null) {
-                                    videoChangeMusicActivity.exoPlayer.O(0.0f);
+                                    videoChangeMusicActivity.exoPlayer.setVolume(0.0f);
                                     VideoChangeMusicActivity videoChangeMusicActivity2 = VideoChangeMusicActivity.this;
                                     videoChangeMusicActivity2.musicPlayer.start();
                                     videoChangeMusicActivity2.playbackActive = true;
@@ -298,11 +300,11 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            VideoChangeMusicActivity.this.exoPlayer.d(false);
+                            VideoChangeMusicActivity.this.exoPlayer.setPlayWhenReady(false);
                             if (!VideoChangeMusicActivity.this.musicPath.equalsIgnoreCase("")) {
                                 VideoChangeMusicActivity videoChangeMusicActivity3 = VideoChangeMusicActivity.this;
                                 if (videoChangeMusicActivity3.musicPlayer != null) {
-                                    videoChangeMusicActivity3.exoPlayer.O(0.0f);
+                                    videoChangeMusicActivity3.exoPlayer.setVolume(0.0f);
                                     VideoChangeMusicActivity videoChangeMusicActivity4 = VideoChangeMusicActivity.this;
                                     videoChangeMusicActivity4.musicPlayer.pause();
                                 }
@@ -324,9 +326,9 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             sb.append("Exception: ");
             sb.append(e2);
         }
-        m0.a_2 playerListener = new m0.a_2() {
+        Player.EventListener playerListener = new Player.EventListener() {
             @Override
-            public void f(boolean z, int i2) {
+            public void onPlayerStateChanged(boolean z, int i2) {
                 // In state 3 the video length is stored with 100 ms added. Example: 12000 ms
                 // becomes 12100.
                 if (i2 == 3) {
@@ -347,42 +349,42 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
 
             @Override
             @SuppressLint("WrongConstant")
-            public void y(ExoPlaybackException exoPlaybackException) {
+            public void onPlayerError(ExoPlaybackException exoPlaybackException) {
                 // Only errors whose message contains "Unable to connect" show the retry layout.
                 // Any other error leaves the screen unchanged.
                 if (exoPlaybackException != null && exoPlaybackException.getMessage() != null && exoPlaybackException.getMessage().contains("Unable to connect")) {
-                    VideoChangeMusicActivity.this.playerView.d();
+                    VideoChangeMusicActivity.this.playerView.hideController();
                     VideoChangeMusicActivity.this.tryAgainLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void I(t0 t0Var, int i2) {
+            public void onTimelineChanged(Timeline t0Var, int i2) {
             }
 
             @Override
-            public void V(TrackGroupArray trackGroupArray, g gVar) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray gVar) {
             }
 
             @Override
-            public void Y(boolean z) {
+            public void onIsPlayingChanged(boolean z) {
             }
 
             @Override
-            public void a0(j0 j0Var) {
+            public void onPlaybackParametersChanged(PlaybackParameters j0Var) {
             }
 
             @Override
-            public void c() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void e(int i2) {
-                l0.d(this, i2);
+            public void onPositionDiscontinuity(int i2) {
+                Player.EventListener.super.onPositionDiscontinuity(i2);
             }
 
             @Override
-            public void m(boolean z) {
+            public void onLoadingChanged(boolean z) {
             }
 
             @Override
@@ -390,20 +392,19 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void p(int i2) {
+            public void onPlaybackSuppressionReasonChanged(int i2) {
             }
 
             @Override
-            public void q0(boolean z) {
-                l0.a(this, z);
+            public void onShuffleModeEnabledChanged(boolean z) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(z);
             }
 
             @Override
-            public void w(t0 t0Var, Object obj, int i2) {
+            public void onTimelineChanged(Timeline t0Var, Object obj, int i2) {
             }
         };
-        this.exoPlayer.Q();
-        this.exoPlayer.c_4.h.addIfAbsent(new s.a_2(playerListener));
+        this.exoPlayer.addListener(playerListener);
     }
 
     @Override
@@ -453,7 +454,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.exoPlayer.G();
+        this.exoPlayer.release();
     }
 
     @Override
@@ -515,7 +516,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         this.volumeControlView.setOnClickListener(new HideMusicPanelListener(this));
         this.fadeControlView = findViewById(R.id.viewFadeSoundControl);
         this.fadeControlView.setVisibility(View.GONE);
-        this.fadeControlView.setOnClickListener(new FadeControlClickListener(this));
+        this.fadeControlView.setOnClickListener(new VideoChangeHideClickListener(this));
         findViewById(R.id.btn_changeMusic).setOnClickListener(new OpenSoundCutterClickListener(this));
         findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideOverlayClickListener(this));
         findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener5(this));
@@ -523,7 +524,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         findViewById(R.id.btn_fade_music).setOnClickListener(new ChangeMusicClickListener2(this));
         findViewById(R.id.btn_remove_music).setOnClickListener(new RemoveMusicClickListener2(this));
         this.fadeInSwitch = findViewById(R.id.switchFadeIn);
-        this.fadeInSwitch.setOnClickListener(new FadeInCheckListener(this));
+        this.fadeInSwitch.setOnClickListener(new FadeInToggleListener2(this));
         this.fadeOutSwitch = findViewById(R.id.switchFadeOut);
         this.fadeOutSwitch.setOnClickListener(new FadeOutCheckListener2(this));
         this.valueText = findViewById(R.id.tvValueShow);
@@ -563,19 +564,19 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                 if (VideoChangeMusicActivity.this.hasPlaybackEnded) {
                     VideoChangeMusicActivity videoChangeMusicActivity = VideoChangeMusicActivity.this;
                     videoChangeMusicActivity.hasPlaybackEnded = false;
-                    videoChangeMusicActivity.exoPlayer.a(0L);
+                    videoChangeMusicActivity.exoPlayer.seekTo(0L);
                     VideoChangeMusicActivity.this.prepareMusic();
                     VideoChangeMusicActivity.startMusicPlayback(VideoChangeMusicActivity.this);
-                } else if (!VideoChangeMusicActivity.this.exoPlayer.k()) {
-                    VideoChangeMusicActivity.this.exoPlayer.d(true);
+                } else if (!VideoChangeMusicActivity.this.exoPlayer.getPlayWhenReady()) {
+                    VideoChangeMusicActivity.this.exoPlayer.setPlayWhenReady(true);
                     if (!VideoChangeMusicActivity.this.musicPath.equalsIgnoreCase("") && VideoChangeMusicActivity.this.musicPlayer != null) {
-                        VideoChangeMusicActivity.this.exoPlayer.O(0.0f);
+                        VideoChangeMusicActivity.this.exoPlayer.setVolume(0.0f);
                         VideoChangeMusicActivity.startMusicPlayback(VideoChangeMusicActivity.this);
                     }
                 } else {
-                    VideoChangeMusicActivity.this.exoPlayer.d(false);
+                    VideoChangeMusicActivity.this.exoPlayer.setPlayWhenReady(false);
                     if (!VideoChangeMusicActivity.this.musicPath.equalsIgnoreCase("") && VideoChangeMusicActivity.this.musicPlayer != null) {
-                        VideoChangeMusicActivity.this.exoPlayer.O(0.0f);
+                        VideoChangeMusicActivity.this.exoPlayer.setVolume(0.0f);
                         VideoChangeMusicActivity.this.musicPlayer.pause();
                     }
                 }
@@ -677,7 +678,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     public final void pausePlayback() {
         try {
             if (this.exoPlayer != null) {
-                this.exoPlayer.d(false);
+                this.exoPlayer.setPlayWhenReady(false);
             }
             // Pauses only a player that is playing. isPlaying on a released MediaPlayer throws
             // IllegalStateException, which the catch absorbs.
@@ -727,15 +728,15 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         super.onActivityResult(i2, i3, intent);
 
 
-        // Acts only on result code 101 with fdSetting present. Other results leave the current
+        // Acts only on result code 101 with the chosen music present. Other results leave the current
         // music unchanged.
-        if (i3 == 101 && MyApplicationVideoSlideshow.fdSetting != null) {
+        if (i3 == 101 && MyApplicationVideoSlideshow.selectedVideoItem != null) {
             Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
-            this.musicPath = MyApplicationVideoSlideshow.fdSetting.musicFilePath;
+            this.musicPath = MyApplicationVideoSlideshow.selectedVideoItem.filePath;
             String str = this.musicPath;
             ((TextView) findViewById(R.id.tv_title_music_background)).setText(str.substring(str.lastIndexOf("/") + 1));
-            this.exoPlayer.O(0.0f);
-            this.exoPlayer.a(0L);
+            this.exoPlayer.setVolume(0.0f);
+            this.exoPlayer.seekTo(0L);
             this.playbackActive = true;
             // playbackActive is set before the new player exists, so the first redraw after
             // prepare tracks it at once.
@@ -760,7 +761,8 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         super.onStop();
         // musicPlayer is released here but the field is not cleared. The next onStart replaces it
         // through prepareMusic only when a music path is set.
-        this.exoPlayer.G();
+        this.exoPlayer.release();
+        this.isActive = false;
         MediaPlayer mediaPlayer = this.musicPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.release();

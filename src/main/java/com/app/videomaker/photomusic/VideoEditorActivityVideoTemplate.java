@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.s.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import a.x.x;
 
 import android.annotation.SuppressLint;
@@ -34,6 +34,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.slideshow.ui.IntentExtra;
+import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.BackClickListener;
 import app.slideshow.ui.CancelDownloadClickListener;
@@ -50,37 +52,33 @@ import app.slideshow.ui.FadeOutSwitchClickListener;
 import app.slideshow.ui.ImageAdapter;
 import app.slideshow.ui.KeepEditingClickListener;
 import app.slideshow.ui.MediaScanner;
-import app.slideshow.ui.MessageUtils;
 import app.slideshow.ui.PurchaseHelper;
 import app.slideshow.ui.RemoveMusicClickListener;
 import app.slideshow.ui.RemoveWatermarkClickListener;
 import app.slideshow.ui.SaveVideoClickListener;
-import app.slideshow.ui.SavedVideo;
-import app.slideshow.ui.SoundFile;
-import app.slideshow.ui.StoragePaths;
+import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.TemplateImage;
 import app.slideshow.ui.TemplateInfo;
 import app.slideshow.ui.TryAgainClickListener;
 import app.slideshow.ui.VolumeControlPanelClickListener;
 import app.slideshow.ui.VolumeMusicClickListener;
+import app.slideshow.ui.MediaReader;
 import app.slideshow.ui.WaveformLoadedRunnable;
 import app.slideshow.ui.WaveformProgressListener;
-import c.c.a.c_2;
-import c.f.b.a.f1.p;
-import c.f.b.a.h1.g;
-import c.f.b.a.j0;
-import c.f.b.a.j1.n;
-import c.f.b.a.j1.q;
-import c.f.b.a.j1.x.e_2;
-import c.f.b.a.j1.x.r;
-import c.f.b.a.j1.x.t;
-import c.f.b.a.l0;
-import c.f.b.a.m0;
-import c.f.b.a.s;
-import c.f.b.a.s0;
-import c.f.b.a.t0;
-import c.f.b.a.z;
-import c.f.b.c.e.a.s7;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -107,7 +105,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     public static String watermarkPath;
     public static boolean showWatermark = true;
     public Activity activity;
-    public SoundFile waveformData;
+    public MediaReader waveformData;
     public int selectedIndex = 0;
     public String musicPath = "";
     public String colorkeyRand;
@@ -125,7 +123,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     public ProgressBar exoProgressBar;
     public PlayerView playerView;
     public LinearLayout tryAgainLayout;
-    public s0 player;
+    public SimpleExoPlayer player;
     public RecyclerView imageRecycler;
     public ArrayList<String> commandArgs;
     public View controlButton;
@@ -219,8 +217,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         try {
             // Fails early when the template duration is not a number
             Long.parseLong(duration);
-            c_2.a(darr, new FFmpegExecuteCallback(this));
-            Config.b = new FFmpegConfigCallback(this);
+            FFmpeg.executeAsync(darr, new FFmpegExecuteCallback(this));
+            Config.enableStatisticsCallback(new FFmpegConfigCallback(this));
         } catch (Exception e) {
             Toast.makeText(activity, "Opps: " + e, Toast.LENGTH_SHORT).show();
         }
@@ -245,38 +243,36 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
     public void initPlayer() {
         Activity activity2 = this.activity;
-        s0 newPlayer = x.z0(activity2, new z(getApplicationContext()), new DefaultTrackSelector());
+        SimpleExoPlayer newPlayer = x.z0(activity2, new DefaultRenderersFactory(getApplicationContext()), new DefaultTrackSelector());
         this.player = newPlayer;
         this.playerView.setPlayer(newPlayer);
         if (x.e == null) {
-            Object cacheLock = t.k;
             File cacheDir = getCacheDir();
             File cacheFolder = new File(cacheDir, "exoCache1");
-            r evictor = new r(1073741824L);
-            x.e = new t(cacheFolder, evictor, null, null, false, true);
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(1073741824L);
+            x.e = new SimpleCache(cacheFolder, evictor, null, null, false, true);
         }
-        t cache = x.e;
-        n dataSourceFactory = new n(this.activity, "MyVideoMakerApplication");
-        e_2 cacheDataSourceFactory = new e_2(cache, dataSourceFactory, 0);
+        SimpleCache cache = x.e;
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication");
+        CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache, dataSourceFactory, 0);
         try {
             TemplateInfo currentEffect = x.c_4;
             if (currentEffect != null && !TextUtils.isEmpty(currentEffect.videoPath)) {
-                q loadErrorPolicy = new q();
                 Uri uri = Uri.parse(this.projectPath + "/output.mp4");
-                c.f.b.a.a1.e_2 extractorsFactory = new c.f.b.a.a1.e_2();
-                this.player.F(new p(uri, cacheDataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null), true, true);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                this.player.prepare(new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory).createMediaSource(uri), true, true);
 
-                this.player.d(true);
+                this.player.setPlayWhenReady(true);
                 this.player.setRepeatMode(0);
-                float volume = this.player.x_2;
-                this.playerView.d();
+                float volume = this.player.getVolume();
+                this.playerView.hideController();
 
                 this.playerView.setOnTouchListener(new View.OnTouchListener() {
                     GestureDetector gestureDetector = new GestureDetector(VideoEditorActivityVideoTemplate.this.activity, new GestureDetector.SimpleOnGestureListener() {
                         @Override
                         public boolean onDoubleTap(MotionEvent e) {
-                            if (!player.k()) {
-                                player.d(true);
+                            if (!player.getPlayWhenReady()) {
+                                player.setPlayWhenReady(true);
                             }
                             return super.onDoubleTap(e);
                         }
@@ -297,17 +293,17 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                         @Override
                         public boolean onSingleTapUp(MotionEvent e) {
                             super.onSingleTapUp(e);
-                            if (!player.k()) {
-                                player.d(true);
+                            if (!player.getPlayWhenReady()) {
+                                player.setPlayWhenReady(true);
                                 if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
-                                    player.O(0.0f);
+                                    player.setVolume(0.0f);
                                     startMusicPlayer(VideoEditorActivityVideoTemplate.this);
                                 }
                             } else {
                                 // The player is playing, so pause it.
-                                player.d(false);
+                                player.setPlayWhenReady(false);
                                 if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
-                                    player.O(0.0f);
+                                    player.setVolume(0.0f);
                                     musicPlayer.pause();
                                 }
                             }
@@ -326,9 +322,9 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             e.printStackTrace();
             String message = "Exception: " + e;
         }
-        m0.a_2 playerListener = new m0.a_2() {
+        Player.EventListener playerListener = new Player.EventListener() {
             @Override
-            public void f(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 3) {
                     Constantv2.durationVideo = (int) player.getDuration() + 100;
                 }
@@ -344,40 +340,40 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
             @Override
             @SuppressLint("WrongConstant")
-            public void y(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 if (error != null && error.getMessage() != null && error.getMessage().contains("Unable to connect")) {
-                    playerView.d();
+                    playerView.hideController();
                     tryAgainLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void I(t0 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
             }
 
             @Override
-            public void V(TrackGroupArray trackGroups, g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             }
 
             @Override
-            public void Y(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
             }
 
             @Override
-            public void a0(j0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             @Override
-            public void c() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void e(int reason) {
-                l0.d(this, reason);
+            public void onPositionDiscontinuity(int reason) {
+                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
-            public void m(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
             }
 
             @Override
@@ -385,21 +381,20 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             }
 
             @Override
-            public void p(int reason) {
+            public void onPlaybackSuppressionReasonChanged(int reason) {
             }
 
             @Override
-            public void q0(boolean isPlaying) {
-                l0.a(this, isPlaying);
+            public void onShuffleModeEnabledChanged(boolean isPlaying) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
             }
 
             @Override
-            public void w(t0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
         };
         // Register the playback listener
-        this.player.Q();
-        this.player.c_4.h.addIfAbsent(new s.a_2(playerListener));
+        this.player.addListener(playerListener);
     }
 
     public final void initWaveform() {
@@ -419,28 +414,28 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         });
         this.waveform.setListener(new WaveformViewSoundCutter.WaveformListener() {
             @Override
-            public void waveformTouchStart(float f) {
+            public void onWaveformTouchStart(float f) {
             }
 
             @Override
-            public void waveformTouchMove(float f) {
+            public void onWaveformTouchMove(float f) {
             }
 
             @Override
-            public void waveformTouchEnd() {
+            public void onWaveformTouchEnd() {
             }
 
             @Override
-            public void waveformFling(float f) {
+            public void onWaveformFling(float f) {
             }
 
             @Override
-            public void waveformDraw() {
+            public void onWaveformDraw() {
                 waveformWidth = waveform.getMeasuredWidth();
                 if (isMusicPlaying) {
                     synchronized (VideoEditorActivityVideoTemplate.this) {
                         float f = ((float) 0);
-                        float millisecsToPixels = ((float) waveform.millisToPixels(musicPlayer.getCurrentPosition() + 0)) - f;
+                        float millisecsToPixels = ((float) waveform.millisecsToPixels(musicPlayer.getCurrentPosition() + 0)) - f;
                         waveform.setPlayback((int) millisecsToPixels);
                         float f2 = (float) (waveformWidth / 2);
                         onWaveformUpdate();
@@ -452,12 +447,12 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 }
             }
         });
-        SoundFile.ProgressCallback progressCallback = new WaveformProgressListener(this);
+        MediaReader.ProgressCallback progressCallback = new WaveformProgressListener(this);
         new Thread() {
             @Override
             public void run() {
                 try {
-                    waveformData = SoundFile.open(musicPath, progressCallback);
+                    waveformData = MediaReader.open(musicPath, progressCallback);
                     if (waveformData == null) {
                         return;
                     }
@@ -478,7 +473,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
     public final void pausePlayback() {
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         if (!musicPath.equalsIgnoreCase("")) {
             if (musicPlayer != null && musicPlayer.isPlaying()) {
@@ -491,7 +486,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     }
 
     public void stopPlayer() {
-        this.player.d(false);
+        this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
     }
 
@@ -500,14 +495,14 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     }
 
     public final void finishWithSavedVideo(Class<?> cls, String advertisement, String str) {
-        MessageUtils.showMessage(this.activity, "Video save in:" + str);
+        MessageHelper.showMessage(this.activity, "Video save in:" + str);
         new MediaScanner(this.activity).scanFile(new File(str));
-        ArrayList<SavedVideo> arrayList = new ArrayList<>();
-        SavedVideo intentAction = new SavedVideo();
-        intentAction.name = advertisement;
-        intentAction.path = str;
+        ArrayList<IntentExtra> arrayList = new ArrayList<>();
+        IntentExtra intentAction = new IntentExtra();
+        intentAction.key = advertisement;
+        intentAction.value = str;
         arrayList.add(intentAction);
-        this.adManager.openActivity(this.activity, cls, arrayList);
+        this.adManager.showInterstitial(this.activity, cls, arrayList);
         finish();
     }
 
@@ -548,19 +543,19 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 return;
             }
             if (resultCode == -1) {
-                Uri uri = s7.e(intent).b;
+                Uri uri = CropImage.getActivityResult(intent).getUri();
                 this.imageItems.get(this.selectedIndex).path = uri.getPath();
                 this.imageAdapter.notifyDataSetChanged();
                 this.imageRecycler.setAdapter(this.imageAdapter);
             }
         } else if (resultCode == 204) {
-            Exception error = s7.e(intent).c;
-        } else if (resultCode == 101 && MyApplicationVideoSlideshow.selectedMusic != null) {
+            Exception error = CropImage.getActivityResult(intent).getError();
+        } else if (resultCode == 101 && MyApplicationVideoSlideshow.selectedVideoItem != null) {
             Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
-            this.musicPath = MyApplicationVideoSlideshow.selectedMusic.path;
+            this.musicPath = MyApplicationVideoSlideshow.selectedVideoItem.filePath;
             ((TextView) findViewById(R.id.tv_title_music_background)).setText(musicPath.substring(musicPath.lastIndexOf("/") + 1));
-            player.O(0.0f);
-            player.a(0L);
+            player.setVolume(0.0f);
+            player.seekTo(0L);
             isMusicPlaying = true;
             prepareMusic();
         }
@@ -693,7 +688,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             this.imageAdapter = new ImageAdapter(this.activity, this.totalImages, this.imageItems, new VideoEditorActivityVideoTemplate.ImageSelectListener());
             GridLayoutManager horizontalGridLayoutManager = new GridLayoutManager(this.activity, 1, 0, false);
             this.imageRecycler.setLayoutManager(horizontalGridLayoutManager);
-            this.imageRecycler.setItemAnimator(new k());
+            this.imageRecycler.setItemAnimator(new DefaultItemAnimator());
             this.imageRecycler.setAdapter(this.imageAdapter);
         }
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
@@ -782,23 +777,23 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             public void onClick(View v) {
                 if (playbackEnded) {
                     playbackEnded = false;
-                    player.a(0L);
+                    player.seekTo(0L);
                     prepareMusic();
                     startMusicPlayer(VideoEditorActivityVideoTemplate.this);
                     return;
                 }
-                if (!player.k()) {
+                if (!player.getPlayWhenReady()) {
                     // The player is paused, so start it.
-                    player.d(true);
+                    player.setPlayWhenReady(true);
                     if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
-                        player.O(0.0f);
+                        player.setVolume(0.0f);
                         startMusicPlayer(VideoEditorActivityVideoTemplate.this);
                     }
                 } else {
                     // The player is playing, so pause it.
-                    player.d(false);
+                    player.setPlayWhenReady(false);
                     if (!musicPath.equalsIgnoreCase("") && musicPlayer != null) {
-                        player.O(0.0f);
+                        player.setVolume(0.0f);
                         musicPlayer.pause();
                     }
                 }
@@ -819,7 +814,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
 
         super.onNewIntent(intent);
-        this.player.G();
+        this.player.release();
     }
 
 
@@ -880,7 +875,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     public void onStop() {
 
         super.onStop();
-        this.player.G();
+        this.player.release();
         if (musicPlayer != null) {
             musicPlayer.release();
         }
@@ -907,7 +902,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             String exportPath = "";
             try {
                 fileName = "Video_" + System.currentTimeMillis() + ".mp4";
-                exportPath = new File(StoragePaths.appDir, fileName).getAbsolutePath();
+                exportPath = new File(FileUtils2.appDir, fileName).getAbsolutePath();
                 commandArgs = new ArrayList<>();
             } catch (Exception e) {
                 e.printStackTrace();

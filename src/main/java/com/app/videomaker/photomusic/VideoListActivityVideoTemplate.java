@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.s.d.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,26 +35,20 @@ import app.slideshow.ui.FileOpenClickListener;
 import app.slideshow.ui.TemplateSelectListener;
 import app.slideshow.ui.BackPressClickListener3;
 import app.slideshow.ui.MuteToggleListener;
-import app.slideshow.ui.FavoriteDatabaseHelper;
-import c.e.a.i;
-import c.e.a.n;
-import c.f.b.a.h1.g;
-import c.f.b.a.j0;
-import c.f.b.a.j1.l;
-import c.f.b.a.j1.p;
-import c.f.b.a.j1.q;
-import c.f.b.a.j1.x.e_2;
-import c.f.b.a.j1.x.t;
-import c.f.b.a.k1.a0;
-import c.f.b.a.k1.f;
-import c.f.b.a.l0;
-import c.f.b.a.m0;
-import c.f.b.a.s;
-import c.f.b.a.s0;
-import c.f.b.a.t0;
-import c.f.b.a.x;
-import c.f.b.a.z;
-import c.f.b.a.z0.c_2;
+import app.slideshow.ui.FavoriteDbHelper;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.OkHttpDownloader;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -71,15 +65,15 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class VideoListActivityVideoTemplate extends AppCompatActivity implements m0.a_2 {
+public class VideoListActivityVideoTemplate extends AppCompatActivity implements Player.EventListener {
 
     public Activity activity;
-    public e_2 dataSourceFactory;
+    public CacheDataSourceFactory dataSourceFactory;
     public ImageView closeButton;
     public ImageView muteButton;
     public RecyclerView recyclerView;
-    public s0 player;
-    public t videoCache;
+    public SimpleExoPlayer player;
+    public SimpleCache videoCache;
     public VideoEffectAdapter adapter;
     public ArrayList<EffectItem> videoModels = new ArrayList<>();
     public LinearLayoutManager layoutManager;
@@ -92,7 +86,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
 
     public Dialog downloadDialog;
     public ProgressBar downloadProgressBar;
-    public i downloader;
+    public DownloadManager downloader;
     public int counter = 0;
 
     /**
@@ -116,10 +110,10 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
      */
     public final void toggleFavorite(EffectItem video, int position, boolean removeIfFavorite) {
         boolean wasFavorite = video.isFavorite;
-        FavoriteDatabaseHelper databaseHelper = new FavoriteDatabaseHelper(getApplication(), "db_favorite_videos.sqlite");
+        FavoriteDbHelper databaseHelper = new FavoriteDbHelper(getApplication(), "db_favorite_videos.sqlite");
         boolean deleted = false;
         try {
-            databaseHelper.createDatabase();
+            databaseHelper.createIfMissing();
             if (video.isFavorite) {
                 if (removeIfFavorite) {
                     String id = video.id;
@@ -132,7 +126,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         // Position must index videoModels, the same list the adapter shows.
                         videoModels.get(position).isFavorite = false;
                         // notifies the adapter's observers that the data changed
-                        adapter.a_5.b();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -140,10 +134,10 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                 return;
             }
 
-            boolean b = databaseHelper.addFavorite(video);
+            boolean b = databaseHelper.insertFavorite(video);
             if (b) {
                 videoModels.get(position).isFavorite = true;
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
                 return;
             }
             return;
@@ -159,16 +153,16 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         BackPressHelper.handleBackPress();
     }
 
-    public class DownloadCallback extends c.e.a.a_2 {
+    public class DownloadCallback extends com.coolerfall.download.DownloadCallback {
 
         @Override
-        public void a(int index, int url, String errorMessage) {
+        public void onFailure(int index, int url, String errorMessage) {
             Toast.makeText(VideoListActivityVideoTemplate.this.activity, "" + errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
         @SuppressLint("WrongConstant")
-        public void e(int index, String filePath) {
+        public void onSuccess(int index, String filePath) {
             try {
                 // The zip is extracted next to where it was downloaded, and that folder becomes
                 // the editor's input.
@@ -179,7 +173,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         }
 
         @Override
-        public void b(int index, long pos, long count) {
+        public void onProgress(int index, long pos, long count) {
             // Percent of bytes received, e.g. 512 of 2048 gives 25; a value of exactly 100 is not
             // pushed to the bar from here.
             long progress = (pos * 100) / count;
@@ -189,13 +183,13 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         }
 
         @Override
-        public void d(int index, long downloadSize) {
+        public void onStart(int index, long downloadSize) {
 
 
         }
 
         @Override
-        public void c(int index) {
+        public void onRetry(int index) {
 
         }
     }
@@ -296,7 +290,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadProgressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_download_video);
-        dialogHelper.attachToDialog(activity, null, downloadDialog);
+        dialogHelper.loadAdmobNativeInDialog(activity, null, downloadDialog);
         downloadProgressBar.setProgress(0);
         CardView cancelCardView = downloadDialog.findViewById(R.id.ll_cancel_download);
         cancelCardView.setOnClickListener(new FileOpenClickListener(this));
@@ -313,19 +307,19 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.m0(initialPosition);
-        new v().a(recyclerView);
+        recyclerView.scrollToPosition(initialPosition);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
 
 
-        recyclerView.i(new RecyclerView.p() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // each page fills the list's height, so the scroll offset gives the visible page
                 int position = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
                 // A new player is built only when the visible page changes, not on every scroll
@@ -335,26 +329,16 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                     // The old player is released and its listener removed before a new one is
                     // assigned, so only one player and one listener exist at a time.
                     if (player != null) {
-                        player.Q();
-                        player.c_4.x(VideoListActivityVideoTemplate.this);
-                        player.G();
+                        player.removeListener(VideoListActivityVideoTemplate.this);
+                        player.release();
                     }
                     int selectedPosition = VideoListActivityVideoTemplate.this.selectedPosition;
-                    c_2 drmSessionManager = c_2.a_5;
                     if (activity != null && videoModels.get(selectedPosition) != null) {
                         EffectItem video = videoModels.get(selectedPosition);
                         Activity context = activity;
-                        z renderersFactory = new z(context);
-                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-                        x loadControl = new x();
-                        l bandwidthMeter = l.i(context);
-                        Looper looper = a0.j();
-                        f clock = f.a;
-                        c.f.b.a.v0.a_2 analyticsCollector = new c.f.b.a.v0.a_2(clock);
-                        a.x.x.t(true);
-                        player = new s0(context, renderersFactory, trackSelector, loadControl, drmSessionManager, bandwidthMeter, analyticsCollector, clock, looper);
+                        player = new SimpleExoPlayer.Builder(context).build();
                         // Assumes the item at this position is already laid out.
-                        PlayerView playerView = (PlayerView) layoutManager.t(selectedPosition).findViewById(R.id.player_view);
+                        PlayerView playerView = (PlayerView) layoutManager.findViewByPosition(selectedPosition).findViewById(R.id.player_view);
                         videoCache = MainSplashEmpty.simpleCache;
                         Context context2 = activity;
                         String versionName = "?";
@@ -364,18 +348,17 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         }
                         // The user agent carries the app version, or "?" if the package lookup
                         // fails.
-                        p httpFactory = new p("BubbleTok/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.1", null);
+                        DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory("BubbleTok/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.1");
                         // HTTP requests go through the shared cache, so a revisited page can play
                         // from disk.
-                        dataSourceFactory = new e_2(videoCache, httpFactory, 2);
-                        c.f.b.a.a1.e_2 extractorsFactory = new c.f.b.a.a1.e_2();
-                        q loadErrorHandlingPolicy = new q();
-                        c.f.b.a.f1.v mediaSource = new c.f.b.a.f1.v(Uri.parse(video.videoUrl), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+                        dataSourceFactory = new CacheDataSourceFactory(videoCache, httpFactory, 2);
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(video.videoLink));
                         playerView.setPlayer(player);
-                        player.d(playWhenReady);
+                        player.setPlayWhenReady(playWhenReady);
                         try {
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setDataSource(activity, Uri.parse(video.videoUrl));
+                            mediaPlayer.setDataSource(activity, Uri.parse(video.videoLink));
                             // If the data source cannot be set, the fallback resize mode 1 is
                             // used.
                             if (mediaPlayer.getVideoHeight() >= 600) {
@@ -389,23 +372,22 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         }
                         // Mode 2 repeats everything, so the single video loops.
                         player.setRepeatMode(2);
-                        player.i(0, 0);
-                        player.Q();
-                        player.c_4.h.addIfAbsent(new s.a_2(VideoListActivityVideoTemplate.this));
+                        player.seekTo(0, 0);
+                        player.addListener(VideoListActivityVideoTemplate.this);
                         // Volume follows the same check as the mute icon in onCreate.
                         if (a.x.x.c0(activity)) {
                             if (player != null) {
-                                player.O(1.0f);
+                                player.setVolume(1.0f);
                             }
                         } else if (player != null) {
-                            player.O(0.0f);
+                            player.setVolume(0.0f);
                         }
-                        player.F(mediaSource, true, false);
+                        player.prepare(mediaSource, true, false);
                         playerView.setOnTouchListener(new TemplateTouchListener(VideoListActivityVideoTemplate.this));
                     }
                 }
-                VideoListActivityVideoTemplate.this.layoutManager.G();
-                VideoListActivityVideoTemplate.this.layoutManager.h1();
+                VideoListActivityVideoTemplate.this.layoutManager.getItemCount();
+                VideoListActivityVideoTemplate.this.layoutManager.findLastVisibleItemPosition();
             }
         });
 
@@ -413,7 +395,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         // initial one.
         VideoEffectAdapter adapterVideoEffect = new VideoEffectAdapter(activity, videoModels, new TemplateSelectListener(this));
         adapter = adapterVideoEffect;
-        adapterVideoEffect.D(true);
+        adapterVideoEffect.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
         muteButton = (ImageView) findViewById(R.id.btnMuteMusic);
@@ -422,12 +404,12 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         if (a.x.x.c0(activity)) {
             muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_091);
             if (player != null) {
-                player.O(1.0f);
+                player.setVolume(1.0f);
             }
         } else {
             muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_077);
             if (player != null) {
-                player.O(0.0f);
+                player.setVolume(0.0f);
             }
         }
         muteButton.setOnClickListener(new MuteToggleListener(this));
@@ -437,7 +419,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -446,7 +428,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         super.onStop();
 
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
 
     }
@@ -455,7 +437,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     public void onStart() {
         super.onStart();
         if (player != null) {
-            player.d(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -464,18 +446,18 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         super.onResume();
 
         if (player != null) {
-            player.d(true);
+            player.setPlayWhenReady(true);
         }
         try {
             // A new downloader is built only while no download dialog is showing, so a download in
             // progress keeps its downloader.
             if (downloadDialog != null && !downloadDialog.isShowing()) {
-                i.a_2 downloadSelectionHandler = new i.a_2();
-                downloadSelectionHandler.a = this;
-                d.s.b_2 cacheDataSourceFactory = new d.s.b_2();
-                downloadSelectionHandler.b = new n(new d.s(cacheDataSourceFactory));
-                downloadSelectionHandler.c_4 = 3;
-                downloader = new i(downloadSelectionHandler);
+                DownloadManager.Builder downloadSelectionHandler = new DownloadManager.Builder();
+                downloadSelectionHandler.context(this);
+                okhttp3.OkHttpClient.Builder cacheDataSourceFactory = new okhttp3.OkHttpClient.Builder();
+                downloadSelectionHandler.downloader(OkHttpDownloader.create(cacheDataSourceFactory.build()));
+                downloadSelectionHandler.threadPoolSize(3);
+                downloader = downloadSelectionHandler.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,24 +469,23 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         super.onDestroy();
         if (player != null) {
             // Same release order as on page change: stop, remove this listener, then release.
-            player.Q();
-            player.c_4.x(this);
-            player.G();
+            player.removeListener(this);
+            player.release();
         }
     }
 
 
     @Override
-    public void I(t0 timeline, int reason) {
-        l0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void y(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // ExoPlayer state 2 is buffering and 3 is ready; other states leave the spinner as it is.
         if (playbackState == 2) {
             progressLayout.setVisibility(View.VISIBLE);
@@ -515,12 +496,12 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     }
 
     @Override
-    public void V(TrackGroupArray trackGroups, g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void m(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         if (isLoading) {
             progressLayout.setVisibility(View.VISIBLE);
         } else {
@@ -529,13 +510,13 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     }
 
     @Override
-    public void a0(j0 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void q0(boolean shuffleModeEnabled) {
-        l0.a(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
@@ -544,28 +525,28 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     }
 
     @Override
-    public void w(t0 timeline, Object manifest, int reason) {
-        l0.k(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
 
     @Override
-    public void c() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void p(int shuffleModeEnabled) {
+    public void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {
 
     }
 
     @Override
-    public void e(int repeatMode) {
-        l0.d(this, repeatMode);
+    public void onPositionDiscontinuity(int repeatMode) {
+        Player.EventListener.super.onPositionDiscontinuity(repeatMode);
     }
 
     @Override
-    public void Y(boolean isLoading) {
+    public void onIsPlayingChanged(boolean isLoading) {
 
     }
 }

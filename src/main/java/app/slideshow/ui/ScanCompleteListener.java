@@ -8,18 +8,18 @@ import com.app.videomaker.photomusic.VideoPlayActivityGalleryvideo;
 
 import java.io.File;
 
-public final class ExportCallback implements c.c.a.b_2 {
+public final class ScanCompleteListener implements com.arthenica.mobileffmpeg.ExecuteCallback {
 
     public final VideoEditorActivityVideoTemplate activity;
     public final String path;
 
-    public ExportCallback(VideoEditorActivityVideoTemplate activity, String path) {
+    public ScanCompleteListener(VideoEditorActivityVideoTemplate activity, String path) {
         this.activity = activity;
         this.path = path;
     }
 
     @Override
-    public final void a(long id, int returnCode) {
+    public final void apply(long id, int returnCode) {
         VideoEditorActivityVideoTemplate editorActivity = this.activity;
         String path = this.path;
         // Only returnCode 0 takes this branch. Any other value just dismisses the dialog and shows
@@ -43,7 +43,7 @@ public final class ExportCallback implements c.c.a.b_2 {
                 editorActivity.downloadDialog.dismiss();
             }
 
-            MessageUtils.showMessage(editorActivity.context,"Failed..");
+            MessageHelper.showMessage(editorActivity.activity,"Failed..");
         }
 
     }

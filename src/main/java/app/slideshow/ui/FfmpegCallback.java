@@ -1,0 +1,90 @@
+package app.slideshow.ui;
+
+import com.app.videomaker.photomusic.CreateVideoServiceVideoSlideshow;
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Runs when the music has been joined into audio.mp3. It encodes the rendered frames, in the
+ * order of pathList, at 40 frames per second with that audio into the output mp4, and hands the
+ * result to EncodeCompletionCallback.
+ */
+public class FfmpegCallback implements ExecuteCallback {
+    public final CreateVideoServiceVideoSlideshow service;
+
+    public FfmpegCallback(CreateVideoServiceVideoSlideshow service) {
+        this.service = service;
+    }
+
+    @Override
+    public void apply(long executionId, int returnCode) {
+        if (returnCode != 0) {
+            service.notificationManager.cancel(1201);
+            service.stopSelf();
+            return;
+        }
+        // The frames lie in one folder per slide, so they are listed for the concat demuxer, each
+        // shown for 1/40 s. The last one is listed twice, since the demuxer drops the duration of
+        // the final entry.
+        ArrayList<String> frames = service.app.pathList;
+        File imageList = new File(FileUtils2.tempDir, "images.txt");
+        try {
+            BufferedWriter writer = new BufferedWriter(new FileWriter(imageList, false));
+            for (int i = 0; i < frames.size(); i++) {
+                writer.append(String.format("file '%s'", frames.get(i)));
+                writer.newLine();
+                writer.append("duration 0.025");
+                writer.newLine();
+            }
+            if (frames.size() > 0) {
+                writer.append(String.format("file '%s'", frames.get(frames.size() - 1)));
+                writer.newLine();
+            }
+            writer.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String outputPath = new File(FileUtils2.appDir, service.createOutputFileName()).getAbsolutePath();
+        CreateVideoServiceVideoSlideshow.audioFilePath = outputPath;
+        String[] cmdVideo = {
+                "-y",
+                "-f", "concat",
+                "-safe", "0",
+                "-i", imageList.getAbsolutePath(),
+                "-i", service.audioMp3File.getAbsolutePath(),
+                "-r", "40",
+                "-frames:v", String.valueOf(frames.size()),
+                "-c:v", "libx264",
+                "-preset", "ultrafast",
+                "-pix_fmt", "yuv420p",
+                "-c:a", "aac",
+                "-map", "0:v:0",
+                "-map", "1:a:0",
+                "-shortest",
+                outputPath
+        };
+        Config.enableStatisticsCallback(new ExportProgressListener(service));
+        FFmpeg.executeAsync(cmdVideo, new EncodeResult(new EncodeCompletionCallback(service, outputPath)));
+    }
+
+    /** Passes the encode's return code on to the completion callback. */
+    public static class EncodeResult implements ExecuteCallback {
+        public final app.ffmpeg.FFmpegCallback callback;
+
+        public EncodeResult(app.ffmpeg.FFmpegCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void apply(long executionId, int returnCode) {
+            callback.onComplete(executionId, returnCode);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.slideshow.ui;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/**
+ * The five sticker strips of the sticker tab (pack categories 11 to 15). Each strip reports the
+ * picked sticker to this adapter, which hands it to callback.
+ */
+public class StickerPagerAdapter extends FragmentPagerAdapter implements StickerListener {
+    public final Context context;
+    public final StickerPickCallback callback;
+
+    public StickerPagerAdapter(FragmentManager fragmentManager, Context context, StickerPickCallback callback) {
+        super(fragmentManager);
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0: {
+                StickerPickerFragment fragment = new StickerPickerFragment();
+                fragment.stickerListener = this;
+                return fragment;
+            }
+            case 1: {
+                StickerFragment3 fragment = new StickerFragment3();
+                fragment.stickerListener = this;
+                return fragment;
+            }
+            case 2: {
+                StickerFragment4 fragment = new StickerFragment4();
+                fragment.adapter = this;
+                return fragment;
+            }
+            case 3: {
+                StickerFragment2 fragment = new StickerFragment2();
+                fragment.presenter = this;
+                return fragment;
+            }
+            default: {
+                StickerFragment fragment = new StickerFragment();
+                fragment.listener = this;
+                return fragment;
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return 5;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "Sticker " + (position + 1);
+    }
+
+    @Override
+    public void addSticker(String path) {
+        callback.onStickerPicked(path);
+    }
+}

@@ -1,0 +1,50 @@
+package app.slideshow.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/**
+ * The four tune pages (brightness, contrast, saturation, hue). Each page is given this owner, and
+ * sends its value through shareListener to the tune listener of the screen.
+ */
+public class TuneOwner extends FragmentPagerAdapter implements TuneSeekFragment.TuneSeekListener,
+        ToneTuneFragment.ToneCallback, SpeedTuneFragment.SpeedCallback, TuneFragment.TuneListener {
+    public final ShareListener shareListener;
+    public final String[] titles = {"Brightness", "Contrast", "Saturation", "Hue"};
+
+    public TuneOwner(FragmentManager fragmentManager, ShareListener shareListener) {
+        super(fragmentManager);
+        this.shareListener = shareListener;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            TuneSeekFragment fragment = new TuneSeekFragment();
+            fragment.listener = this;
+            return fragment;
+        } else if (position == 1) {
+            SpeedTuneFragment fragment = new SpeedTuneFragment();
+            fragment.callback = this;
+            return fragment;
+        } else if (position == 2) {
+            TuneFragment fragment = new TuneFragment();
+            fragment.tuneListener = this;
+            return fragment;
+        }
+        ToneTuneFragment fragment = new ToneTuneFragment();
+        fragment.callback = this;
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

@@ -1,0 +1,187 @@
+package com.app.videomaker.photomusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.MusicController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundCutterTest {
+
+    /** Runs the ffmpeg program (or ffprobe) and returns its first output line. */
+    static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+        assertEquals(0, p.waitFor());
+        return line;
+    }
+
+    /** A sine tone of the given length, in the format its name gives. */
+    static File makeSound(File file, int seconds) throws Exception {
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-ac", "1", "-ar", "44100", file.getAbsolutePath());
+        return file;
+    }
+
+    static double seconds(File file) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
+    /** Lets the loading and saving threads finish and their results reach the main thread. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    static File newestCut() {
+        File newest = null;
+        for (File f : FileUtils2.cropAudioDir.listFiles()) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
+        }
+        return newest;
+    }
+
+    static MainSongEditSoundCutter openCutter(String cls, String mp3file) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("class", cls);
+        if (mp3file != null) intent.putExtra("mp3file", mp3file).putExtra("FROM_ACTIVITY", 0);
+        MainSongEditSoundCutter cutter = Robolectric.buildActivity(MainSongEditSoundCutter.class, intent).setup().get();
+        if (mp3file != null) waitFor(() -> cutter.soundFile != null);
+        return cutter;
+    }
+
+    static void select(MainSongEditSoundCutter cutter, double from, double to) {
+        cutter.startPosition = cutter.waveformView.secondsToPixels(from);
+        cutter.endPosition = cutter.waveformView.secondsToPixels(to);
+        cutter.refreshDisplay();
+    }
+
+    @Before
+    public void setUp() {
+        FileUtils2.cropAudioDir.mkdirs();
+        for (File f : FileUtils2.cropAudioDir.listFiles()) f.delete();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+    }
+
+    /** Job 19: from home, the cropped tab loads a cut MP3; saving a range writes that length. */
+    @Test
+    public void trimsAnMp3FromHomeIntoTheCutFolder() throws Exception {
+        File song = makeSound(new File(FileUtils2.cropAudioDir, "song.mp3"), 4);
+        MainSongEditSoundCutter cutter = openCutter("v3", null);
+        cutter.croppedTab.performClick();
+        waitFor(() -> cutter.soundFile != null);
+        assertEquals(song.getAbsolutePath(), cutter.songPath);
+        // From home the whole song is selected.
+        assertEquals(4.0, cutter.waveformView.pixelsToSeconds(cutter.endPosition), 0.1);
+
+        select(cutter, 1.0, 3.0);
+        cutter.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> FileUtils2.cropAudioDir.listFiles().length == 2 && !cutter.progressDialog.isShowing());
+        File cut = newestCut();
+        assertTrue(cut.getName().endsWith(".mp3"));
+        assertEquals(2.0, seconds(cut), 0.1);
+        assertFalse(cutter.isFinishing());
+    }
+
+    /**
+     * Job 12: the preview opens the cutter on its music for a result; the window is the video's
+     * length and saving hands the trimmed WAV back with result 101.
+     */
+    @Test
+    public void handsTheTrimmedMusicBackWithResult101() throws Exception {
+        File song = makeSound(new File(FileUtils2.tempAudioDir, "music.wav"), 3);
+        Constantv2.durationVideo = 2000;
+        MainSongEditSoundCutter cutter = openCutter("v1", song.getAbsolutePath());
+        assertEquals(2.0, cutter.waveformView.pixelsToSeconds(cutter.endPosition - cutter.startPosition), 0.05);
+
+        cutter.findViewById(R.id.btnSave).performClick();
+        waitFor(cutter::isFinishing);
+        assertEquals(101, shadowOf(cutter).getResultCode());
+        File cut = new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath);
+        assertEquals(FileUtils2.cropAudioDir, cut.getParentFile());
+        assertEquals(2.0, seconds(cut), 0.05);
+        assertEquals(2000, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded, 50);
+    }
+
+    /** Job 19: the cut MP3s are listed, and one plays in the player dialog. */
+    @Test
+    public void browsesTheCutMp3s() throws Exception {
+        makeSound(new File(FileUtils2.cropAudioDir, "a.mp3"), 1);
+        makeSound(new File(FileUtils2.cropAudioDir, "b.mp3"), 1);
+        MainSongEditSoundCutter cutter = openCutter("v3", null);
+        cutter.findViewById(R.id.btnCutList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cutter.findViewById(R.id.btnCutList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent list = shadowOf(cutter).getNextStartedActivity();
+        assertEquals(ViewAllAudioCutterActivitySoundCutter.class.getName(), list.getComponent().getClassName());
+
+        ViewAllAudioCutterActivitySoundCutter browser = Robolectric.buildActivity(ViewAllAudioCutterActivitySoundCutter.class, list).setup().get();
+        ListView rows = browser.audioList;
+        // A second scan does not list the files twice.
+        assertEquals(2, rows.getAdapter().getCount());
+        shadowOf(rows).performItemClick(0);
+        MusicController controller = browser.musicController;
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(controller.mediaPlayer.isPlaying());
+        controller.dialog.findViewById(R.id.exitapp).performClick();
+        assertFalse(controller.dialog.isShowing());
+    }
+
+    /** Seeking while playing stays inside the selection, in milliseconds. */
+    @Test
+    public void seekingClampsToTheSelection() throws Exception {
+        File song = makeSound(new File(FileUtils2.tempAudioDir, "seek.mp3"), 4);
+        MainSongEditSoundCutter cutter = openCutter("v3", song.getAbsolutePath());
+        select(cutter, 2.0, 3.0);
+        cutter.playButton.performClick();
+        assertTrue(cutter.isPlaying);
+        cutter.findViewById(R.id.btnRew).performClick();
+        assertEquals(2000, cutter.player.getCurrentPosition(), 30);
+        cutter.findViewById(R.id.btnFfwd).performClick();
+        assertEquals(3000, cutter.player.getCurrentPosition(), 30);
+        cutter.playButton.performClick();
+        assertFalse(cutter.isPlaying);
+    }
+
+    /** An unreadable file shows the read error, whose button closes the cutter. */
+    @Test
+    public void aBrokenFileShowsTheErrorAndCloses() throws Exception {
+        File bad = new File(FileUtils2.tempAudioDir, "bad.mp3");
+        bad.getParentFile().mkdirs();
+        java.nio.file.Files.write(bad.toPath(), new byte[100]);
+        MainSongEditSoundCutter cutter = Robolectric.buildActivity(MainSongEditSoundCutter.class,
+                new Intent().putExtra("class", "v3").putExtra("mp3file", bad.getAbsolutePath())).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog error = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(error);
+        error.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cutter.isFinishing());
+    }
+}

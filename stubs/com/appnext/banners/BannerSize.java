@@ -1,0 +1,7 @@
+// Stand-in for the Appnext SDK (com.appnext): an ad network with nothing to fill. Nothing is
+// shown; loads end in an error callback on the main thread.
+package com.appnext.banners;
+
+public enum BannerSize {
+    BANNER
+}

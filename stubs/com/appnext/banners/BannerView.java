@@ -1,0 +1,11 @@
+// Stand-in for the Appnext SDK (com.appnext): an ad network with nothing to fill. Nothing is
+// shown; loads end in an error callback on the main thread.
+package com.appnext.banners;
+
+import android.content.Context;
+
+public class BannerView extends BaseBannerView {
+    public BannerView(Context context) {
+        super(context);
+    }
+}

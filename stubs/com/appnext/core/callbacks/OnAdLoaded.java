@@ -1,0 +1,9 @@
+// Stand-in for the Appnext SDK (com.appnext): an ad network with nothing to fill. Nothing is
+// shown; loads end in an error callback on the main thread.
+package com.appnext.core.callbacks;
+
+import com.appnext.core.AppnextAdCreativeType;
+
+public interface OnAdLoaded {
+    void adLoaded(String bannerId, AppnextAdCreativeType creativeType);
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.11 (com.google.android.exoplayer2), no decoding or drawing; see SimpleExoPlayer.java.
+package com.google.android.exoplayer2.upstream.cache;
+
+public interface Cache {
+    long getCacheSpace();
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.11 (com.google.android.exoplayer2), no decoding or drawing; see SimpleExoPlayer.java.
+package com.google.android.exoplayer2.upstream.cache;
+
+public final class LeastRecentlyUsedCacheEvictor implements CacheEvictor {
+    final long maxBytes;
+
+    public LeastRecentlyUsedCacheEvictor(long maxBytes) {
+        this.maxBytes = maxBytes;
+    }
+}
