@@ -198,6 +198,13 @@ final class StubContent {
         }
     }
 
+    static void delete(File file) {
+        for (File child : list(file)) {
+            delete(child);
+        }
+        file.delete();
+    }
+
     static List<File> find(File dir, String suffix, List<File> found) {
         for (File file : list(dir)) {
             if (file.isDirectory()) {

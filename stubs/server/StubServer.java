@@ -61,7 +61,12 @@ public final class StubServer {
         if (running != null) {
             return new File(running);
         }
-        File work = Files.createTempDirectory("stub-server").toFile();
+        final File work = Files.createTempDirectory("stub-server").toFile();
+        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+            public void run() {
+                StubContent.delete(work);
+            }
+        }));
         final File www = new File(work, "www");
         StubContent.make(new File(System.getProperty("stubserver.content", "stubs/server/content")), www, work);
         Set<String> hosts = new TreeSet<String>();

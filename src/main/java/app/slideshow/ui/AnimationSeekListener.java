@@ -10,7 +10,7 @@ public final  class AnimationSeekListener implements ColorAdapter.ColorSelectCal
 {
 
     @Override
-    public final void onPositionChanged(int i)
+    public final void onColorSelected(int i)
     {
         // Both activity fields are read on every call, so their current values are used.
         a.x.x.f(activity.sourceBitmap, activity.selectedImageView, i);

@@ -32,7 +32,7 @@ public class BillingListener implements com.android.billingclient.api.BillingCli
             com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.newBuilder();
             params.setType("inapp");
             params.setSkusList(skus);
-            handler.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsListener(handler));
+            handler.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsLogger(handler));
          }
       } else {
          // The numeric result code is shown as-is in a short toast.

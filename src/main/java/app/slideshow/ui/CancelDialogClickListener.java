@@ -41,7 +41,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
 
                 ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(
-                        new CancelDialogClickListener2(dialog));
+                        new CloseDialogClickListener(dialog));
                 ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(
                         new CancelTaskClickListener(activity, dialog));
                 ((Button) dialog.findViewById(R.id.no)).setOnClickListener(

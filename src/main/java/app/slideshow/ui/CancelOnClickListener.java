@@ -14,6 +14,6 @@ public final class CancelOnClickListener implements DialogInterface.OnClickListe
    // Only reads the label typeface; the dialog itself is left untouched
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      Typeface typeface = AddLabelForVideoActivityVideoSlideshow.selectedTypeface;
+      Typeface typeface = AddLabelForVideoActivityVideoSlideshow.customTypeface;
    }
 }

@@ -15,13 +15,15 @@ public final class CancelTaskClickListener implements View.OnClickListener {
     }
 
     /**
-     * Cancels commandTask before dismissing the dialog and finishing the editor, in that order.
+     * Cancels commandTask and its ffmpeg run before dismissing the dialog and finishing the editor, in that order.
      */
     @Override
     public final void onClick(View view) {
         VideoEditorActivityVideoTemplate editorActivity = this.activity;
         Dialog dialog2 = this.dialog;
         editorActivity.commandTask.cancel(true);
+        // the ffmpeg run started by the task stops too
+        com.arthenica.mobileffmpeg.FFmpeg.cancel();
         dialog2.dismiss();
         editorActivity.finish();
     }

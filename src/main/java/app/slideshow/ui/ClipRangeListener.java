@@ -3,14 +3,14 @@ package app.slideshow.ui;
 import com.app.videomaker.photomusic.RangeBarVideoSlideshow;
 
 /**
- * Copies a range bar's min and max into clipList entry index. The label strings are unused, and
+ * Copies a range bar's min and max into slideFrames entry index. The label strings are unused, and
  * index must stay within the list.
  */
 public class ClipRangeListener implements RangeBarVideoSlideshow.RangeChangeListener {
-    public final SlideshowFragment owner;
+    public final LabelAdapter owner;
     public final int index;
 
-    public ClipRangeListener(SlideshowFragment fragment, int index2) {
+    public ClipRangeListener(LabelAdapter fragment, int index2) {
         owner = fragment;
         index = index2;
     }

@@ -16,21 +16,21 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Builds a flower-wheel color picker with density 12. OK sends the picked color through
-        // PositiveButtonListener to LabelColorPickedListener. Cancel uses the shared
-        // CancelClickListener.
+        // ColorPickerOkListener to ItemSelectListener. Cancel uses the shared
+        // CancelOnClickListener.
         AddLabelForVideoActivityVideoSlideshow activity = this.activity;
         ColorPickerDialogBuilder with = new ColorPickerDialogBuilder(activity);
-        with.dialogBuilder.setTitle("Select color");
+        with.builder.setTitle("Select color");
         with.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         with.colorPickerView.setDensity(12);
-        LabelColorPickedListener pickedListener = new LabelColorPickedListener(activity);
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = with.dialogBuilder;
-        ColorPickerDialogBuilder.PositiveButtonListener positiveListener = new ColorPickerDialogBuilder.PositiveButtonListener(with, pickedListener);
+        ItemSelectListener pickedListener = new ItemSelectListener(activity);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = with.builder;
+        ColorPickerDialogBuilder.ColorPickerOkListener positiveListener = new ColorPickerDialogBuilder.ColorPickerOkListener(with, pickedListener);
         // Button labels and listeners are set on the builder's params before build(), so the
         // created dialog gets them.
         androidx.appcompat.app.AlertDialog.Builder params = dialogBuilder;
         params.setPositiveButton("OK", positiveListener);
-        CancelClickListener cancelListener = CancelClickListener.INSTANCE;
+        CancelOnClickListener cancelListener = CancelOnClickListener.INSTANCE;
         params.setNegativeButton("Cancel", cancelListener);
         with.build().show();
     }

@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  * rebuilds the preview.
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final SlideshowFragment owner;
+    public final LabelAdapter owner;
     public final int position;
 
-    public DeleteConfirmListener(SlideshowFragment owner, int position) {
+    public DeleteConfirmListener(LabelAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.app.itemList.remove(position);
+        owner.app.slideFrames.remove(position);
         owner.loadItems();
         owner.notifyDataSetChanged();
         owner.activity.rebuildPreview();

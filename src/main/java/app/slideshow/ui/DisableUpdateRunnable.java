@@ -1,17 +1,17 @@
 package app.slideshow.ui;
 
 /**
- * Runnable that sets the owner's host controller inactive when run.
+ * Runnable that pauses the preview player of the touch listener's screen when run.
  */
 public final class DisableUpdateRunnable implements Runnable {
-    public final OwnerRef owner;
+    public final TemplateTouchListener owner;
 
     @Override
     public final void run() {
-        owner.outer.host.controller.setActive(false);
+        owner.activity.player.setPlayWhenReady(false);
     }
 
-    public DisableUpdateRunnable(OwnerRef owner) {
+    public DisableUpdateRunnable(TemplateTouchListener owner) {
         this.owner = owner;
     }
 

@@ -40,7 +40,7 @@ public final class DurationClickListener2 implements View.OnClickListener {
         }
         Objects.requireNonNull(owner.application);
         // clipIndex indexes timelineItems, and that item's clipPosition picks the entry in
-        // clipList.
+        // imageItems.
         MyApplicationVideoSlideshow.imageItems.get(owner.timelineItems.get(clipIndex).clipPosition).duration = i2;
         owner.updateItems();
         owner.itemAdapter.refresh();

@@ -163,6 +163,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                 effectItem.videoLink = rawQuery.getString(1);
                 effectItem.videoThumb = rawQuery.getString(6);
                 effectItem.videoZip = rawQuery.getString(7);
+                effectItem.isFavorite = true;
                 arrayList.add(effectItem);
             } while (rawQuery.moveToNext());
         }

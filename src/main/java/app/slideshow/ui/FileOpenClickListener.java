@@ -23,10 +23,10 @@ public final class FileOpenClickListener implements View.OnClickListener {
             activity.downloadDialog.dismiss();
         }
         if (activity.downloader != null) {
-            activity.downloader.cancel(activity.extraCounter);
+            activity.downloader.cancel(activity.counter);
         }
-        // initialPosition must be a valid index into videoModels.
-        final File videoFile = new File(new File(MyApplicationVideoSlideshow.storageDir, activity.videoModels.get(activity.initialPosition).fileName).getAbsolutePath());
+        // selectedPosition is the page whose template is downloading.
+        final File videoFile = new File(new File(MyApplicationVideoSlideshow.storageDir, activity.videoModels.get(activity.selectedPosition).fileName).getAbsolutePath());
         activity.deleteRecursively(videoFile);
     }
 }

@@ -21,6 +21,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
         VideoListAdapter adapter = this.adapter;
         int position = this.position;
         // position must still index adapter.videos when clicked; every click starts a new handler.
-        new VideoActionHandler(adapter.activity, adapter.videos.get(position).link).start();
+        new VideoActionHandler(adapter.activity, adapter.videos.get(position).filePath).start();
     }
 }

@@ -7,18 +7,18 @@ import android.view.View;
  */
 public final class ItemClickListener2 implements View.OnClickListener {
 
-    public final SlideshowFragment target;
+    public final LabelAdapter target;
     public final int index;
 
-    public ItemClickListener2(SlideshowFragment slideshowFragment, int i) {
+    public ItemClickListener2(LabelAdapter slideshowFragment, int i) {
         this.target = slideshowFragment;
         this.index = i;
     }
 
     @Override
     public final void onClick(View view) {
-        SlideshowFragment slideshowFragment = this.target;
+        LabelAdapter slideshowFragment = this.target;
         int i = this.index;
-        slideshowFragment.activity.selectItem(i);
+        slideshowFragment.activity.onPreviewReady(i);
     }
 }

@@ -36,7 +36,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
 
         // adapter.listener must be an AdapterClickListener, otherwise this cast throws.
         AdapterClickListener clickListener = (AdapterClickListener) listener;
-        final LibraryHost libraryHost = clickListener.host;
+        final LibraryTemplateCallback libraryHost = clickListener.host;
         RecyclerView.Adapter listAdapter = clickListener.adapter;
         LibraryActivityVideoTemplate activity;
 

@@ -3,18 +3,18 @@ package app.slideshow.ui;
 import android.view.View;
 
 public final class ItemClickListener5 implements View.OnClickListener {
-    public final EffectAdapter.ItemSelectListener listener;
+    public final VideoEffectAdapter.ItemSelectListener listener;
     public final int position;
     public final EffectItem item;
 
     public final void onClick(View it) {
-        EffectAdapter.ItemSelectListener eidtItemSelectListener = this.listener;
+        VideoEffectAdapter.ItemSelectListener eidtItemSelectListener = this.listener;
         int i = this.position;
         EffectItem item = this.item;
         ((TemplateSelectListener) eidtItemSelectListener).onTemplateSelected(i, item, it);
     }
 
-    public ItemClickListener5(EffectAdapter.ItemSelectListener $listener, int $position, EffectItem $item) {
+    public ItemClickListener5(VideoEffectAdapter.ItemSelectListener $listener, int $position, EffectItem $item) {
         this.listener = $listener;
         this.position = $position;
         this.item = $item;

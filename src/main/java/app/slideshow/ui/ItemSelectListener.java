@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
 
-public final class ItemSelectListener implements ItemSelectCallback {
+public final class ItemSelectListener implements MultiChoiceCallback {
     public final AddLabelForVideoActivityVideoSlideshow activity;
 
     public ItemSelectListener(AddLabelForVideoActivityVideoSlideshow activity) {

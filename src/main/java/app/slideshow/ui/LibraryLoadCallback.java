@@ -2,6 +2,7 @@ package app.slideshow.ui;
 
 import android.view.View;
 
+import com.app.videomaker.photomusic.Constantv2;
 import com.app.videomaker.photomusic.LibraryActivityVideoTemplate;
 
 import java.util.ArrayList;
@@ -19,16 +20,13 @@ public class LibraryLoadCallback implements ThemeListFetchTask.ThemeListCallback
             activity.noDataLayout.setVisibility(View.GONE);
             activity.progressLayout.setVisibility(View.GONE);
             activity.videoRecyclerView.setVisibility(View.VISIBLE);
-            for (int i = 0; i < themes.size(); i = c.a.b.a.a_2.F(themes, i, activity.videos, i, 1)) {
-                // every fifth slot, starting at index 2, is left empty
-                if (i % 5 == 2) {
-                    activity.videos.add(null);
-                }
+            for (int i = 0; i < themes.size(); i = app.util.AppUtils.copyItemAndSum(themes, i, activity.videos, i, 1)) {
+                // the preview screen pages through the same list
+                Constantv2.videoviewModels.add(themes.get(i));
             }
             VideoListAdapter3 adapter = activity.videoAdapter;
             adapter.items = activity.videos;
-            adapter.observable.b();
-            activity.videoAdapter.observable.b();
+            adapter.notifyDataSetChanged();
             activity.loading = false;
         } else {
             activity.noDataLayout.setVisibility(View.GONE);

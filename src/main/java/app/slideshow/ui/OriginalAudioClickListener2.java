@@ -1,5 +1,7 @@
 package app.slideshow.ui;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;

@@ -29,7 +29,7 @@ public class PhotoAdapterListener implements SelectionModel {
      */
     @Override
     public void onItemRemove(View v, int position) {
-        // position must be a valid index into the static selectedPhotos list; remove(int) shifts
+        // position must be a valid index into the static imageItems list; remove(int) shifts
         // every later photo down by one.
         Objects.requireNonNull(activity.app);
         MyApplicationVideoSlideshow.imageItems.remove(position);

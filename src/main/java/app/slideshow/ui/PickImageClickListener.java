@@ -23,7 +23,7 @@ public final class PickImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A null dialog is treated the same as a showing one: picking is refused with a toast
         // while a video is being created.
-        if (this.row.listener.template.creatingDialog == null || this.row.listener.template.creatingDialog.isShowing()) {
+        if (this.row.listener.template.downloadDialog == null || this.row.listener.template.downloadDialog.isShowing()) {
             Toast.makeText(this.row.listener.template.context, "Please Wait while Creating Video.", 0).show();
             return;
         }
@@ -31,7 +31,7 @@ public final class PickImageClickListener implements View.OnClickListener {
         try {
             // The slide position is recorded before the launch. If no gallery app handles the
             // intent, it stays set and only a toast is shown.
-            this.row.listener.template.CurrentSelectedImage = this.position;
+            this.row.listener.template.selectedIndex = this.position;
             this.row.listener.template.startActivityForResult(intent, 9162);
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(this.row.listener.template.context, R.string.crop__pick_error, 0).show();

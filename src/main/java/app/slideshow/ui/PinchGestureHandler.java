@@ -91,14 +91,14 @@ public class PinchGestureHandler {
         int currentIndex2 = currentEvent.findPointerIndex(pointerId2);
 
         // If either pointer is missing from either event, the gesture is marked lost. When one is
-        // already in progress, callback must be a TextStickerEditor.TextScaleState or the cast
+        // already in progress, callback must be a TouchGestureListener.TextScaleState or the cast
         // throws.
         if (initialIndex1 < 0 || initialIndex2 < 0 || currentIndex1 < 0 || currentIndex2 < 0) {
             pointerLost = true;
             new Throwable();
             if (gestureInProgress) {
-                TextStickerEditor.TextScaleState stateListener =
-                        (TextStickerEditor.TextScaleState) callback;
+                TouchGestureListener.TextScaleState stateListener =
+                        (TouchGestureListener.TextScaleState) callback;
                 stateListener.baseTextSize = -1;
                 stateListener.textView = null;
             }

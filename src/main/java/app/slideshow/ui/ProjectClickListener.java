@@ -34,7 +34,7 @@ public class ProjectClickListener implements View.OnClickListener {
             if (new File(this.themeGroup.tags.get(i)).exists()) {
                 ImageItem photoItem = new ImageItem();
                 photoItem.path = this.themeGroup.tags.get(i);
-                // position is the index in tags, not in photoItemList. It stays dense only when no
+                // position is the index in tags, not in imageItems. It stays dense only when no
                 // file is missing, which is the only case that reaches the preview.
                 photoItem.position = i;
                 photoItem.path = this.themeGroup.tags.get(i);

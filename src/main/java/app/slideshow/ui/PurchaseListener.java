@@ -7,7 +7,7 @@ import com.app.videomaker.photomusic.PurchaseItemActivityInappbilling;
 
 import java.util.List;
 
-import c.a.b.a.a_2;
+import app.util.AppUtils;
 
 public class PurchaseListener implements com.android.billingclient.api.BillingClientStateListener {
 
@@ -28,7 +28,7 @@ public class PurchaseListener implements com.android.billingclient.api.BillingCl
             this.activity.handlePurchases(purchasesList);
             PurchaseItemActivityInappbilling.refreshPurchaseState(this.activity);
         } else {
-            Toast.makeText(this.activity, a_2.v("Error Code: ").append(billingResult.getResponseCode()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, AppUtils.newBuilderWith("Error Code: ").append(billingResult.getResponseCode()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -34,6 +34,6 @@ public final class RateStar4Listener implements View.OnClickListener {
         this.star4.setImageResource(R.drawable.id_slideshow_video_photo_music_087);
         // Only the fifth star differs, which keeps the images in step with rating 4.
         this.star5.setImageResource(R.drawable.id_slideshow_video_photo_music_086);
-        this.owner.rating = 4;
+        this.owner.ratingCount = 4;
     }
 }

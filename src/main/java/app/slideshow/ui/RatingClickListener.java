@@ -24,10 +24,10 @@ public final class RatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SharedPreferences.Editor editor = host.activity.getSharedPreferences("DialogRating5Star", 0).edit();
-        editor.putInt("numberRating", host.rating);
+        editor.putInt("numberRating", host.ratingCount);
         // commit writes synchronously, and the value is saved even when it is 0.
         editor.commit();
-        int rating = host.rating;
+        int rating = host.ratingCount;
         if (rating >= 4) {
             String packageName = host.activity.getPackageName();
             // Tries the market: URI first. If no app handles it, it falls back to the web store

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.a.a_2;
+import app.util.AppUtils;
 
 /**
  * Draws a captured bitmap of the dragged item over the list and keeps the item's offset inside
@@ -84,11 +84,11 @@ public class ReorderOverlay extends BaseItemDecoration {
         int i = (int) Math.min(System.currentTimeMillis() - this.startTime, this.duration);
         // duration 0 goes straight to progress 1.0 and avoids dividing by zero.
         float f2 = this.duration > 0 ? ((float) i) / ((float) this.duration) : 1.0f;
-        float f3 = a_2.a(this.scaleStart, this.startX, f2, this.startX);
-        float f4 = a_2.a(this.scaleStart, this.startY, f2, this.startY);
+        float f3 = AppUtils.lerpScaled(this.scaleStart, this.startX, f2, this.startX);
+        float f4 = AppUtils.lerpScaled(this.scaleStart, this.startY, f2, this.startY);
         // Rotation is always zero.
         float f5 = 0.0f * f2;
-        float f6 = a_2.a(this.scaleEnd, 1.0f, f2, 1.0f);
+        float f6 = AppUtils.lerpScaled(this.scaleEnd, 1.0f, f2, 1.0f);
         // Nothing is drawn when either scale or the alpha factor is not positive; alpha 0.5 gives
         // paint alpha 127.
         if (f3 > 0.0f && f4 > 0.0f && f6 > 0.0f) {

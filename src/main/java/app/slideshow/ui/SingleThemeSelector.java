@@ -35,7 +35,7 @@ public class SingleThemeSelector {
 
         ImageItem item1 = new ImageItem();
         item1.selectionCount = 0;
-        // Both this image and the one at currentIndex + 1 must exist in selectedImages, or get
+        // Both this image and the one at currentIndex + 1 must exist in imageItems, or get
         // throws IndexOutOfBoundsException.
         item1.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex).path;
         app.selectedImageItems.add(item1);

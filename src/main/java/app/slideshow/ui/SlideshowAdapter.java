@@ -30,10 +30,10 @@ public class SlideshowAdapter extends RecyclerView.Adapter {
 	// ----------------------------------------------------------
 	public Context    context;
 	public int        layoutId  = 0;
-	public ArrayList<ItemInfo>  items;
+	public ArrayList<TemplateImage>  items;
 	public VideoEditorActivityVideoTemplate.ImageSelectListener  listener;
 	// ----------------------------------------------------------
-	public SlideshowAdapter(final Context c, final int layoutId, final ArrayList<ItemInfo> items, final VideoEditorActivityVideoTemplate.ImageSelectListener listener) {
+	public SlideshowAdapter(final Context c, final int layoutId, final ArrayList<TemplateImage> items, final VideoEditorActivityVideoTemplate.ImageSelectListener listener) {
 		super        (            ); context          = c;
 		this.layoutId = layoutId; this.items         = items;
 		this.listener = listener; }
@@ -44,9 +44,9 @@ public class SlideshowAdapter extends RecyclerView.Adapter {
 	@Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		final ThumbnailHolder  vh   = (ThumbnailHolder)holder;
 		com.bumptech.glide.RequestManager  requests = com.bumptech.glide.Glide.with(context);
-		// label is used as a file path. Positions run from 0 to layoutId - 1, so items needs at
+		// path is the slot's file. Positions run from 0 to layoutId - 1, so items needs at
 		// least layoutId entries.
-		File     file     = new File( items.get(position).label );
+		File     file     = new File( items.get(position).path );
 		// Loads the image file into the thumbnail
 		com.bumptech.glide.RequestBuilder  request  = requests.asDrawable();
 		request.load(file);

@@ -33,7 +33,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
         // list refreshed.
         if (owner.selectedPosition != this.position) {
             owner.cutter.selectedSong = owner.cutter.songList.get(position);
-            // Songs flagged selected are copied through the content resolver into audioFolder,
+            // Songs flagged selected are copied through the content resolver into tempAudioDir,
             // named by thumbnailPath. Other songs are loaded straight from filePath.
             if (owner.cutter.selectedSong.selected) {
                 // copy the picked content into the app's audio folder first

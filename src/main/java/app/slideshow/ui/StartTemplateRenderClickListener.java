@@ -9,16 +9,16 @@ import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
 /**
  * Starts a render: writes the watermark GIF, stops playback, shows the download dialog, then runs
- * a RenderTask.
+ * a CommandBuildTask.
  */
 public final class StartTemplateRenderClickListener implements View.OnClickListener {
     public final VideoEditorActivityVideoTemplate activity;
 
     @Override
     public final void onClick(View v) {
-        // Pro users always get false; watermarkEnabled applies only to non-pro users.
+        // Pro users always get false; showWatermark applies only to non-pro users.
         if (!ProVersionStore.isProVersion(activity)) {
-            activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", VideoEditorActivityVideoTemplate.watermarkEnabled);
+            activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", VideoEditorActivityVideoTemplate.showWatermark);
         } else {
             activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", false);
         }
@@ -42,8 +42,8 @@ public final class StartTemplateRenderClickListener implements View.OnClickListe
             this.activity.downloadDialog.show();
         }
 
-        // A new RenderTask is made on every click and replaces the earlier commandTask reference.
-        this.activity.commandTask = this.activity.new RenderTask();
+        // A new CommandBuildTask is made on every click and replaces the earlier commandTask reference.
+        this.activity.commandTask = this.activity.new CommandBuildTask();
         this.activity.commandTask.execute(new Void[0]);
     }
 

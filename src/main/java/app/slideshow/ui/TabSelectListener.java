@@ -22,7 +22,7 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
             // Text items are capped at 6. With 5 items one more is added; at 6 a toast is shown
             // instead.
             if (activity.itemCount < 6) {
-                activity.stickerEditor.addText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
+                activity.stickerEditor.addColoredText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
             } else {
                 Toast.makeText(activity, R.string.maxtext, Toast.LENGTH_SHORT).show();
             }
@@ -37,7 +37,7 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
         activity.selectedTabIndex = tab.getPosition();
         if (activity.selectedTabIndex == activity.defaultTabIndex) {
             if (activity.itemCount < 6) {
-                activity.stickerEditor.addText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
+                activity.stickerEditor.addColoredText(activity.getString(R.string.doubletap), activity.getResources().getColor(android.R.color.white));
             } else {
                 Toast.makeText(activity, R.string.maxtext, Toast.LENGTH_SHORT).show();
             }

@@ -116,8 +116,8 @@ public class TemplateLoadTask extends AsyncTask {
     public void onPostExecute(Object object) {
         ArrayList<ThemeItem> themeItems = (ArrayList<ThemeItem>) object;
         super.onPostExecute(themeItems);
-        // callback must be a LibraryLoadCallback or this cast throws.
-        LibraryLoadCallback loadCallback = (LibraryLoadCallback) callback;
+        // callback must be a LibraryTemplateCallback or this cast throws.
+        LibraryTemplateCallback loadCallback = (LibraryTemplateCallback) callback;
         // On null the category list stays as it was and the progress view is left visible.
         if (themeItems != null) {
             themeItems.size();
@@ -134,14 +134,14 @@ public class TemplateLoadTask extends AsyncTask {
                 }
                 categories.add(themeItems.get(i));
             }
-            loadCallback.activity.categoryRecycler.setVisibility(View.VISIBLE);
-            loadCallback.activity.progressView.setVisibility(View.GONE);
-            CategoryAdapter adapter = new CategoryAdapter(loadCallback.activity.context, categories);
+            loadCallback.activity.categoryRecyclerView.setVisibility(View.VISIBLE);
+            loadCallback.activity.progressLayout.setVisibility(View.GONE);
+            TemplateAdapter adapter = new TemplateAdapter(loadCallback.activity.activity, categories);
             LibraryActivityVideoTemplate activity = loadCallback.activity;
             // One-row horizontal grid, so categories scroll sideways.
-            activity.categoryRecycler.setLayoutManager(new GridLayoutManager(activity.context, 1, GridLayoutManager.HORIZONTAL, false));
-            loadCallback.activity.categoryRecycler.setAdapter(adapter);
-            adapter.clickListener = new CategoryClickListener(loadCallback, adapter);
+            activity.categoryRecyclerView.setLayoutManager(new GridLayoutManager(activity.activity, 1, GridLayoutManager.HORIZONTAL, false));
+            loadCallback.activity.categoryRecyclerView.setAdapter(adapter);
+            adapter.listener = new AdapterClickListener(loadCallback, adapter);
         }
     }
 

@@ -21,9 +21,9 @@ public class TemplateTouchListener implements View.OnTouchListener {
         this.gestureDetector = new GestureDetector(activity.activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent motionEvent) {
-                // A double tap shows the player controls only if they are hidden.
-                if (!activity.player.isShowing()) {
-                    activity.player.show(true);
+                // A double tap resumes playback only if it is paused.
+                if (!activity.player.getPlayWhenReady()) {
+                    activity.player.setPlayWhenReady(true);
                 }
                 return super.onDoubleTap(motionEvent);
             }
@@ -45,12 +45,12 @@ public class TemplateTouchListener implements View.OnTouchListener {
             @Override
             public boolean onSingleTapUp(MotionEvent motionEvent) {
                 super.onSingleTapUp(motionEvent);
-                if (!activity.player.isShowing()) {
-                    activity.player.show(true);
+                if (!activity.player.getPlayWhenReady()) {
+                    activity.player.setPlayWhenReady(true);
                 } else {
-                    // With controls already shown, DisableUpdateRunnable runs on the main looper
-                    // 200 ms after the tap.
-                    new Handler(activity.getMainLooper()).postDelayed(new DisableUpdateRunnable(this), 200L);
+                    // While playing, DisableUpdateRunnable pauses on the main looper 200 ms after
+                    // the tap.
+                    new Handler(activity.getMainLooper()).postDelayed(new DisableUpdateRunnable(TemplateTouchListener.this), 200L);
                 }
                 return true;
             }

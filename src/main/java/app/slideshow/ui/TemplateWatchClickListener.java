@@ -33,7 +33,7 @@ public class TemplateWatchClickListener implements View.OnClickListener {
                 }
                 // With no videoHelper, or with the pro version, the watch button only dismisses
                 // the dialog and pauses music.
-                AdManager videoHelper = TemplateWatchClickListener.this.template.videoHelper;
+                AdManager videoHelper = TemplateWatchClickListener.this.template.adManager;
                 if (videoHelper != null) {
                     LinearLayout linearLayout = TemplateWatchClickListener.this.template.removeWatermarkLayout;
                     if (!ProVersionStore.isProVersion(videoHelper.activity)) {

@@ -32,7 +32,7 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
     public MyApplicationVideoSlideshow app;
 
     /**
-     * The list is built once here; later changes to qbList or themeList only show after buildItems
+     * The list is built once here; later changes to imageItems or themeList only show after buildItems
      * runs again and the adapter is notified.
      */
     public TimelineController(PreviewActivityVideoSlideshow _activity) {
@@ -50,7 +50,7 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
         items.clear();
 
         // With n images the list holds 2n - 1 entries, e.g. 3 images give image, theme, image,
-        // theme, image; an empty qbList gives an empty list.
+        // theme, image; an empty imageItems gives an empty list.
         if (app.imageItems.size() > 0) {
             for (int i = 0; i < app.imageItems.size(); i++) {
                 ObjectImageForVideoVideoSlideshow timelineItem = new ObjectImageForVideoVideoSlideshow();

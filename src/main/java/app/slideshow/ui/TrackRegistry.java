@@ -2,7 +2,7 @@ package app.slideshow.ui;
 
 import java.util.ArrayList;
 
-import c.a.b.a.a_2;
+import app.util.AppUtils;
 
 public class TrackRegistry {
 
@@ -15,7 +15,7 @@ public class TrackRegistry {
         // Cleared first, so filling with an empty list leaves tracks empty.
         tracks.clear();
         // refill tracks from the given list
-        for (int i = 0; i < track.size(); i = a_2.F(track, i, tracks, i, 1)) {
+        for (int i = 0; i < track.size(); i = AppUtils.copyItemAndSum(track, i, tracks, i, 1)) {
         }
     }
 }

@@ -26,8 +26,8 @@ public final class VideoExportCallback implements com.arthenica.mobileffmpeg.Exe
         VideoEditorActivityVideoTemplate editor = activity;
         if (result == 0) {
             editor.downloadDialog.dismiss();
-            // An empty removeAudio skips the remix and opens the player on outputPath directly.
-            if (!editor.removeAudio.equalsIgnoreCase("")) {
+            // An empty musicPath skips the remix and opens the player on outputPath directly.
+            if (!editor.musicPath.equalsIgnoreCase("")) {
                 editor.downloadDialog.show();
                 ((TextView) editor.downloadDialog.findViewById(R.id.tv_title)).setText(editor.getString(R.string.crafting3));
                 ((TextView) editor.downloadDialog.findViewById(R.id.tvDownloading)).setText(editor.getString(R.string.crafting4));
@@ -54,7 +54,7 @@ public final class VideoExportCallback implements com.arthenica.mobileffmpeg.Exe
                 // and encoded to AAC, and -shortest ends at the shorter stream.
                 String[] cmd = {
                         "-i", editor.outputPath,
-                        "-i", editor.removeAudio,
+                        "-i", editor.musicPath,
                         "-af", filter,
                         "-c:v", "copy",
                         "-c:a", "aac",

@@ -3,7 +3,7 @@ package app.slideshow.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 
 import com.app.videomaker.photomusic.ConfigValuesApiData;
 import com.app.videomaker.photomusic.ObjectFrameApiData;
@@ -17,6 +17,7 @@ import java.util.zip.ZipInputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,8 +74,8 @@ public class RemoteRequestsTest {
     /** An ad click is reported to the ad server with its target and event. */
     @Test
     public void adClickIsReported() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AdLinkReporter.openAndReport(app, "7", "com.example.game", "Banner");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLinkReporter.openAndReport(activity, "7", "com.example.game", "Banner");
 
         File log = new File(www, "ads.example/clicks.log");
         for (int i = 0; i < 100 && !log.exists(); i++) {

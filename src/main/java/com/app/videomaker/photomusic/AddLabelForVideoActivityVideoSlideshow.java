@@ -54,14 +54,14 @@ import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
 import app.slideshow.ui.RatingPlaybackControls;
 import app.slideshow.ui.RotationSeekBarListener;
-import app.slideshow.ui.RoundedBackgroundHelper;
+import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.SaveResultCallback;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.SheetEmojiDialog;
 import app.slideshow.ui.SlotListener;
 import app.slideshow.ui.SpacingAdGate;
 import app.slideshow.ui.SpacingFragment;
-import app.slideshow.ui.StickerBottomSheetDialog;
+import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
 import app.slideshow.ui.StickerSheetDialog;
 import app.slideshow.ui.StickerTabFragment;
@@ -92,14 +92,14 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public StickerPickerDialog stickerPickerDialog;
     public StickerSheetDialog stickerSheetDialog;
     public EmojiBottomSheetDialog emojiBottomSheetDialog;
-    public StickerBottomSheetDialog stickerBottomSheetDialog;
+    public ImageBrowserFragment stickerBottomSheetDialog;
     public EmojiPickerSheet emojiPickerSheet;
     public EmojiSheet emojiSheet;
     public EmojiPickerDialog emojiPickerDialog;
     public SpacingAdGate spacingAdGate;
     public SheetEmojiDialog sheetEmojiDialog;
     /**
-     * Alpha byte, as two hex digits, that setFrameColor and setTextColorHex put in front of the
+     * Alpha byte, as two hex digits, that setFrameColor and setColorHex put in front of the
      * frame color.
      */
     public String alphaHex = "66";
@@ -172,7 +172,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showEmojiPickerDialog() {
+    public void showHighlightSheet() {
         if (!this.emojiPickerDialog.isAdded()) {
             EmojiPickerDialog dialog = this.emojiPickerDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -207,15 +207,15 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showHighlightTools() {
+    public void showShadowSheet() {
         if (!this.stickerBottomSheetDialog.isAdded()) {
-            StickerBottomSheetDialog dialog = this.stickerBottomSheetDialog;
+            ImageBrowserFragment dialog = this.stickerBottomSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
-    public void showStickerSheetDialog() {
+    public void showStrokeSheet() {
         if (!this.stickerSheetDialog.isAdded()) {
             StickerSheetDialog dialog = this.stickerSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -231,7 +231,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onMediaSelected(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         int i;
         int i2;
         int width = bitmap.getWidth();
@@ -315,17 +315,17 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // hex digits. The two-digit alphaHex is then put in front to form #AARRGGBB: 0xFFFF0000
         // with alphaHex "66" gives "#66FF0000".
         String fmtHex = String.format("%06X", i & 16777215);
-        RoundedBackgroundHelper delegate = this.colorPickerFrame.getDelegate();
-        delegate.color = Color.parseColor("#" + (this.alphaHex + fmtHex));
+        ColorDelegate delegate = this.colorPickerFrame.getDelegate();
+        delegate.backgroundColor = Color.parseColor("#" + (this.alphaHex + fmtHex));
         delegate.updateBackground();
     }
 
     @Override
-    public void setTextColorHex(String str) {
+    public void setColorHex(String str) {
         String fmtHex = String.format("%06X", this.currentColor & 16777215);
         this.alphaHex = str;
-        RoundedBackgroundHelper delegate = this.colorPickerFrame.getDelegate();
-        delegate.color = Color.parseColor("#" + (this.alphaHex + fmtHex));
+        ColorDelegate delegate = this.colorPickerFrame.getDelegate();
+        delegate.backgroundColor = Color.parseColor("#" + (this.alphaHex + fmtHex));
         delegate.updateBackground();
     }
 
@@ -335,7 +335,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void setLineSpacing(int i) {
+    public void setLineHeight(int i) {
         TextView textView = this.editedTextView;
         // The argument is a target line height in dp. It is converted to pixels (densityDpi/160,
         // so 3x at 480 dpi), and the font's own line height from getFontMetricsInt(null) is
@@ -438,7 +438,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void applyStrokeWidth(int i) {
+    public void onSlotClicked(int i) {
         this.editedTextView.setStrokeWidth(i);
     }
 
@@ -457,7 +457,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void addTextOverlay(String str) {
+    public void addStickerText(String str) {
         if (this.itemCount < 6) {
             this.stickerEditor.addText(str);
         } else {
@@ -535,8 +535,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                                 // These builder settings are applied only to a builder that is
                                 // then discarded. The save uses the default ViewOptions built
                                 // below.
-                                optionsBuilder.transparencyEnabled = true;
-                                optionsBuilder.clearViewsEnabled = true;
+                                optionsBuilder.visible = true;
+                                optionsBuilder.enabled = true;
                                 optionsBuilder.build();
                                 PhotoEditorManager photoEditorManager = this.stickerEditor;
                                 SaveResultCallback resultCallback = new SaveResultCallback(this);
@@ -655,7 +655,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void applyViewCount(ViewTypePhotoEditor viewTypePhotoEditor, int i) {
+    public void applyTypeValue(ViewTypePhotoEditor viewTypePhotoEditor, int i) {
         this.itemCount = i;
     }
 
@@ -666,7 +666,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void setSourceBitmap(Bitmap bitmap) {
+    public void applyBitmap(Bitmap bitmap) {
         this.sourceBitmap = bitmap;
     }
 
@@ -712,7 +712,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.stickerPickerDialog.callback = this;
         this.emojiBottomSheetDialog = new EmojiBottomSheetDialog();
         this.emojiBottomSheetDialog.selector = this;
-        this.stickerBottomSheetDialog = new StickerBottomSheetDialog();
+        this.stickerBottomSheetDialog = new ImageBrowserFragment();
         this.stickerBottomSheetDialog.selector = this;
         this.emojiPickerSheet = new EmojiPickerSheet();
         this.emojiPickerSheet.emojiCallback = this;
@@ -769,7 +769,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         FormatFragment formatFragment = new FormatFragment();
         textToolsAdapter.fragments.add(formatFragment);
         textToolsAdapter.titles.add("Format");
-        formatFragment.host = this;
+        formatFragment.itemChangeListener = this;
         TextColorFragment textColorFragment = new TextColorFragment();
         textToolsAdapter.fragments.add(textColorFragment);
         textToolsAdapter.titles.add("Color");
@@ -952,7 +952,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 // with views added in this session.
                 for (int i2 = 0; i2 < holdLists.size(); i2++) {
                     Frame state = holdLists.get(i2);
-                    RelativeLayout.LayoutParams layoutParams3 = state.layoutParams;
+                    RelativeLayout.LayoutParams layoutParams3 = state.params;
                     PhotoEditorManager.addedViews.size();
                     state.view.getId();
                     PhotoEditorManager.photoEditorView.addView(state.view, layoutParams3);
@@ -972,8 +972,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onViewChangeStarted(ViewTypePhotoEditor viewTypePhotoEditor) {}
+    public void onTypeSelected(ViewTypePhotoEditor viewTypePhotoEditor) {}
 
     @Override
-    public void onViewChangeStopped(ViewTypePhotoEditor viewTypePhotoEditor) {}
+    public void resetType(ViewTypePhotoEditor viewTypePhotoEditor) {}
 }

@@ -120,7 +120,7 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
     public void onStart() {
         super.onStart();
         // The preview reloads each time the screen becomes visible again, so selectedIndex must
-        // still be a valid index into selectedPhotos.
+        // still be a valid index into imageItems.
         if (this.photoAdapter != null && this.photoPreview != null) {
             String imagePath = app.imageItems.get(selectedIndex).path;
     
@@ -175,7 +175,7 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
             }
             intent = new Intent(activity, PreviewActivityVideoSlideshow.class);
             Bundle bundle = new Bundle();
-            // The paths travel under the "PHOTO" key in the same order as selectedPhotos.
+            // The paths travel under the "PHOTO" key in the same order as imageItems.
             bundle.putStringArrayList("PHOTO", arrayList);
             intent.putExtras(bundle);
             startActivity(intent);

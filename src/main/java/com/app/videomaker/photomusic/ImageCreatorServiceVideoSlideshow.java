@@ -518,7 +518,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                 // Cancelling stops drawing further timed overlays, though the frame and effect
                 // layers still apply.
                 if (!MyApplicationVideoSlideshow.isCancelled) {
-                    // Both bounds are inclusive. An overlay with startFrame 10 and endFrame 20
+                    // Both bounds (selectedIndex, offset) are inclusive. An overlay from 10 to 20
                     // appears on 11 frames.
                     if (videoState.slideFrames.get(c).selectedIndex <= frameCounter && frameCounter <= videoState.slideFrames.get(c).offset) {
                         if (videoState.slideFrames.get(c).bitmap != null){

@@ -3,6 +3,7 @@ package com.app.videomaker.photomusic;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.EffectItem;
 import app.slideshow.ui.FavoriteDbHelper;
+import app.slideshow.ui.LibraryLoadCallback;
 import app.slideshow.ui.LibraryRefreshListener;
 import app.slideshow.ui.LibraryTemplateCallback;
 import app.slideshow.ui.MessageHelper;
@@ -52,6 +54,10 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
     public TextView animationView;
     public boolean loading = false;
     public AdManager adManager;
+    public static boolean isDataAvailable = true;
+    public static int pageValueTemplate = 1;
+    public static RecyclerView rvTemplate;
+    public static SwipeRefreshLayout swipeRefreshTemplate;
 
     @Override
     @SuppressLint("WrongConstant")
@@ -68,6 +74,8 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
         videoRecyclerView = findViewById(R.id.rv_all_videos);
         categoryRecyclerView = findViewById(R.id.rv_all_category);
         backLayout = findViewById(R.id.ll_back);
+        rvTemplate = videoRecyclerView;
+        swipeRefreshTemplate = swipeRefreshLayout;
 
 
         // Installs a VM policy with no checks enabled, replacing any earlier VM policy for the
@@ -125,7 +133,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
 
             animationView.setVisibility(View.GONE);
             TemplateLoadTask task1 = new TemplateLoadTask(new LibraryTemplateCallback(this), getPackageName());
-            task1.execute();
+            task1.execute(new String[0]);
             // Starts with the first page of the default "Latest" category.
             loadVideos(category);
         } else {
@@ -225,6 +233,32 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
         layoutManager = new StaggeredGridLayoutManager(2, 1);
         videoRecyclerView.setLayoutManager(layoutManager);
         videoRecyclerView.setAdapter(videoAdapter);
+    }
+
+    /**
+     * Pull to refresh: fetches the given page of the current category, appends it to the grid and
+     * stops the spinner; an empty page ends the refreshing.
+     */
+    public static class MyTemplateTask extends AsyncTask<Integer, Void, ArrayList<EffectItem>> {
+        public final LibraryActivityVideoTemplate activity;
+
+        public MyTemplateTask(LibraryActivityVideoTemplate activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public ArrayList<EffectItem> doInBackground(Integer... pages) {
+            return (ArrayList<EffectItem>) new ThemeListFetchTask(null, activity.category, pages[0] + "", activity.getPackageName()).doInBackground(null);
+        }
+
+        @Override
+        public void onPostExecute(ArrayList<EffectItem> themes) {
+            swipeRefreshTemplate.setRefreshing(false);
+            if (themes == null || themes.isEmpty()) {
+                isDataAvailable = false;
+            }
+            new LibraryLoadCallback(activity).onThemesLoaded(themes);
+        }
     }
 
     @Override

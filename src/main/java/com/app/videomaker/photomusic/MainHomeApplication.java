@@ -23,11 +23,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.AllFolderClickListener;
 import app.slideshow.ui.ChangeMusicClickListener;
-import app.slideshow.ui.ConnectionListener;
+import app.slideshow.ui.BillingListener;
 import app.slideshow.ui.CropClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.DialogDismissClickListener;
-import app.slideshow.ui.ExitAppClickListener;
+import app.slideshow.ui.DismissDialogListener2;
 import app.slideshow.ui.ExitConfirmClickListener2;
 import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
@@ -41,12 +41,12 @@ import app.slideshow.ui.PhotoEditorClickListener;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.ProjectLoadTask;
 import app.slideshow.ui.PurchaseHandler;
-import app.slideshow.ui.PurchaseListener;
+import app.slideshow.ui.PurchaseUpdateListener;
 import app.slideshow.ui.RateUsClickListener;
 import app.slideshow.ui.RatingDialog;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.ProjectNavigator;
-import app.slideshow.ui.StartSlideshowClickListener;
+import app.slideshow.ui.OpenPickImageClickListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -100,11 +100,11 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         findViewById(R.id.historys).setOnClickListener(this);
         findViewById(R.id.shortGotoCreateVideo).setOnClickListener(this);
 
-        findViewById(R.id.btnStartSlideshow).setOnClickListener(new StartSlideshowClickListener(this));
+        findViewById(R.id.btnStartSlideshow).setOnClickListener(new OpenPickImageClickListener(this));
         findViewById(R.id.btnTemplate).setOnClickListener(new LibraryOpenClickListener(this));
         findViewById(R.id.btnPhotoEditor).setOnClickListener(new PhotoEditorClickListener(this));
         findViewById(R.id.btnFolder).setOnClickListener(new OpenFolderClickListener(this));
-        findViewById(R.id.btnChangeMusic).setOnClickListener(new ChangeMusicClickListener(this));
+        findViewById(R.id.btnChangeMusic).setOnClickListener(new ExtraVideoClickListener(this, null));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 // The shared photo list is replaced by a list holding only this picture before
                 // DataDownloader starts with 0 and "v3".
                 MyApplicationVideoSlideshow.imageItems = photoItems;
-                new DataDownloader(hostActivity).start(0, "v3");
+                new DataDownloader(hostActivity).showDownloadDialog(0, "v3");
             } catch (Exception e2) {
                 e2.printStackTrace();
                 Toast.makeText(hostActivity, "Error: " + e2, Toast.LENGTH_SHORT).show();
@@ -228,7 +228,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             btnOk.setOnClickListener(new DialogDismissClickListener(dialog));
             TextView btnRemove = (TextView) dialog.findViewById(R.id.tv_discard);
             btnRemove.setText(ratingDialog.activity.getString(R.string.dialog_button_exit));
-            btnRemove.setOnClickListener(new ExitAppClickListener(ratingDialog, dialog));
+            btnRemove.setOnClickListener(new DismissDialogListener2(ratingDialog, dialog));
             dialog.show();
             return;
         }
@@ -326,8 +326,8 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             PurchaseHandler purchaseHandler = new PurchaseHandler(MainHomeApplication.this.hostActivity);
             // connect to the purchase client only when online
             if (MessageHelper.isNetworkAvailable(hostActivity)) {
-                purchaseHandler.client = x.Z(purchaseHandler.context, new PurchaseListener(purchaseHandler));
-                purchaseHandler.client.startConnection(new ConnectionListener(purchaseHandler));
+                purchaseHandler.billingClient = x.Z(purchaseHandler.activity, new PurchaseUpdateListener(purchaseHandler));
+                purchaseHandler.billingClient.startConnection(new BillingListener(purchaseHandler));
             }
 
             bindClickListeners();

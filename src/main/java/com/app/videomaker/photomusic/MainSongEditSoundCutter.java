@@ -144,7 +144,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         }
     }
 
-    /** Lists the device's songs from MediaStore; they are copied into audioFolder when chosen. */
+    /** Lists the device's songs from MediaStore; they are copied into FileUtils2.tempAudioDir when chosen. */
     public void loadDeviceSongs() {
         songsTab.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         croppedTab.setTextColor(ContextCompat.getColor(this, R.color.light_black_AA));

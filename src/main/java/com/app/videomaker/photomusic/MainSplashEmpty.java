@@ -94,7 +94,7 @@ public class MainSplashEmpty extends AppCompatActivity {
         if (cacheEvictor== null) {
             cacheEvictor= new LeastRecentlyUsedCacheEvictor(cacheSizeBytes);
         }
-        if (databaseProvider!= null) {
+        if (databaseProvider== null) {
             databaseProvider= new ExoDatabaseProvider(this);
         }
         if (cache== null) {

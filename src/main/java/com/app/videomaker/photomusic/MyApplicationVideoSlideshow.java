@@ -46,9 +46,6 @@ public class MyApplicationVideoSlideshow extends Application {
     public static File storageDir;
     // Copies of the photos picked for a slideshow; kept apart from the temp folder that the preview empties.
     public static File tempDirectory;
-    /** The cut MP3s that ScanAudioFilesTask lists, and where a chosen device song is copied. */
-    public static ArrayList<VideoItem> audioItems = new ArrayList<>();
-    public static File audioFolder;
     public static int frameRate = 40;
     public static boolean isCancelled, previewReset, isImagesReady, isVideoReady, isCreating, creationFinished;
     public static boolean applyEffectsPending, useSecondaryLists, startVideoAfterImages, imageServiceDestroyed;
@@ -128,7 +125,6 @@ public class MyApplicationVideoSlideshow extends Application {
         instance = this;
         storageDir = getExternalFilesDir(null);
         tempDirectory = new File(storageDir, "VideoMakerSlideshow/.temp_selected");
-        audioFolder = new File(storageDir, "VideoMakerSlideshow/.temp_audio");
         // getDataDir exists only from API 24. Older versions fall back to the files directory.
         if (Build.VERSION.SDK_INT >= 24) {
             appDataDir = getDataDir();

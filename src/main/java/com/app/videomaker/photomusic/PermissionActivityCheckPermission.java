@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.slideshow.ui.PermissionCancelClickListener;
+import app.slideshow.ui.PermissionDeniedListener;
 import app.slideshow.ui.PermissionRequestClickListener;
 import app.slideshow.ui.TrimCallback;
 
@@ -78,14 +78,15 @@ public class PermissionActivityCheckPermission extends AppCompatActivity impleme
                         break;
                     }
                 }
-                // The dialog appears only when a rationale can be shown. Otherwise this returns
-                // without opening home.
+                // The dialog appears only when a rationale can be shown.
                 if (showRationale) {
                     PermissionRequestClickListener grantListener = new PermissionRequestClickListener(this, deniedPermissions);
-                    PermissionCancelClickListener cancelListener = new PermissionCancelClickListener(this);
+                    PermissionDeniedListener cancelListener = new PermissionDeniedListener(this);
                     new AlertDialog.Builder(this).setMessage("Some permissions are not granted. Application may not work as expected. Do you want to grant them?").setPositiveButton("OK", grantListener).setNegativeButton("Cancel", cancelListener).create().show();
                     return;
                 }
+                // Without a rationale to show, the request cannot be made again: close as Cancel does.
+                new PermissionDeniedListener(this).onClick(null, 0);
                 return;
             }
             // Reached only when every requested permission was granted.

@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Picks slideshow photos from device albums, keeps them in the shared selectedImages list, and
+ * Picks slideshow photos from device albums, keeps them in the shared imageItems list, and
  * opens the edit screen once at least two are chosen.
  */
 public class PickImageForSlideshowActivityEmpty extends AppCompatActivity

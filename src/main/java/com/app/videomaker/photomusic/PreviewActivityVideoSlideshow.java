@@ -658,7 +658,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                                 ContentValues values1 = new ContentValues();
                                 values1.put("numberproject", Long.valueOf(saveTimestamp));
                                 // Child rows are linked to their label by the project key plus the
-                                // label's index i in textLabels.
+                                // label's index i in frameRangeSettingsList.
                                 values1.put("position", Integer.valueOf(i));
                                 values1.put("arrColorAlpha", (Integer) arrColorAlpha.get(j));
                                 dbWrite.insert("tbarrColorAlpha", null, values1);
@@ -1025,7 +1025,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     }
 
     /**
-     * Replaces mediaPlayer with a new looping player for selectedMusic. With no music selected,
+     * Replaces mediaPlayer with a new looping player for selectedVideoItem. With no music selected,
      * the field keeps its previous player. Errors are only logged.
      */
     public final void prepareMusic() {

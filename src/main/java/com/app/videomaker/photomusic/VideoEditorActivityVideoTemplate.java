@@ -6,6 +6,7 @@ import a.x.x;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -38,33 +39,33 @@ import app.slideshow.ui.IntentExtra;
 import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.BackClickListener;
-import app.slideshow.ui.CancelDownloadClickListener;
-import app.slideshow.ui.ChangeMusicClickListener;
-import app.slideshow.ui.CloseFadeControlClickListener;
-import app.slideshow.ui.CloseVolumeControlClickListener;
-import app.slideshow.ui.DiscardClickListener;
+import app.slideshow.ui.CancelDialogClickListener;
+import app.slideshow.ui.VideoTemplateClickListener;
+import app.slideshow.ui.HideViewClickListener6;
+import app.slideshow.ui.HideViewClickListener;
+import app.slideshow.ui.ExitConfirmClickListener3;
 import app.slideshow.ui.FFmpegConfigCallback;
-import app.slideshow.ui.FFmpegExecuteCallback;
+import app.slideshow.ui.VideoExportCallback;
 import app.slideshow.ui.FadeControlPanelClickListener;
-import app.slideshow.ui.FadeInSwitchClickListener;
-import app.slideshow.ui.FadeMusicClickListener;
-import app.slideshow.ui.FadeOutSwitchClickListener;
-import app.slideshow.ui.ImageAdapter;
-import app.slideshow.ui.KeepEditingClickListener;
+import app.slideshow.ui.FadeInToggleListener;
+import app.slideshow.ui.TemplateMusicClickListener;
+import app.slideshow.ui.FadeOutToggleListener;
+import app.slideshow.ui.SlideshowAdapter;
+import app.slideshow.ui.DismissDialogClickListener4;
 import app.slideshow.ui.MediaScanner;
-import app.slideshow.ui.PurchaseHelper;
+import app.slideshow.ui.ProVersionStore;
 import app.slideshow.ui.RemoveMusicClickListener;
-import app.slideshow.ui.RemoveWatermarkClickListener;
-import app.slideshow.ui.SaveVideoClickListener;
+import app.slideshow.ui.TemplateWatchClickListener;
+import app.slideshow.ui.StartTemplateRenderClickListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.TemplateImage;
 import app.slideshow.ui.TemplateInfo;
-import app.slideshow.ui.TryAgainClickListener;
+import app.slideshow.ui.TemplateClickListener;
 import app.slideshow.ui.VolumeControlPanelClickListener;
-import app.slideshow.ui.VolumeMusicClickListener;
+import app.slideshow.ui.MusicPlayClickListener;
 import app.slideshow.ui.MediaReader;
 import app.slideshow.ui.WaveformLoadedRunnable;
-import app.slideshow.ui.WaveformProgressListener;
+import app.slideshow.ui.TemplateProgressListener;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -104,7 +105,11 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
     public static String watermarkPath;
     public static boolean showWatermark = true;
+    public static boolean rewardAdShowing;
+    public static String templateName;
     public Activity activity;
+    public Context context;
+    public View llPlayAndPause;
     public MediaReader waveformData;
     public int selectedIndex = 0;
     public String musicPath = "";
@@ -116,7 +121,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     public String picturePath;
     public MyApplicationVideoSlideshow app;
     public AdManager adManager;
-    public ImageAdapter imageAdapter;
+    public SlideshowAdapter imageAdapter;
     public boolean isMusicPlaying;
     public TextView tryAgainButton;
     public ProgressBar downloadProgress;
@@ -216,8 +221,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     public void runFfmpeg(String[] darr) {
         try {
             // Fails early when the template duration is not a number
-            Long.parseLong(duration);
-            FFmpeg.executeAsync(darr, new FFmpegExecuteCallback(this));
+            Double.parseDouble(duration);
+            FFmpeg.executeAsync(darr, new VideoExportCallback(this));
             Config.enableStatisticsCallback(new FFmpegConfigCallback(this));
         } catch (Exception e) {
             Toast.makeText(activity, "Opps: " + e, Toast.LENGTH_SHORT).show();
@@ -447,7 +452,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 }
             }
         });
-        MediaReader.ProgressCallback progressCallback = new WaveformProgressListener(this);
+        MediaReader.ProgressCallback progressCallback = new TemplateProgressListener(this);
         new Thread() {
             @Override
             public void run() {
@@ -457,7 +462,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                         return;
                     }
                     if (isPrepared) {
-                        mainHandler.post(new WaveformLoadedRunnable(this));
+                        mainHandler.post(new WaveformLoadedRunnable(VideoEditorActivityVideoTemplate.this));
                         return;
                     }
                 } catch (Exception e) {
@@ -569,8 +574,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(true);
-            dialog.findViewById(R.id.tv_keep).setOnClickListener(new KeepEditingClickListener(dialog));
-            dialog.findViewById(R.id.tv_discard).setOnClickListener(new DiscardClickListener(this, dialog));
+            dialog.findViewById(R.id.tv_keep).setOnClickListener(new DismissDialogClickListener4(dialog));
+            dialog.findViewById(R.id.tv_discard).setOnClickListener(new ExitConfirmClickListener3(this, dialog));
             dialog.show();
         } else if (this.volumeControlLayout.getVisibility() == View.VISIBLE) {
             this.volumeControlLayout.setVisibility(View.GONE);
@@ -590,6 +595,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_01);
         this.activity = this;
+        this.context = this;
         this.app = MyApplicationVideoSlideshow.instance;
         this.adManager = new AdManager(this);
         this.adManager.loadAppnextInterstitial();
@@ -610,10 +616,10 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         showWatermark = true;
 
         removeWatermarkLayout = (LinearLayout) findViewById(R.id.viewRemoveWatermark);
-        if (!PurchaseHelper.isPremium(activity)) {
+        if (!ProVersionStore.isProVersion(activity)) {
             showWatermark = true;
             removeWatermarkLayout.setVisibility(View.VISIBLE);
-            removeWatermarkLayout.setOnClickListener(new RemoveWatermarkClickListener(this));
+            removeWatermarkLayout.setOnClickListener(new TemplateWatchClickListener(this));
         } else {
             removeWatermarkLayout.setVisibility(View.GONE);
             showWatermark = false;
@@ -685,7 +691,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         }
 
         if (this.imageItems != null && this.imageItems.size() > 0) {
-            this.imageAdapter = new ImageAdapter(this.activity, this.totalImages, this.imageItems, new VideoEditorActivityVideoTemplate.ImageSelectListener());
+            this.imageAdapter = new SlideshowAdapter(this.activity, this.totalImages, this.imageItems, new VideoEditorActivityVideoTemplate.ImageSelectListener());
             GridLayoutManager horizontalGridLayoutManager = new GridLayoutManager(this.activity, 1, 0, false);
             this.imageRecycler.setLayoutManager(horizontalGridLayoutManager);
             this.imageRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -713,13 +719,13 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                         downloadButton.setVisibility(View.GONE);
                         ((TextView) downloadDialog.findViewById(R.id.tv_title)).setText(getString(R.string.crafting));
                         ((TextView) downloadDialog.findViewById(R.id.tvDownloading)).setText(getString(R.string.crafting1));
-                        downloadButton.setOnClickListener(new CancelDownloadClickListener(this));
+                        downloadButton.setOnClickListener(new CancelDialogClickListener(this));
                     }
                 }
             }
         }
-        this.saveVideoButton.setOnClickListener(new SaveVideoClickListener(this));
-        this.tryAgainButton.setOnClickListener(new TryAgainClickListener(this));
+        this.saveVideoButton.setOnClickListener(new StartTemplateRenderClickListener(this));
+        this.tryAgainButton.setOnClickListener(new TemplateClickListener(this));
 
 
         this.volumeControlLayout = (RelativeLayout) findViewById(R.id.viewVolumeSoundControl);
@@ -731,17 +737,17 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         this.fadeControlLayout.setOnClickListener(new FadeControlPanelClickListener(this));
 
 
-        findViewById(R.id.btn_changeMusic).setOnClickListener(new ChangeMusicClickListener(this));
-        findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new CloseVolumeControlClickListener(this));
-        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new CloseFadeControlClickListener(this));
-        findViewById(R.id.btn_Volume_music).setOnClickListener(new VolumeMusicClickListener(this));
-        findViewById(R.id.btn_fade_music).setOnClickListener(new FadeMusicClickListener(this));
+        findViewById(R.id.btn_changeMusic).setOnClickListener(new VideoTemplateClickListener(this));
+        findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideViewClickListener(this));
+        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener6(this));
+        findViewById(R.id.btn_Volume_music).setOnClickListener(new MusicPlayClickListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new TemplateMusicClickListener(this));
 
         findViewById(R.id.btn_remove_music).setOnClickListener(new RemoveMusicClickListener(this));
         this.fadeInSwitch = (Switch) findViewById(R.id.switchFadeIn);
-        this.fadeInSwitch.setOnClickListener(new FadeInSwitchClickListener(this));
+        this.fadeInSwitch.setOnClickListener(new FadeInToggleListener(this));
         this.fadeOutSwitch = (Switch) findViewById(R.id.switchFadeOut);
-        this.fadeOutSwitch.setOnClickListener(new FadeOutSwitchClickListener(this));
+        this.fadeOutSwitch.setOnClickListener(new FadeOutToggleListener(this));
         this.volumeValueLabel = (TextView) findViewById(R.id.tvValueShow);
         this.volumeValueLabel.setText(this.musicVolume + "");
         this.volumeLabel = (TextView) findViewById(R.id.tvSeekbarVolume);
@@ -882,7 +888,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     }
 
     public class ImageSelectListener {
-
+        public VideoEditorActivityVideoTemplate template = VideoEditorActivityVideoTemplate.this;
     }
 
 
@@ -984,15 +990,20 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 outputPath = exportPath.toString();
                 for (String argument : commandsArray) {
                 }
-                if (commandsArray.length == 0) {
-                    Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_SHORT).show();
-                } else {
-                    runFfmpeg(commandsArray);
-                }
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
             return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            // ffmpeg is started, and its toasts shown, from the main thread
+            if (commandsArray == null || commandsArray.length == 0) {
+                Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_SHORT).show();
+            } else {
+                runFfmpeg(commandsArray);
+            }
         }
     }
 }

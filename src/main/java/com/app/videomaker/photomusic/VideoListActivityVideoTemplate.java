@@ -150,7 +150,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
     public class DownloadCallback extends com.coolerfall.download.DownloadCallback {
@@ -339,7 +339,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         player = new SimpleExoPlayer.Builder(context).build();
                         // Assumes the item at this position is already laid out.
                         PlayerView playerView = (PlayerView) layoutManager.findViewByPosition(selectedPosition).findViewById(R.id.player_view);
-                        videoCache = MainSplashEmpty.simpleCache;
+                        videoCache = null; // TEMPLATES-TEMP MainSplashEmpty.cache;
                         Context context2 = activity;
                         String versionName = "?";
                         try {
@@ -505,7 +505,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         if (isLoading) {
             progressLayout.setVisibility(View.VISIBLE);
         } else {
-            progressLayout.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
         }
     }
 

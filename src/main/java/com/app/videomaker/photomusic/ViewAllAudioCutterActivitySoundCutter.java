@@ -13,7 +13,7 @@ import app.slideshow.ui.MusicController;
 import app.slideshow.ui.VideoItem;
 
 /**
- * Lists the cut MP3s that ScanAudioFilesTask collected into audioItems; a tap plays one in the
+ * Lists the cut MP3s that ScanAudioFilesTask collected into videoItems; a tap plays one in the
  * MusicController dialog.
  */
 public class ViewAllAudioCutterActivitySoundCutter extends AppCompatActivity {

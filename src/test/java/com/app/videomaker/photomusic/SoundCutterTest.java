@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 public class SoundCutterTest {
 
     /** Runs the ffmpeg program (or ffprobe) and returns its first output line. */
-    static String run(String... cmd) throws Exception {
+    public static String run(String... cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
         assertEquals(0, p.waitFor());
@@ -39,18 +39,18 @@ public class SoundCutterTest {
     }
 
     /** A sine tone of the given length, in the format its name gives. */
-    static File makeSound(File file, int seconds) throws Exception {
+    public static File makeSound(File file, int seconds) throws Exception {
         file.getParentFile().mkdirs();
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-ac", "1", "-ar", "44100", file.getAbsolutePath());
         return file;
     }
 
-    static double seconds(File file) throws Exception {
+    public static double seconds(File file) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
     }
 
     /** Lets the loading and saving threads finish and their results reach the main thread. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -162,8 +162,10 @@ public class SoundCutterTest {
         cutter.playButton.performClick();
         assertTrue(cutter.isPlaying);
         cutter.findViewById(R.id.btnRew).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2000, cutter.player.getCurrentPosition(), 30);
         cutter.findViewById(R.id.btnFfwd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3000, cutter.player.getCurrentPosition(), 30);
         cutter.playButton.performClick();
         assertFalse(cutter.isPlaying);

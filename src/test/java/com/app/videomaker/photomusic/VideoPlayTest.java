@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
@@ -35,9 +37,12 @@ public class VideoPlayTest {
         ShadowVideoView videoView = shadowOf(player.videoView);
         assertEquals(video.getAbsolutePath(), videoView.getVideoPath());
         assertEquals(ShadowVideoView.START, videoView.getCurrentVideoState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, player.playPauseView.getVisibility());
 
         // A tap pauses and shows the play control again; a second tap plays on.
         player.findViewById(R.id.video_clicker).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowVideoView.PAUSE, videoView.getCurrentVideoState());
         assertEquals(View.VISIBLE, player.playPauseView.getVisibility());
         player.findViewById(R.id.video_clicker).performClick();

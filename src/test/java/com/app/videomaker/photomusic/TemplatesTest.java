@@ -1,0 +1,202 @@
+package com.app.videomaker.photomusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.slideshow.ui.VideoItem;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
+
+/**
+ * Video templates (jobs 20, 21) on the server stand-in's templates. The screens are looked up by
+ * name, as they join the build only with the start screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatesTest {
+    static final String PKG = "com.app.videomaker.photomusic.";
+    File www;
+
+    @Before
+    public void startServer() throws Exception {
+        www = StubServer.start();
+        // eleven more templates in "Latest", so that it has a second page
+        File latest = new File(www, "content.example/AdminPanelV4/Latest");
+        for (char c = 'a'; c <= 'k'; c++) {
+            for (String ext : new String[]{".zip", ".png", ".mp4"}) {
+                Files.copy(new File(latest, "Balloons" + ext).toPath(), new File(latest, "Balloons" + c + ext).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(String name, Intent intent) throws Exception {
+        Class<Activity> cls = (Class<Activity>) Class.forName(PKG + name);
+        return Robolectric.buildActivity(cls, intent == null ? new Intent() : intent).setup().get();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static int count(Activity activity, int id) {
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    static View item(Activity activity, int list, int position) throws Exception {
+        final RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
+        waitFor(() -> view.getLayoutManager().findViewByPosition(position) != null);
+        return view.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+        p.waitFor();
+        return line;
+    }
+
+    /** Opens the library, picks the category at the given chip, taps the tile and downloads it. */
+    Intent downloadTemplate(int chip, String title) throws Exception {
+        final Activity library = open("LibraryActivityVideoTemplate", null);
+        waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) > 0);
+        item(library, R.id.rv_all_category, chip).performClick();
+        waitFor(() -> count(library, R.id.rv_all_videos) == 1);
+        item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_thumb).performClick();
+        final Activity preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
+        View page = item(preview, R.id.recyclerview, 0);
+        assertEquals(title, ((TextView) page.findViewById(R.id.tv_template_title)).getText().toString());
+        page.findViewById(R.id.btn_template_download).performClick();
+        waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        return shadowOf(preview).getNextStartedActivity();
+    }
+
+    /** Job 20: categories with Favorite third, a paged grid, favourite on and off, download. */
+    @Test
+    public void browsesPagesFavouritesAndDownloads() throws Exception {
+        final Activity library = open("LibraryActivityVideoTemplate", null);
+        waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) == 10);
+        assertEquals("Favorite", ((TextView) item(library, R.id.rv_all_category, 2)).getText().toString());
+
+        // scrolling to the end of the grid loads page 2, which the preview list gets too
+        item(library, R.id.rv_all_videos, 9);
+        waitFor(() -> count(library, R.id.rv_all_videos) == 12);
+        assertEquals(12, Constantv2.videoviewModels.size());
+
+        // a tile of page 2 opens the preview there; its favourite button saves it
+        item(library, R.id.rv_all_videos, 11).findViewById(R.id.video_thumb).performClick();
+        Intent intent = shadowOf(library).getNextStartedActivity();
+        assertEquals(11, intent.getIntExtra("position", -1));
+        Activity preview = open("VideoListActivityVideoTemplate", intent);
+        String title = Constantv2.videoviewModels.get(11).title;
+        item(preview, R.id.recyclerview, 11).findViewById(R.id.btn_template_favorite).performClick();
+        assertTrue(Constantv2.videoviewModels.get(11).isFavorite);
+
+        item(library, R.id.rv_all_category, 2).performClick();
+        assertEquals(1, count(library, R.id.rv_all_videos));
+        View tile = item(library, R.id.rv_all_videos, 0);
+        assertEquals(title, ((TextView) tile.findViewById(R.id.video_name)).getText().toString());
+
+        // tapping it again in the favourites' preview removes it
+        tile.findViewById(R.id.video_thumb).performClick();
+        preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
+        item(preview, R.id.recyclerview, 0).findViewById(R.id.btn_template_favorite).performClick();
+        item(library, R.id.rv_all_category, 2).performClick();
+        assertEquals(0, count(library, R.id.rv_all_videos));
+
+        // a download unpacks the template beside its zip and opens the editor on that folder
+        Intent editor = downloadTemplate(3, "Hearts");
+        assertEquals(PKG + "VideoEditorActivityVideoTemplate", editor.getComponent().getClassName());
+        File folder = new File(editor.getStringExtra("filepath"));
+        assertEquals(new File(MyApplicationVideoSlideshow.storageDir, "Hearts"), folder);
+        assertTrue(new File(folder, "python.json").isFile() && new File(folder, "output.mp4").isFile());
+        assertFalse(new File(folder, "Hearts.zip").exists());
+    }
+
+    /** Job 21: two photos cropped into the slots, music from the cutter, save: a real mp4. */
+    @Test
+    public void fillsTheSlotsAddsMusicAndRenders() throws Exception {
+        final Activity editor = open("VideoEditorActivityVideoTemplate", downloadTemplate(0, "Cake"));
+        assertEquals(2, count(editor, R.id.rv_numberimg));
+        File dir = editor.getCacheDir();
+        for (int slot = 0; slot < 2; slot++) {
+            File photo = new File(dir, "photo" + slot + ".png");
+            run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + (slot == 0 ? "red" : "blue") + ":s=320x240",
+                    "-frames:v", "1", photo.getAbsolutePath());
+            item(editor, R.id.rv_numberimg, slot).findViewById(R.id.gallery).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            ShadowActivity.IntentForResult cropRequest = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(203, cropRequest.requestCode);
+            Activity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+            shadowOf(editor).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        }
+
+        // music comes back from the cutter as its selected item, with result 101
+        File music = new File(dir, "music.mp3");
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=6", music.getAbsolutePath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        editor.findViewById(R.id.btn_changeMusic).performClick();
+        ShadowActivity.IntentForResult cutter = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PKG + "MainSongEditSoundCutter", cutter.intent.getComponent().getClassName());
+        VideoItem chosen = new VideoItem();
+        chosen.filePath = music.getAbsolutePath();
+        MyApplicationVideoSlideshow.selectedVideoItem = chosen;
+        shadowOf(editor).receiveResult(cutter.intent, 101, null);
+        assertEquals("music.mp3", ((TextView) editor.findViewById(R.id.tv_title_music_background)).getText().toString());
+
+        editor.findViewById(R.id.save_video).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent player = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PKG + "VideoPlayActivityGalleryvideo", player.getComponent().getClassName());
+        File video = new File(player.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(video.getName().startsWith("NVideo_") && video.length() > 0);
+        String probe = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration",
+                "-of", "csv=p=0:s=x", video.getAbsolutePath());
+        assertEquals("540x960", probe);
+        double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                video.getAbsolutePath()));
+        assertEquals(4.0, seconds, 0.3);
+        assertNotNull(run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=codec_name", "-of", "csv=p=0",
+                video.getAbsolutePath()));
+    }
+}

@@ -1,0 +1,85 @@
+package com.app.videomaker.photomusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.slideshow.ui.FileUtils2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoChangeMusicTest {
+
+    /** The mean volume (dB) of the audio of a file between from and from + 0.25 s. */
+    static double meanVolume(File file, double from) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-ss", String.valueOf(from), "-t", "0.25", "-i", file.getAbsolutePath(),
+                "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        double mean = Double.NaN;
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.contains("mean_volume:")) mean = Double.parseDouble(line.replaceAll(".*mean_volume: *([-0-9.]+) dB.*", "$1"));
+        }
+        p.waitFor();
+        return mean;
+    }
+
+    /**
+     * Job 18: a video picked at home gets trimmed music with a fade-in; the saved mp4 has the
+     * music as AAC, starting quiet, and opens in the player.
+     */
+    @Test
+    public void replacesAVideosMusicWithAFadeIn() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        File video = new File(FileUtils2.tempDir, "temp_select_video_1.mp4");
+        video.getParentFile().mkdirs();
+        SoundCutterTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=3:r=10",
+                "-pix_fmt", "yuv420p", video.getAbsolutePath());
+        SoundCutterTest.makeSound(new File(FileUtils2.cropAudioDir, "song.mp3"), 4);
+
+        // Home copies the picked video into tempDir and opens the screen on it.
+        Intent open = new Intent().putExtra("filepath", video.getAbsolutePath());
+        VideoChangeMusicActivity screen = Robolectric.buildActivity(VideoChangeMusicActivity.class, open).setup().get();
+
+        // Pick and trim the music in the cutter, which hands it back with result 101.
+        screen.findViewById(R.id.btn_changeMusic).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals("v1", pick.getStringExtra("class"));
+        MainSongEditSoundCutter cutter = Robolectric.buildActivity(MainSongEditSoundCutter.class, pick).setup().get();
+        cutter.croppedTab.performClick();
+        SoundCutterTest.waitFor(() -> cutter.soundFile != null);
+        cutter.findViewById(R.id.btnSave).performClick();
+        SoundCutterTest.waitFor(cutter::isFinishing);
+        shadowOf(screen).receiveResult(pick, shadowOf(cutter).getResultCode(), null);
+        assertEquals(MyApplicationVideoSlideshow.selectedVideoItem.filePath, screen.musicPath);
+
+        screen.findViewById(R.id.btn_fade_music).performClick();
+        screen.fadeInSwitch.performClick();
+        assertTrue(Constantv2.isFadeIn);
+        screen.findViewById(R.id.save_video).performClick();
+        SoundCutterTest.waitFor(screen::isFinishing);
+
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPlayActivityGalleryvideo.class.getName(), player.getComponent().getClassName());
+        File out = new File(player.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(FileUtils2.changeMusicDir, out.getParentFile());
+        assertTrue(out.getName().matches("Video_Change_Music_\\d+\\.mp4"));
+        assertEquals("aac", SoundCutterTest.run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
+                "stream=codec_name", "-of", "csv=p=0", out.getAbsolutePath()));
+        assertTrue(meanVolume(out, 0.0) < meanVolume(out, 2.0) - 6);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
