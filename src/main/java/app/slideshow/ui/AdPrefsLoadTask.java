@@ -18,9 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the ad settings for this package from the ad server, in the reply shape of the config
- * request ([{"code":"200","results":"<JSON string>"}]): the results' keys are the AdPrefs keys,
- * and "ads" lists the app's own ads (id, packetname, icon, name, description) for TrackRegistry.
+ * Loads the ad settings for this package from the ad server (the code names no such script; this
+ * one sits beside the click report, api_ads.php), in the reply shape of the config request
+ * ([{"code":"200","results":"<JSON string>"}]): the results' keys are the AdPrefs keys, and "ads" lists the app's own ads (id, packetname, icon, name, description) for TrackRegistry.
  * Any failure leaves the stored settings as they are and the code at 500.
  */
 public class AdPrefsLoadTask extends AsyncTask<Void, Void, Void> {
@@ -36,7 +36,7 @@ public class AdPrefsLoadTask extends AsyncTask<Void, Void, Void> {
         Context context = AdPrefs.getContext(owner);
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://ads.example/api_ads.php");
+            HttpPost httpPost = new HttpPost("http://ads.example/api_settings.php");
             List<NameValuePair> list = new ArrayList<>(1);
             list.add(new BasicNameValuePair("packetname", context.getPackageName()));
             httpPost.setEntity(new UrlEncodedFormEntity(list));

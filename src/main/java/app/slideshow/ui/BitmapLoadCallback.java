@@ -103,6 +103,9 @@ public class BitmapLoadCallback implements BitmapLoadCallback2 {
                     if (MyApplicationVideoSlideshow.selectedIndex == -1) {
                         slideAct.slideFrames.add(slideFrame);
                     } else {
+                        // a re-edited label keeps its frame range
+                        slideFrame.selectedIndex = slideAct.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).selectedIndex;
+                        slideFrame.offset = slideAct.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).offset;
                         slideAct.slideFrames.remove(MyApplicationVideoSlideshow.selectedIndex);
                         BitmapLoadCallback.this.editor.slideshow.slideFrames.add(MyApplicationVideoSlideshow.selectedIndex, slideFrame);
                     }

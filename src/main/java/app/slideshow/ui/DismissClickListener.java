@@ -19,7 +19,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int i = PreviewActivityVideoSlideshow.zeroValue;
+        int i = PreviewActivityVideoSlideshow.DEFAULT_FRAME;
         dialog.dismiss();
     }
 }

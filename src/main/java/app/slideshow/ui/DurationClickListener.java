@@ -70,7 +70,7 @@ public final class DurationClickListener implements View.OnClickListener
                 durationSpinner.setAdapter(arrayAdapter);
 
                 // durations are stored in frames at 40 frames per second
-                float seconds = ((float) controller.items.get(position).image.duration) / 40.0f;
+                float seconds = ((float) controller.items.get(position).mediaItem.duration) / 40.0f;
                 // Rounded to one decimal so it can match a list entry. 60 frames gives 1.5 s and
                 // selects "1.5s". 100 frames gives 2.5 s, which has no entry, so the spinner keeps
                 // its first item.
@@ -85,7 +85,7 @@ public final class DurationClickListener implements View.OnClickListener
                     }
                 }
 
-                int itemOrder = controller.items.get(position).order;
+                int itemOrder = controller.items.get(position).index;
                 TextView doneButton = durationDialog.findViewById(R.id.tvDone);
                 // The done handler reads the spinner's choice and applies it to the item at
                 // position.

@@ -38,13 +38,13 @@ public final class DurationClickListener2 implements View.OnClickListener {
         if (i2 < 8) {
             i2 = 8;
         }
-        Objects.requireNonNull(owner.application);
-        // clipIndex indexes timelineItems, and that item's clipPosition picks the entry in
+        Objects.requireNonNull(owner.app);
+        // clipIndex indexes the timeline items, and that item's index picks the entry in
         // imageItems.
-        MyApplicationVideoSlideshow.imageItems.get(owner.timelineItems.get(clipIndex).clipPosition).duration = i2;
-        owner.updateItems();
-        owner.itemAdapter.refresh();
+        MyApplicationVideoSlideshow.imageItems.get(owner.items.get(clipIndex).index).duration = i2;
+        owner.buildItems();
+        owner.notifyDataSetChanged();
         dialog.dismiss();
-        owner.editor.onDurationChanged();
+        owner.activity.rebuildPreview();
     }
 }

@@ -17,13 +17,13 @@ import java.io.FileOutputStream;
  */
 public class FilterClickListener implements View.OnClickListener {
 
-    public final ThemeAdapter2 owner;
-    public final ThemeAdapter2.ThemeViewHolder holder;
+    public final FilterEditor owner;
+    public final FilterEditor.ThemeViewHolder holder;
     public final int position;
     public final TextStyle item;
     public final File localFile;
 
-    public FilterClickListener(ThemeAdapter2 adapter2, ThemeAdapter2.ThemeViewHolder themeViewHolder2, int index2, TextStyle item2, File localFile2) {
+    public FilterClickListener(FilterEditor adapter2, FilterEditor.ThemeViewHolder themeViewHolder2, int index2, TextStyle item2, File localFile2) {
         owner = adapter2;
         holder = themeViewHolder2;
         position = index2;
@@ -46,7 +46,7 @@ public class FilterClickListener implements View.OnClickListener {
             if (FileUtils2.filterImageFile.exists()) {
                 FileUtils2.filterImageFile.delete();
             }
-            owner.host.refresh();
+            owner.notifyDataSetChanged();
             return;
         }
         String nowNmae = item.text;
@@ -61,7 +61,7 @@ public class FilterClickListener implements View.OnClickListener {
             String str = owner.app.outputPath;
             // Only the file name is kept, e.g. ".../filters/sepia.png" stores "sepia.png".
             owner.app.audioPath = str.substring(str.lastIndexOf("/") + 1);
-            owner.host.refresh();
+            owner.notifyDataSetChanged();
             return;
         }
         // Until the bitmap is saved, outputPath holds item.color rather than a file path.
@@ -99,7 +99,7 @@ public class FilterClickListener implements View.OnClickListener {
                         FileUtils2.filterImageFile.delete();
                     }
                     holder.nameText.setVisibility(View.GONE);
-                    owner.reload();
+                    owner.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                     String str = "error:" + e;
@@ -111,7 +111,7 @@ public class FilterClickListener implements View.OnClickListener {
                 // Dismisses the progress, refreshes the host, shows a toast, resets outputPath to
                 // outputDirPath and clears audioPath.
                 progressDialog.dismiss();
-                owner.host.refresh();
+                owner.notifyDataSetChanged();
                 Toast.makeText(owner.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
                 owner.app.outputPath = owner.app.outputDirPath;
                 owner.app.audioPath = "";

@@ -39,7 +39,7 @@ public final class FrameSelectListener implements View.OnClickListener {
                     File file = FileUtils2.frameImageFile;
                     if (file.exists())
                         file.delete();
-                    frameListAdapter.listener.onFrameChanged();
+                    frameListAdapter.notifyDataSetChanged();
                 } else {
                     // Reference comparison: only the same string object as the current frame
                     // returns early. An empty name also returns.
@@ -55,7 +55,7 @@ public final class FrameSelectListener implements View.OnClickListener {
                         frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
                         String path = frameListAdapter.app.workingPath;
                         frameListAdapter.app.tempPath = path.substring(path.lastIndexOf("/") + 1);
-                        frameListAdapter.listener.onFrameChanged();
+                        frameListAdapter.notifyDataSetChanged();
                         return;
                     }
                     // workingPath holds the remote URL while loading; SaveFrameTarget receives the

@@ -12,7 +12,7 @@ public final class HideViewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.optionPanel.setVisibility(View.GONE);
+        activity.fadeControlView.setVisibility(View.GONE);
     }
 
     public HideViewListener(PreviewActivityVideoSlideshow activity) {

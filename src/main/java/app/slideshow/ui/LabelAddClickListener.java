@@ -2,7 +2,7 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-/** The label list's last row: starts a new label, the one after the existing ones. */
+/** The label list's last row: starts a new label (index -1, appended after the existing ones). */
 public final class LabelAddClickListener implements View.OnClickListener {
     public final LabelAdapter adapter;
 
@@ -12,6 +12,6 @@ public final class LabelAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.onPreviewReady(adapter.app.slideFrames.size());
+        adapter.activity.onPreviewReady(-1);
     }
 }

@@ -28,7 +28,7 @@ public class SaveFrameTarget extends SimpleTarget {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         this.progressDialog.dismiss();
-        owner.loader.reset();
+        owner.notifyDataSetChanged();
         Toast.makeText(owner.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
         owner.app.workingPath = owner.app.cacheDirPath;
         owner.app.tempPath = "";
@@ -71,7 +71,7 @@ public class SaveFrameTarget extends SimpleTarget {
                 FileUtils2.frameImageFile.delete();
             }
             holder.nameView.setVisibility(View.GONE);
-            owner.onFrameSaved();
+            owner.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             String str = "error:" + e;

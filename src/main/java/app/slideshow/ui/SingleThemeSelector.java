@@ -106,7 +106,7 @@ public class SingleThemeSelector {
                 // Stops the timer before the adapter reload and preview rebuild.
                 if (activity.slideshowTimer != null)
                     activity.slideshowTimer.stopped = true;
-                activity.imageAdapter.reloadItems();
+                activity.imageAdapter.buildItems();
                 activity.imageAdapter.notifyDataSetChanged();
 
                 activity.rebuildPreview();

@@ -904,13 +904,13 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         rootViewF.getY();
         // Fit the editing canvas to the output aspect ratio within the screen width
         int frameWidth = ScreenSize.screenWidth / 10 * 10;
-        int outputHeight = MyApplicationVideoSlideshow.outputHeight;
-        int outputWidth = MyApplicationVideoSlideshow.outputWidth;
+        int outputHeight = MyApplicationVideoSlideshow.outputWidth;
+        int outputWidth = MyApplicationVideoSlideshow.outputHeight;
         int frameHeight;
         // Portrait output: with output 720x1280 and frameWidth 1080, zoomLevel is 1280/1080 ≈
         // 1.185 and frameHeight is (int)(720/1280*1080) = 607.
         if (outputHeight > outputWidth) {
-            MyApplicationVideoSlideshow.zoomLevel = ((float) MyApplicationVideoSlideshow.outputHeight) / ((float) frameWidth);
+            MyApplicationVideoSlideshow.zoomLevel = ((float) outputHeight) / ((float) frameWidth);
             frameHeight = (int) (((float) outputWidth) / outputHeight * ((float) frameWidth));
         } else {
             // Landscape or square output: with output 1280x720 and a starting frameWidth of 1080,

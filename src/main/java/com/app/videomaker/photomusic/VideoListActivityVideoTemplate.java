@@ -339,7 +339,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         player = new SimpleExoPlayer.Builder(context).build();
                         // Assumes the item at this position is already laid out.
                         PlayerView playerView = (PlayerView) layoutManager.findViewByPosition(selectedPosition).findViewById(R.id.player_view);
-                        videoCache = null; // TEMPLATES-TEMP MainSplashEmpty.cache;
+                        videoCache = MainSplashEmpty.cache;
                         Context context2 = activity;
                         String versionName = "?";
                         try {

@@ -72,7 +72,6 @@ public class ArrangePhotosTest {
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         rv.dispatchTouchEvent(e);
         e.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -93,6 +92,7 @@ public class ArrangePhotosTest {
             touch(strip, MotionEvent.ACTION_MOVE, x, y);
         }
         touch(strip, MotionEvent.ACTION_UP, third.getRight() + 20, y);
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<ImageItem> selected = MyApplicationVideoSlideshow.imageItems;
         assertSame(b, selected.get(0));
         assertSame(c, selected.get(1));

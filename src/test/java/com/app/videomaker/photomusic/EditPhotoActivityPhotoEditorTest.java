@@ -90,9 +90,7 @@ public class EditPhotoActivityPhotoEditorTest {
         new DataDownloader(host).showDownloadDialog(0, "v3");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(EditPhotoActivityPhotoEditor.class.getName(), intent.getComponent().getClassName());
-        EditPhotoActivityPhotoEditor editor = Robolectric.buildActivity(EditPhotoActivityPhotoEditor.class, intent).setup().get();
-        waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
-        return editor;
+        return Robolectric.buildActivity(EditPhotoActivityPhotoEditor.class, intent).setup().get();
     }
 
     /** The first sticker of the sticker tab's first strip. */
@@ -120,6 +118,8 @@ public class EditPhotoActivityPhotoEditorTest {
     @Test
     public void addsTextAndStickerUndoesRedoesAndSaves() throws Exception {
         EditPhotoActivityPhotoEditor editor = openEditor();
+        // Glide shows the photo (its decoder needs androidx.exifinterface on the class path).
+        waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
         firstSticker(editor).performClick();
         addText(editor, "Hello");
         assertEquals(2, PhotoEditorManager.addedViews.size());

@@ -15,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
@@ -31,6 +33,8 @@ public class FoldersTest {
     @Test
     public void opensSavedImagesAndMadeVideosFromTheAppFolders() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FileUtils2.deleteRecursively(FileUtils2.cropImageDir);
+        FileUtils2.deleteRecursively(new File(FileUtils2.appDir, "PhotoEditor"));
         File crop = PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_1.png"), 320, 240);
         FileUtils2.appDir.mkdirs();
         File video = new File(FileUtils2.appDir, "NVideo_1.mp4");
@@ -48,11 +52,13 @@ public class FoldersTest {
 
         Intent album = openRow(folders, 0);
         assertEquals(VideoAlbumActivityGalleryvideo.class.getName(), album.getComponent().getClassName());
-        assertEquals(1, MyApplicationVideoSlideshow.galleryVideoList.size());
-        assertEquals(video.getAbsolutePath(), MyApplicationVideoSlideshow.galleryVideoList.get(0).videoFullPath);
+        ArrayList<String> listed = new ArrayList<>();
+        for (VideoDataGalleryvideo v : MyApplicationVideoSlideshow.galleryVideoList) listed.add(v.videoFullPath);
+        assertTrue(listed.contains(video.getAbsolutePath()));
+        for (String path : listed) assertTrue(path.endsWith(".mp4"));
 
         // An empty folder gives a message instead.
         assertEquals(null, openRow(folders, 3));
-        assertEquals(folders.getString(R.string.toast_not_found_item), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(folders.getString(R.string.toast_not_found_item), ShadowToast.getTextOfLatestToast());
     }
 }

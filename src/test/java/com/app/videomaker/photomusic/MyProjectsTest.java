@@ -88,6 +88,8 @@ public class MyProjectsTest {
 
         PreviewActivityVideoSlideshow preview = Robolectric.buildActivity(PreviewActivityVideoSlideshow.class).setup().get();
         preview.findViewById(R.id.btnFinish).performClick();
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(MainProgressCreateVideoSlideshow.class.getName(), next.getComponent().getClassName());
         // The project key is the save time in milliseconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -109,7 +111,7 @@ public class MyProjectsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // What home's "historys" button does, from a plain activity.
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new ProjectLoadTask(new ProjectNavigator(home, new AdManager(home))).execute();
+        new ProjectLoadTask(new ProjectNavigator(home, new AdManager(home))).execute(new Void[0]);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MainProjectVideos.class.getName(), intent.getComponent().getClassName());
@@ -125,6 +127,7 @@ public class MyProjectsTest {
         ShadowMediaMetadataRetriever.addMetadata(mp3A, 9, "3000");
         row(list, "Project " + a).findViewById(R.id.clickableView).performClick();
         intent = shadowOf(projects).getNextStartedActivity();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(PreviewActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("EXTRA_SESSION_ID"));
         assertEquals(new File(FileUtils2.tempDir, "a1.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(0).path);

@@ -3,6 +3,7 @@ package com.app.videomaker.photomusic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,7 +41,7 @@ import server.StubServer;
 
 /**
  * Video templates (jobs 20, 21) on the server stand-in's templates. The screens are looked up by
- * name, as they join the build only with the start screens.
+ * name, so that this file compiles even while one of them is left out of the build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
@@ -48,6 +51,8 @@ public class TemplatesTest {
     @Before
     public void startServer() throws Exception {
         www = StubServer.start();
+        // Picasso's provider, which a merged manifest would start
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // eleven more templates in "Latest", so that it has a second page
         File latest = new File(www, "content.example/AdminPanelV4/Latest");
         for (char c = 'a'; c <= 'k'; c++) {
@@ -66,7 +71,7 @@ public class TemplatesTest {
 
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return;
             }
@@ -112,7 +117,12 @@ public class TemplatesTest {
     /** Job 20: categories with Favorite third, a paged grid, favourite on and off, download. */
     @Test
     public void browsesPagesFavouritesAndDownloads() throws Exception {
-        final Activity library = open("LibraryActivityVideoTemplate", null);
+        Activity home = open("MainHomeApplication", null);
+        home.findViewById(R.id.btnTemplate).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PKG + "LibraryActivityVideoTemplate", opened.getComponent().getClassName());
+        final Activity library = open("LibraryActivityVideoTemplate", opened);
         waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) == 10);
         assertEquals("Favorite", ((TextView) item(library, R.id.rv_all_category, 2)).getText().toString());
 
@@ -184,6 +194,8 @@ public class TemplatesTest {
         shadowOf(editor).receiveResult(cutter.intent, 101, null);
         assertEquals("music.mp3", ((TextView) editor.findViewById(R.id.tv_title_music_background)).getText().toString());
 
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
         editor.findViewById(R.id.save_video).performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent player = shadowOf(editor).getNextStartedActivity();
@@ -198,5 +210,41 @@ public class TemplatesTest {
         assertEquals(4.0, seconds, 0.3);
         assertNotNull(run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=codec_name", "-of", "csv=p=0",
                 video.getAbsolutePath()));
+    }
+
+    /** Cancelling a download deletes the folder of the page being downloaded, not the first one. */
+    @Test
+    public void cancelledDownloadRemovesItsOwnFolder() throws Exception {
+        final Activity library = open("LibraryActivityVideoTemplate", null);
+        waitFor(() -> count(library, R.id.rv_all_videos) == 10);
+        item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_thumb).performClick();
+        Activity preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
+        item(preview, R.id.recyclerview, 1).findViewById(R.id.btn_template_download).performClick();
+        File folder = new File(MyApplicationVideoSlideshow.storageDir, Constantv2.videoviewModels.get(1).fileName);
+        assertTrue(folder.isDirectory());
+        File other = new File(MyApplicationVideoSlideshow.storageDir, "Keep");
+        other.mkdirs();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel_download).performClick();
+        assertFalse(folder.exists());
+        assertTrue(other.isDirectory());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Cancelling the render closes the editor, and no ffmpeg run goes on to open the player. */
+    @Test
+    public void cancelledRenderOpensNoVideo() throws Exception {
+        final Activity editor = open("VideoEditorActivityVideoTemplate", downloadTemplate(0, "Cake"));
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
+        editor.findViewById(R.id.save_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(editor.isFinishing());
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

@@ -52,7 +52,10 @@ public class VideoChangeMusicTest {
 
         // Home copies the picked video into tempDir and opens the screen on it.
         Intent open = new Intent().putExtra("filepath", video.getAbsolutePath());
+        Constantv2.durationVideo = 0;
         VideoChangeMusicActivity screen = Robolectric.buildActivity(VideoChangeMusicActivity.class, open).setup().get();
+        // The player reports the video's length (plus 100 ms) once it is ready.
+        SoundCutterTest.waitFor(() -> Constantv2.durationVideo == 3100);
 
         // Pick and trim the music in the cutter, which hands it back with result 101.
         screen.findViewById(R.id.btn_changeMusic).performClick();

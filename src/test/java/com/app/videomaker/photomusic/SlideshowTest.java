@@ -1,0 +1,339 @@
+package com.app.videomaker.photomusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.ImageItem;
+import app.slideshow.ui.VideoItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The slideshow jobs, started as the arrange screen starts the preview: three photos made here,
+ * a short sound made with ffmpeg. The frame job (the system's job scheduler) is run by the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideshowTest {
+    MyApplicationVideoSlideshow app;
+    File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (MyApplicationVideoSlideshow) RuntimeEnvironment.getApplication();
+        dir = new File(app.getCacheDir(), "input");
+        MyApplicationVideoSlideshow.imageItems.clear();
+        int[] colors = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF};
+        for (int i = 0; i < 3; i++) {
+            File photo = new File(dir, "photo" + i + ".jpg");
+            photo.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colors[i]);
+            java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            ImageItem item = new ImageItem();
+            item.path = photo.getAbsolutePath();
+            item.duration = 8;
+            MyApplicationVideoSlideshow.imageItems.add(item);
+        }
+        File sound = new File(dir, "sound.mp3");
+        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ac", "2", sound.getAbsolutePath());
+        VideoItem audio = new VideoItem();
+        audio.filePath = sound.getAbsolutePath();
+        audio.dateAdded = 2000;
+        audio.thumbnailPath = "temp";
+        MyApplicationVideoSlideshow.selectedVideoItem = audio;
+        MyApplicationVideoSlideshow.outputWidth = 160;
+        MyApplicationVideoSlideshow.outputHeight = 120;
+        ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
+        theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
+        theme.theme2D = app.defaultTheme2D;
+        app.themeName = theme.theme2D.getTheme().toString();
+        app.fillThemes(theme);
+        FileUtils2.tempDir.mkdirs();
+        FileUtils2.frameLandscapeDir.mkdirs();
+    }
+
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        for (String line; (line = reader.readLine()) != null; ) {
+            out.append(line).append('\n');
+        }
+        assertEquals(out.toString(), 0, p.waitFor());
+        return out.toString();
+    }
+
+    /** As the arrange screen's Finish: temp files cleared, then the preview opened. */
+    PreviewActivityVideoSlideshow openPreview() throws Exception {
+        FileUtils2.deleteTempFiles();
+        app.pathList.clear();
+        PreviewActivityVideoSlideshow preview = Robolectric.buildActivity(PreviewActivityVideoSlideshow.class).setup().get();
+        idle();
+        return preview;
+    }
+
+    /** Runs the frame job that the screen enqueued. */
+    void makeFrames() throws Exception {
+        // the screen's clean-up threads finish first
+        Thread.sleep(300);
+        runJob(Robolectric.setupService(ImageCreatorServiceVideoSlideshow.class));
+    }
+
+    /** A job runs on a worker thread, as the job scheduler runs it. */
+    static void runJob(final androidx.core.app.JobIntentService service) throws Exception {
+        final Throwable[] failure = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                java.lang.reflect.Method work = service.getClass().getMethod("onHandleWork", Intent.class);
+                work.invoke(service, new Intent());
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        worker.start();
+        while (worker.isAlive()) {
+            worker.join(50);
+            idle();
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds row position of the list and taps the view that the row's listener sits on. */
+    static void tap(RecyclerView list, int position, int clickableId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder((ViewGroup) list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        View target = clickableId == 0 ? holder.itemView : holder.itemView.findViewById(clickableId);
+        target.performClick();
+        idle();
+    }
+
+    static int pixel(String path, int x, int y) {
+        return BitmapFactory.decodeFile(path).getPixel(x, y);
+    }
+
+    static boolean near(int color, int expected) {
+        return Math.abs(((color >> 16) & 255) - ((expected >> 16) & 255)) < 40
+                && Math.abs(((color >> 8) & 255) - ((expected >> 8) & 255)) < 40
+                && Math.abs((color & 255) - (expected & 255)) < 40;
+    }
+
+    /** Job 7: the frames (durations plus 39 transition steps at 40 a second) play and pause. */
+    @Test
+    public void previewMakesAndPlaysFrames() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        makeFrames();
+        assertEquals(8 + 40 + 8 + 40 + 8, app.pathList.size());
+        assertEquals(104, preview.playSeekBar.getMax());
+        Bitmap first = BitmapFactory.decodeFile(app.pathList.get(0));
+        assertEquals(160, first.getWidth());
+        assertEquals(120, first.getHeight());
+        assertTrue(near(pixel(app.pathList.get(0), 80, 60), 0xFFFF0000));
+        assertTrue(near(pixel(app.pathList.get(103), 80, 60), 0xFF0000FF));
+
+        preview.playback.startPlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        // 25 ms a tick: about 40 frames in a second
+        assertTrue("frame " + preview.currentFrame, preview.currentFrame >= 35 && preview.currentFrame <= 41);
+        preview.findViewById(R.id.video_clicker).performClick();
+        assertTrue(preview.playback.paused);
+        int paused = preview.currentFrame;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(preview.currentFrame <= paused + 1);
+    }
+
+    /** Job 8: a 3D theme for all slides, then a mixed theme for one transition only. */
+    @Test
+    public void themeForAllAndForOneTransition() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        makeFrames();
+        preview.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D, true);
+        tap(preview.themeList2D, 1, R.id.clickableView);
+        assertEquals(THEMES3DVideoSlideshow.DOOR_OPEN, app.themeList.get(0).theme3D);
+        assertEquals(THEMES3DVideoSlideshow.DOOR_OPEN, app.themeList.get(1).theme3D);
+        makeFrames();
+        assertEquals(104, app.pathList.size());
+        assertTrue(app.pathList.get(30).contains("THEME_3D"));
+        // mid-door: the left part is still the first photo, the right part shows the second
+        assertTrue(near(pixel(app.pathList.get(28), 10, 60), 0xFFFF0000));
+        assertTrue(near(pixel(app.pathList.get(28), 150, 60), 0xFF00FF00));
+
+        // the second transition's cell in the timeline, then a mixed theme for it alone
+        preview.showControlPanel(9);
+        tap(preview.imageList, 3, 0);
+        assertEquals(View.VISIBLE, preview.singleThemeView.getVisibility());
+        preview.setupSingleThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX);
+        tap((RecyclerView) preview.findViewById(R.id.rvSelectSingleThemes), 2, R.id.clickableView);
+        makeFrames();
+        assertEquals(40, app.pathList2.size());
+        preview.applySingleThemeButton.performClick();
+        idle();
+        assertEquals(THEMES3DVideoSlideshow.DOOR_OPEN, app.themeList.get(0).theme3D);
+        assertEquals(THEMESMIXVideoSlideshow.SLIDE_LEFT, app.themeList.get(1).themeMix);
+        makeFrames();
+        assertTrue(app.pathList.get(20).contains("THEME_3D"));
+        assertTrue(app.pathList.get(80).contains("THEME_MIX"));
+    }
+
+    /** Job 9: every slide's duration from the duration panel, then one slide's from the timeline. */
+    @Test
+    public void durationOfAllAndOfOne() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        preview.showControlPanel(3);
+        preview.findViewById(R.id.btnChangeDuration).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner spinner = dialog.findViewById(R.id.spinnder);
+        spinner.setSelection(1);
+        dialog.findViewById(R.id.tvDone).performClick();
+        idle();
+        for (ImageItem item : MyApplicationVideoSlideshow.imageItems) {
+            assertEquals(20, item.duration);
+        }
+        assertEquals("0.5s", ((android.widget.TextView) preview.findViewById(R.id.tvDurationShow)).getText().toString());
+
+        tap(preview.imageList, 2, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnder)).setSelection(0);
+        dialog.findViewById(R.id.tvDone).performClick();
+        idle();
+        assertEquals(8, MyApplicationVideoSlideshow.imageItems.get(1).duration);
+        makeFrames();
+        assertEquals(20 + 40 + 8 + 40 + 20, app.pathList.size());
+    }
+
+    /** Job 10: a frame from the frame folder and an effect's frames are drawn on every frame. */
+    @Test
+    public void frameAndEffectAreDrawn() throws Exception {
+        File frame = new File(FileUtils2.frameLandscapeDir, "border.png");
+        Bitmap border = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        border.eraseColor(0);
+        for (int x = 0; x < 160; x++) {
+            for (int y = 0; y < 10; y++) {
+                border.setPixel(x, y, 0xFFFFFF00);
+            }
+        }
+        java.io.FileOutputStream out = new java.io.FileOutputStream(frame);
+        border.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        // an effect already downloaded: its zip and the frames unpacked beside it
+        File effectDir = new File(FileUtils2.appDir, "datasourceEffect1/fx1");
+        new File(effectDir, "fx1").mkdirs();
+        new File(effectDir, "fx1.zip").createNewFile();
+        Bitmap dot = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        dot.eraseColor(0);
+        for (int x = 140; x < 160; x++) {
+            for (int y = 100; y < 120; y++) {
+                dot.setPixel(x, y, 0xFFFFFFFF);
+            }
+        }
+        out = new java.io.FileOutputStream(new File(effectDir, "fx1/d1.png"));
+        dot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ObjectEffectApiData effect = new ObjectEffectApiData();
+        effect.name = "fx1";
+        effect.url = new File(effectDir, "fx1/d1.png").getAbsolutePath();
+        effect.thumbnailUrl = "http://content.example/effect1/fx1.zip";
+        ConfigValuesApiData.introEffects.clear();
+        ConfigValuesApiData.introEffects.add(effect);
+
+        PreviewActivityVideoSlideshow preview = openPreview();
+        tap(preview.frameList, 1, R.id.clickableView);
+        assertEquals(frame.getAbsolutePath(), app.workingPath);
+        preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
+        tap(preview.effectList, 1, R.id.clickableView);
+        for (int i = 0; i < 50 && MyApplicationVideoSlideshow.applyEffectsPending; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, app.effectList.size());
+        makeFrames();
+        String middle = app.pathList.get(50);
+        assertTrue(near(pixel(middle, 80, 5), 0xFFFFFF00));
+        assertTrue(near(pixel(middle, 150, 110), 0xFFFFFFFF));
+        assertTrue(near(pixel(middle, 80, 60), 0xFF00FF00) || near(pixel(middle, 80, 60), 0xFFFF0000));
+    }
+
+    /** Job 11: the 16:9 size button sets the output size that the frames are made at. */
+    @Test
+    public void outputSize() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        preview.findViewById(R.id.btn169).performClick();
+        idle();
+        assertEquals(850, MyApplicationVideoSlideshow.outputWidth);
+        assertEquals(480, MyApplicationVideoSlideshow.outputHeight);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.border_3).getVisibility());
+        makeFrames();
+        Bitmap frame = BitmapFactory.decodeFile(app.pathList.get(60));
+        assertEquals(850, frame.getWidth());
+        assertEquals(480, frame.getHeight());
+    }
+
+    /** Job 14: Finish saves the project, the progress screen makes the frames and the mp4. */
+    @Test
+    public void finishRendersTheVideo() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        new File(FileUtils2.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath).toPath(),
+                new File(FileUtils2.tempAudioDir, "temp.mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        preview.findViewById(R.id.btnFinish).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainProgressCreateVideoSlideshow.class.getName(), next.getComponent().getClassName());
+        android.database.Cursor projects = new app.slideshow.ui.ProjectDatabaseHelper(app, "dataProjects.sqlite")
+                .getReadableDatabase().rawQuery("SELECT count(*) FROM tbimages", null);
+        projects.moveToFirst();
+        assertEquals(3, projects.getInt(0));
+
+        Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class, next).setup();
+        assertTrue(MyApplicationVideoSlideshow.startVideoAfterImages);
+        makeFrames();
+        CreateVideoServiceVideoSlideshow.audioFilePath = null;
+        runJob(Robolectric.setupService(CreateVideoServiceVideoSlideshow.class));
+        for (int i = 0; i < 600 && !CreateVideoServiceVideoSlideshow.isConverting; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(CreateVideoServiceVideoSlideshow.isConverting);
+        String video = CreateVideoServiceVideoSlideshow.audioFilePath;
+        assertNotNull(video);
+        assertTrue(new File(video).getName().matches("Video_.*\\.mp4"));
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height", "-of", "default=nw=1", video);
+        assertTrue(probe, probe.contains("width=160") && probe.contains("height=120"));
+        assertTrue(probe, probe.contains("codec_type=audio"));
+        float seconds = Float.parseFloat(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
+        assertEquals(104 / 40f, seconds, 0.15f);
+    }
+}
