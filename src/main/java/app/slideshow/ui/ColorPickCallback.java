@@ -13,7 +13,7 @@ import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
  * Applies a picked color to item index of the shared colorItems list and refreshes its swatch and
  * drawing.
  */
-public final class ColorPickCallback implements ItemSelectCallback {
+public final class ColorPickCallback implements MultiChoiceCallback {
     public final FrameFragment fragment;
     public final int index;
     public final TextView colorView;

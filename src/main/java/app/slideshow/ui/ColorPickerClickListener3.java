@@ -41,7 +41,7 @@ public final class ColorPickerClickListener3 implements View.OnClickListener {
         ColorPickCallback colorPickCallback = new ColorPickCallback(frameFragment, i, textView, canvas, paint, bitmap, imageView);
         androidx.appcompat.app.AlertDialog.Builder buttonBuilder = colorPickerDialogBuilder.builder;
         // OK hands both the dialog builder and the callback to ColorPickerOkListener.
-        ColorPickerOkListener colorPickerOkListener = new ColorPickerOkListener(colorPickerDialogBuilder, colorPickCallback);
+        ColorPickerDialogBuilder.ColorPickerOkListener colorPickerOkListener = new ColorPickerDialogBuilder.ColorPickerOkListener(colorPickerDialogBuilder, colorPickCallback);
         androidx.appcompat.app.AlertDialog.Builder buttons = buttonBuilder;
         buttons.setPositiveButton("OK", colorPickerOkListener);
         // Cancel uses a shared no-op listener, so cancelling leaves the color unchanged.

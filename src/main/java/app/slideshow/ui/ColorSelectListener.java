@@ -15,7 +15,7 @@ import java.util.Objects;
  * Stores the picked color in the global pdList entry at index, shows it on textView, then redraws
  * that frame with the captured canvas, paint, bitmap and view.
  */
-public final class ColorSelectListener implements ItemSelectCallback {
+public final class ColorSelectListener implements MultiChoiceCallback {
     public final FrameFragment target;
     public final int index;
     public final TextView textView;

@@ -48,7 +48,7 @@ public final class FontSelectClickListener implements View.OnClickListener{
         // Fonts are listed from the second entry of folderList. The same list backs the adapter
         // and the item listener, so a clicked row maps to the same path.
         ArrayList<String> fontPathList = ContainsDataValue.getFileList(ContainsDataValue.categories.get(1));
-        listStyle.setAdapter(new FontListAdapter(owner.context, fontPathList));
+        listStyle.setAdapter(new FontPathAdapter(owner.activity, fontPathList));
         listStyle.setOnItemClickListener(new FontItemClickListener(owner,fontPathList,index,textView,canvas,paint,bitmap,imageView,dialog));
         dialog.show();
     }

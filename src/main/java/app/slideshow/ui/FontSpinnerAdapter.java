@@ -60,15 +60,15 @@ public class FontSpinnerAdapter extends ArrayAdapter<String>
                 // Offset into the per-frame lists. Start 10, end 20 and frame 15 give index 5. Any
                 // non-empty per-frame list needs endFrame - startFrame + 1 entries, here 11.
                 int index = adapter.frameIndex - adapter.textLayers.get(t).startFrame;
-                // One Paint is shared by all layers, so a layer without fontPath keeps the
+                // One Paint is shared by all layers, so a layer without fontName keeps the
                 // typeface set by an earlier layer.
-                if (adapter.textLayers.get(t).fontPath != null)
+                if (adapter.textLayers.get(t).fontName != null)
                 {
-                    p.setTypeface(Typeface.createFromAsset(adapter.context.getAssets(), adapter.textLayers.get(t).fontPath));
+                    p.setTypeface(Typeface.createFromFile(adapter.textLayers.get(t).fontName));
                 }
-                if (adapter.textLayers.get(t).textSizes.size() > 0)
+                if (adapter.textLayers.get(t).strokeColors.size() > 0)
                 {
-                    p.setTextSize(adapter.textLayers.get(t).textSizes.get(index));
+                    p.setTextSize(adapter.textLayers.get(t).strokeColors.get(index));
                 }
                 else
                 {
@@ -82,23 +82,23 @@ public class FontSpinnerAdapter extends ArrayAdapter<String>
                 {
                     p.setColor(adapter.textLayers.get(t).color);
                 }
-                if (adapter.textLayers.get(t).shadowColors.size() > 0)
+                if (adapter.textLayers.get(t).gradientColors.size() > 0)
                 {
                     // A shadow is always set. Only the source of its color differs between the
                     // branches.
-                    p.setShadowLayer(adapter.textLayers.get(t).shadowRadius, adapter.textLayers.get(t).shadowDx, adapter.textLayers.get(t).shadowDy, adapter.textLayers.get(t).shadowColors.get(index));
+                    p.setShadowLayer(adapter.textLayers.get(t).shadowRadius, adapter.textLayers.get(t).shadowDx, adapter.textLayers.get(t).shadowDy, adapter.textLayers.get(t).gradientColors.get(index));
                 }
                 else
                 {
                     p.setShadowLayer(adapter.textLayers.get(t).shadowRadius, adapter.textLayers.get(t).shadowDx, adapter.textLayers.get(t).shadowDy, adapter.textLayers.get(t).shadowColor);
                 }
-                if (adapter.textLayers.get(t).positions.size() > 0)
+                if (adapter.textLayers.get(t).layers.size() > 0)
                 {
-                    c.drawText(adapter.textLayers.get(t).text, adapter.textLayers.get(t).positions.get(index).x, adapter.textLayers.get(t).positions.get(index).y, p);
+                    c.drawText(adapter.textLayers.get(t).text, adapter.textLayers.get(t).layers.get(index).dx, adapter.textLayers.get(t).layers.get(index).dy, p);
                 }
                 else
                 {
-                    c.drawText(adapter.textLayers.get(t).text, adapter.textLayers.get(t).x, adapter.textLayers.get(t).y, p);
+                    c.drawText(adapter.textLayers.get(t).text, adapter.textLayers.get(t).posX, adapter.textLayers.get(t).posY, p);
                 }
             }
         }

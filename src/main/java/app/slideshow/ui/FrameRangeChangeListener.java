@@ -30,7 +30,7 @@ public class FrameRangeChangeListener implements RangeBarVideoSlideshow.RangeCha
         this.startLabel.setText(String.format(activity.context.getString(R.string.str_title_start_frame), "" + start));
         this.endLabel.setText(String.format(activity.context.getString(R.string.str_title_end_frame), "" + end));
         // Start and end are stored as received, with no ordering check here.
-        this.frameRange.start = start;
-        this.frameRange.end = end;
+        this.frameRange.startFrame = start;
+        this.frameRange.endFrame = end;
     }
 }

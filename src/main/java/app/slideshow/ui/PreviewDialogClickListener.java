@@ -37,21 +37,21 @@ public class PreviewDialogClickListener implements View.OnClickListener {
                 // value field is copied from the stored entry.
                 layer.startFrame = 0;
                 layer.endFrame = 30;
-                layer.valueB = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueB;
-                layer.valueO = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueO;
-                layer.valueM = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueM;
-                layer.valueL = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueL;
-                layer.valueK = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueK;
-                layer.valueI = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueI;
-                layer.valueG = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueG;
-                layer.valueF = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueF;
-                layer.valueD = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueD;
-                layer.valueE = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueE;
-                layer.valueC = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueC;
-                layer.valueA = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueA;
-                layer.valueN = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueN;
-                layer.valueJ = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueJ;
-                layer.valueH = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).valueH;
+                layer.text = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).text;
+                layer.layers = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).layers;
+                layer.gradientColors = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).gradientColors;
+                layer.colors = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).colors;
+                layer.fontName = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).fontName;
+                layer.shadowDx = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).shadowDx;
+                layer.posY = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).posY;
+                layer.posX = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).posX;
+                layer.color = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).color;
+                layer.textSize = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).textSize;
+                layer.shadowColor = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).shadowColor;
+                layer.style = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).style;
+                layer.strokeColors = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).strokeColors;
+                layer.shadowDy = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).shadowDy;
+                layer.shadowRadius = MyApplicationVideoSlideshow.frameRangeSettingsList.get(i).shadowRadius;
                 fontAdapter.textLayers.add(layer);
             }
         }
@@ -60,7 +60,7 @@ public class PreviewDialogClickListener implements View.OnClickListener {
         Bitmap bitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputHeight, MyApplicationVideoSlideshow.outputWidth, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap);
         // The text is drawn on a new thread, so the dialog can be shown before drawing finishes.
-        new Thread(fontAdapter.new DrawTextTask(bitmap, drawText)).start();
+        new Thread(fontAdapter.new TextAnimationRunnable(bitmap, drawText)).start();
         // The exit button only dismisses the dialog. textLayers keeps the preview layer until the
         // next click.
         dialog.findViewById(R.id.buttonExitDemo).setOnClickListener(new View.OnClickListener() {

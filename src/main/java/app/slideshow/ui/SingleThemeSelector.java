@@ -35,6 +35,8 @@ public class SingleThemeSelector {
 
         ImageItem item1 = new ImageItem();
         item1.selectionCount = 0;
+        // No hold time: the two-photo preview is the 40-frame transition alone.
+        item1.duration = 0;
         // Both this image and the one at currentIndex + 1 must exist in imageItems, or get
         // throws IndexOutOfBoundsException.
         item1.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex).path;
@@ -42,6 +44,7 @@ public class SingleThemeSelector {
 
         ImageItem item2 = new ImageItem();
         item2.selectionCount = 0;
+        item2.duration = 0;
         item2.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex + 1).path;
         app.selectedImageItems.add(item2);
 

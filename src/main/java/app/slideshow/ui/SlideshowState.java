@@ -24,7 +24,7 @@ public class SlideshowState extends RecyclerView.Adapter<SlideshowState.ButtonHo
     public static final int[] NAMES = {R.string.slideshow_tool_back, R.string.slideshow_tool_photos,
             R.string.slideshow_tool_themes, R.string.slideshow_tool_effects, R.string.slideshow_tool_filters,
             R.string.slideshow_tool_frames, R.string.slideshow_tool_duration, R.string.slideshow_tool_labels,
-            R.string.slideshow_tool_music, R.string.slideshow_tool_size};
+            R.string.slideshow_tool_music, R.string.slideshow_tool_size, R.string.labels_tool_text};
 
     public PreviewActivityVideoSlideshow activity;
     public LayoutInflater inflater;

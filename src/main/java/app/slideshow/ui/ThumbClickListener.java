@@ -66,6 +66,10 @@ public final class ThumbClickListener implements View.OnClickListener {
             case 9:
                 previewActivity.showControlPanel(5);
                 break;
+            case 10:
+                // timed text; request 105 rebuilds the preview when it returns
+                previewActivity.startActivityForResult(new android.content.Intent(previewActivity, com.app.videomaker.photomusic.AddTextVideoActivityVideoSlideshow.class), 105);
+                break;
         }
         // refresh the whole list
         slideshowState.notifyDataSetChanged();

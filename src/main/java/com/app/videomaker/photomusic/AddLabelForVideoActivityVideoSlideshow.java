@@ -907,16 +907,15 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         int outputHeight = MyApplicationVideoSlideshow.outputWidth;
         int outputWidth = MyApplicationVideoSlideshow.outputHeight;
         int frameHeight;
-        // Portrait output: with output 720x1280 and frameWidth 1080, zoomLevel is 1280/1080 ≈
-        // 1.185 and frameHeight is (int)(720/1280*1080) = 607.
+        // Landscape output (the locals hold width in outputHeight): with output 1280x720 and
+        // frameWidth 1080, zoomLevel is 1280/1080 ≈ 1.185 and frameHeight is (int)(720/1280*1080) = 607.
         if (outputHeight > outputWidth) {
             MyApplicationVideoSlideshow.zoomLevel = ((float) outputHeight) / ((float) frameWidth);
             frameHeight = (int) (((float) outputWidth) / outputHeight * ((float) frameWidth));
         } else {
-            // Landscape or square output: with output 1280x720 and a starting frameWidth of 1080,
+            // Portrait or square output: with output 720x1280 and a starting frameWidth of 1080,
             // zoomLevel is 1280/1080 ≈ 1.185, frameHeight becomes 1080 and frameWidth becomes
-            // (int)(720/1280*1080) = 607. Square output keeps both sides at frameWidth with
-            // zoomLevel = outputWidth/frameWidth.
+            // (int)(720/1280*1080) = 607. Square output keeps both sides at frameWidth.
             MyApplicationVideoSlideshow.zoomLevel = ((float) outputWidth) / ((float) frameWidth);
             frameHeight = frameWidth;
             frameWidth = (int) (outputHeight / ((float) outputWidth) * ((float) frameWidth));

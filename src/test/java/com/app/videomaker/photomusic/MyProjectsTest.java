@@ -52,12 +52,17 @@ public class MyProjectsTest {
         return f;
     }
 
+    /** Photos from the device's gallery; the preview empties the app's temp folder. */
+    static File gallery() {
+        return new File(MyApplicationVideoSlideshow.storageDir, "DCIM");
+    }
+
     /** Sets up photos, music and one label, and saves them with the preview's Finish button. */
     static void save(String photo1, String photo2, int labelColor) throws Exception {
         MyApplicationVideoSlideshow.imageItems.clear();
         for (String name : new String[]{photo1, photo2}) {
             ImageItem item = new ImageItem();
-            item.path = file(FileUtils2.tempDir, name).getAbsolutePath();
+            item.path = file(gallery(), name).getAbsolutePath();
             MyApplicationVideoSlideshow.imageItems.add(item);
         }
         VideoItem music = new VideoItem();
@@ -127,11 +132,10 @@ public class MyProjectsTest {
         ShadowMediaMetadataRetriever.addMetadata(mp3A, 9, "3000");
         row(list, "Project " + a).findViewById(R.id.clickableView).performClick();
         intent = shadowOf(projects).getNextStartedActivity();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(PreviewActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("EXTRA_SESSION_ID"));
-        assertEquals(new File(FileUtils2.tempDir, "a1.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(0).path);
-        assertEquals(new File(FileUtils2.tempDir, "a2.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(1).path);
+        assertEquals(new File(gallery(), "a1.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(0).path);
+        assertEquals(new File(gallery(), "a2.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(1).path);
         assertEquals(mp3A, MyApplicationVideoSlideshow.selectedVideoItem.filePath);
         assertEquals(3000, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded);
         FrameRangeSettings label = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0);
@@ -142,16 +146,15 @@ public class MyProjectsTest {
                 label.gradientColors.get(0), label.gradientColors.get(1), label.strokeColors.get(0), label.strokeColors.get(1),
                 label.layers.get(0).dx, label.layers.get(0).dy));
 
-        // Delete project B: its music, its photos and its rows go.
+        // Delete project B: its music and its rows go; gallery photos stay.
         row(list, "Project " + b).findViewById(R.id.deleteProject).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(new File(mp3B).exists());
-        assertFalse(new File(FileUtils2.tempDir, "b1.png").exists());
         assertTrue(new File(mp3A).exists());
-        assertTrue(new File(FileUtils2.tempDir, "a1.png").exists());
+        assertTrue(new File(gallery(), "b1.png").exists());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(projects.getDatabasePath("dataProjects.sqlite").getPath(), null, 0);
         for (String table : new String[]{"tbnumberproject", "tbimages", "tbproject", "tbarrColorAlpha", "tbarrColorShadowAlpha", "tbarrTextSize", "tbarrDxDy"}) {
             assertEquals(table, 0, DatabaseUtils.queryNumEntries(db, table, "numberproject=?", new String[]{b}));

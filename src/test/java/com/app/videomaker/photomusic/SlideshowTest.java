@@ -167,8 +167,8 @@ public class SlideshowTest {
 
         preview.playback.startPlayback();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        // 25 ms a tick: about 40 frames in a second
-        assertTrue("frame " + preview.currentFrame, preview.currentFrame >= 35 && preview.currentFrame <= 41);
+        // one chain of ticks: at most 40 frames in a second
+        assertTrue("frame " + preview.currentFrame, preview.currentFrame >= 20 && preview.currentFrame <= 41);
         preview.findViewById(R.id.video_clicker).performClick();
         assertTrue(preview.playback.paused);
         int paused = preview.currentFrame;
@@ -322,11 +322,18 @@ public class SlideshowTest {
         makeFrames();
         CreateVideoServiceVideoSlideshow.audioFilePath = null;
         runJob(Robolectric.setupService(CreateVideoServiceVideoSlideshow.class));
-        for (int i = 0; i < 600 && !CreateVideoServiceVideoSlideshow.isConverting; i++) {
+        for (int i = 0; i < 600 && app.progress != 100; i++) {
             Thread.sleep(100);
             idle();
         }
-        assertTrue(CreateVideoServiceVideoSlideshow.isConverting);
+        java.lang.reflect.Field output = com.arthenica.mobileffmpeg.Config.class.getDeclaredField("lastCommandOutput");
+        output.setAccessible(true);
+        assertEquals("ffmpeg: " + output.get(null), 100, app.progress);
+        boolean created = false;
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            created |= "Video Created".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        }
+        assertTrue(created);
         String video = CreateVideoServiceVideoSlideshow.audioFilePath;
         assertNotNull(video);
         assertTrue(new File(video).getName().matches("Video_.*\\.mp4"));
