@@ -1,0 +1,6 @@
+package app.slideshow.ui;
+
+/** Shared dialog state that the colour dialogs' Cancel buttons read; nothing sets it yet. */
+public class DialogHelper {
+    public static int state;
+}

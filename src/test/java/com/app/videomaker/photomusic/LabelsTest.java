@@ -1,0 +1,203 @@
+package com.app.videomaker.photomusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.slideshow.ui.ClipRangeListener;
+import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.FrameRangeSettings;
+import app.slideshow.ui.ImageItem;
+import app.slideshow.ui.LabelAdapter;
+import app.slideshow.ui.ProjectDatabaseHelper;
+import app.slideshow.ui.QuotesEditDialog;
+import app.slideshow.ui.StickerPickerFragment;
+import app.slideshow.ui.StickerTabFragment;
+import app.slideshow.ui.ThemeGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** Labels (job 13) and timed text (job 28), from the preview of a two-photo slideshow. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LabelsTest {
+    MyApplicationVideoSlideshow app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (MyApplicationVideoSlideshow) RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "input");
+        MyApplicationVideoSlideshow.imageItems.clear();
+        app.slideFrames.clear();
+        MyApplicationVideoSlideshow.frameRangeSettingsList = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(dir, "photo" + i + ".png");
+            EditPhotoActivityPhotoEditorTest.png(photo, 64, 48, i == 0 ? 0xFF0000FF : 0xFF00FF00);
+            ImageItem item = new ImageItem();
+            item.path = photo.getAbsolutePath();
+            item.duration = 8;
+            MyApplicationVideoSlideshow.imageItems.add(item);
+        }
+        File sound = new File(dir, "sound.mp3");
+        SlideshowTest.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=duration=1", sound.getAbsolutePath());
+        app.slideshow.ui.VideoItem audio = new app.slideshow.ui.VideoItem();
+        audio.filePath = sound.getAbsolutePath();
+        audio.dateAdded = 1000;
+        audio.thumbnailPath = "temp";
+        MyApplicationVideoSlideshow.selectedVideoItem = audio;
+        MyApplicationVideoSlideshow.outputWidth = 160;
+        MyApplicationVideoSlideshow.outputHeight = 120;
+        ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
+        theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
+        theme.theme2D = app.defaultTheme2D;
+        app.themeName = theme.theme2D.getTheme().toString();
+        app.fillThemes(theme);
+        FileUtils2.tempDir.mkdirs();
+        FileUtils2.frameLandscapeDir.mkdirs();
+        EditPhotoActivityPhotoEditorTest.seedPack(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+    }
+
+    PreviewActivityVideoSlideshow openPreview() {
+        FileUtils2.deleteTempFiles();
+        app.pathList.clear();
+        PreviewActivityVideoSlideshow preview = Robolectric.buildActivity(PreviewActivityVideoSlideshow.class).setup().get();
+        SlideshowTest.idle();
+        return preview;
+    }
+
+    void makeFrames() throws Exception {
+        Thread.sleep(300);
+        SlideshowTest.runJob(Robolectric.setupService(ImageCreatorServiceVideoSlideshow.class));
+    }
+
+    /** The labels panel's last row (add) or a label's row opens the label screen through the data pack. */
+    AddLabelForVideoActivityVideoSlideshow openLabelScreen(PreviewActivityVideoSlideshow preview, int row) {
+        preview.showControlPanel(10);
+        RecyclerView list = preview.findViewById(R.id.rv_list_labels);
+        SlideshowTest.tap(list, row, row == list.getAdapter().getItemCount() - 1 ? R.id.btnAddLabel : R.id.rootViewData);
+        Intent intent = shadowOf(preview).getNextStartedActivity();
+        assertEquals(AddLabelForVideoActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AddLabelForVideoActivityVideoSlideshow.class, intent).setup().visible().get();
+    }
+
+    void finish(AddLabelForVideoActivityVideoSlideshow screen, int labels) throws Exception {
+        screen.findViewById(R.id.btnFinishPhoto).performClick();
+        EditPhotoActivityPhotoEditorTest.waitFor(() -> app.slideFrames.size() == labels && screen.isFinishing());
+    }
+
+    static void firstSticker(AddLabelForVideoActivityVideoSlideshow screen) {
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StickerTabFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof StickerPickerFragment) {
+                        ((StickerPickerFragment) page).stickerRecycler.getChildAt(0).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no sticker strip");
+    }
+
+    /** Job 13: a text label on frames 0-10 and a sticker label on 40-55 are drawn into those frames only. */
+    @Test
+    public void textAndStickerLabelsAreDrawnInTheirRanges() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        makeFrames();
+        int frames = app.pathList.size();
+        Bitmap[] plain = {BitmapFactory.decodeFile(app.pathList.get(5)), BitmapFactory.decodeFile(app.pathList.get(45)), BitmapFactory.decodeFile(app.pathList.get(25))};
+
+        AddLabelForVideoActivityVideoSlideshow screen = openLabelScreen(preview, 0);
+        screen.findViewById(R.id.btnAddText_toolbar).performClick();
+        QuotesEditDialog dialog = (QuotesEditDialog) ShadowDialog.getLatestDialog();
+        dialog.input.setText("Hello");
+        dialog.findViewById(R.id.btnDone).performClick();
+        finish(screen, 1);
+        screen = openLabelScreen(preview, 1);
+        firstSticker(screen);
+        finish(screen, 2);
+        assertTrue(app.slideFrames.get(0).bitmap.getWidth() > app.slideFrames.get(0).bitmap.getHeight());
+
+        LabelAdapter labels = (LabelAdapter) ((RecyclerView) preview.findViewById(R.id.rv_list_labels)).getAdapter();
+        new ClipRangeListener(labels, 0).onRangeChanged(null, 0, 10, "", "");
+        new ClipRangeListener(labels, 1).onRangeChanged(null, 40, 55, "", "");
+        makeFrames();
+        assertEquals(frames, app.pathList.size());
+        assertFalse(plain[0].sameAs(BitmapFactory.decodeFile(app.pathList.get(5))));
+        assertFalse(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(45))));
+        assertTrue(plain[2].sameAs(BitmapFactory.decodeFile(app.pathList.get(25))));
+    }
+
+    /** Re-editing a label from its row keeps the frame range that the row's range bar set. */
+    @Test
+    public void reEditingKeepsTheRange() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        AddLabelForVideoActivityVideoSlideshow screen = openLabelScreen(preview, 0);
+        firstSticker(screen);
+        finish(screen, 1);
+        LabelAdapter labels = (LabelAdapter) ((RecyclerView) preview.findViewById(R.id.rv_list_labels)).getAdapter();
+        new ClipRangeListener(labels, 0).onRangeChanged(null, 5, 30, "", "");
+        screen = openLabelScreen(preview, 0);
+        firstSticker(screen);
+        finish(screen, 1);
+        assertEquals(5, app.slideFrames.get(0).selectedIndex);
+        assertEquals(30, app.slideFrames.get(0).offset);
+    }
+
+    /** Job 28: the preview's Text tool opens the timed-text screen; its text comes back with the project. */
+    @Test
+    public void timedTextIsSavedWithTheProject() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        SlideshowTest.tap(preview.buttonControlList, 10, R.id.clickableView);
+        Intent intent = shadowOf(preview).getNextStartedActivity();
+        assertEquals(AddTextVideoActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
+        AddTextVideoActivityVideoSlideshow screen = Robolectric.buildActivity(AddTextVideoActivityVideoSlideshow.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.edtTextVideo)).setText("Happy");
+        screen.findViewById(R.id.btnAddTextVideo).performClick();
+        android.app.Dialog range = ShadowDialog.getLatestDialog();
+        ((RangeBarVideoSlideshow) range.findViewById(R.id.rangebarText)).listener.onRangeChanged(null, 12, 34, "", "");
+        range.findViewById(R.id.btnApplyText).performClick();
+        assertEquals(1, screen.adapter.getCount());
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(0).color = 0xFF112233;
+        // the row's font button: the pack's font becomes the text's font
+        android.widget.ListView list = screen.findViewById(R.id.lvTextVideo);
+        android.view.View row = screen.adapter.getView(0, null, list);
+        row.findViewById(R.id.tvTextFont).performClick();
+        android.widget.ListView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.list_style);
+        fonts.performItemClick(null, 0, 0);
+        String font = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0).fontName;
+        assertTrue(font, font.endsWith("san_regular.ttf"));
+
+        new File(FileUtils2.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath).toPath(),
+                new File(FileUtils2.tempAudioDir, "temp.mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        preview.findViewById(R.id.btnFinish).performClick();
+        ArrayList<ThemeGroup> projects = new ProjectDatabaseHelper(app, "dataProjects.sqlite").getProjects();
+        FrameRangeSettings text = projects.get(projects.size() - 1).items.get(0);
+        assertEquals("Happy", text.text);
+        assertEquals(12, text.startFrame);
+        assertEquals(34, text.endFrame);
+        assertEquals(0xFF112233, text.color);
+        assertEquals(font, text.fontName);
+    }
+}
