@@ -40,6 +40,11 @@ public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends Recycle
     }
 
     @Override
+    public VH onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (hasWrappedAdapter()) {
             wrappedAdapter.onAttachedToRecyclerView(recyclerView);

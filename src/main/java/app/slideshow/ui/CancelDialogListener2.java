@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 public class CancelDialogListener2 implements DialogInterface.OnClickListener
 {
 
-	public CancelDialogListener2(ThemeFragment fragment)
+	public CancelDialogListener2(ThemeAdapter fragment)
 	{
 	}
 

@@ -7,21 +7,21 @@ import android.view.View;
  * again.
  */
 public final class ItemClickListener6 implements View.OnClickListener {
-    public final EffectListAdapter.ItemListener listener;
+    public final VideoEffectAdapter.ItemSelectListener listener;
     public final int position;
     public final EffectItem item;
 
-    public ItemClickListener6(EffectListAdapter.ItemListener listener, int position, EffectItem item) {
+    public ItemClickListener6(VideoEffectAdapter.ItemSelectListener listener, int position, EffectItem item) {
         this.listener = listener;
         this.position = position;
         this.item = item;
     }
 
     /**
-     * The cast throws ClassCastException unless listener is an EffectClickHandler.
+     * The cast throws ClassCastException unless listener is an TemplateSelectListener.
      */
     @Override
     public final void onClick(View view) {
-        ((EffectClickHandler) this.listener).onItemClicked(this.position, this.item, view);
+        ((TemplateSelectListener) this.listener).onTemplateSelected(this.position, this.item, view);
     }
 }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ItemDragCallbacks<VH extends RecyclerView.ViewHolder> {
 
-    boolean canDrop(VH holder, int position);
+    boolean canRecycleItem(VH holder, int position);
 
-    void onBind(VH holder, int draggingPosition);
+    void bindItem(VH holder, int draggingPosition);
 
-    void onSelect(VH holder, int draggingPosition);
+    void forwardAttach(VH holder, int draggingPosition);
 
-    void onClear(VH holder, int draggingPosition);
+    void forwardDetach(VH holder, int draggingPosition);
 
 
 }

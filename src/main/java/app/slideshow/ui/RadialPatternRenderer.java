@@ -14,7 +14,7 @@ public class RadialPatternRenderer extends BaseItemAdapter {
     public float spreadFactor = 1.2f;
 
     @Override
-    public void draw() {
+    public void execute() {
         int itemCount = this.items.size();
         float width = this.listener.canvas.getWidth() / 2.0f;
         int rings = this.listener.index;

@@ -65,4 +65,8 @@ public class StickerPagerAdapter extends FragmentPagerAdapter implements Sticker
     public void addSticker(String path) {
         callback.onStickerPicked(path);
     }
+
+    /** A holder of the sticker tab that the picked stickers go to (see DataSourceHolder). */
+    public interface DataSource {
+    }
 }

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Shifts the item currently targeted by a drag while draggingHolder moves, using a progress from 0
+ * Shifts the item currently targeted by a drag while viewHolder moves, using a progress from 0
  * to 1.
  */
 public class SwipeDecorator extends BaseItemDecoration {
@@ -48,12 +48,12 @@ public class SwipeDecorator extends BaseItemDecoration {
         super(recyclerView, viewHolder);
         this.config = offsetInfo;
         // holderBounds is captured once here and later used as fixed padding in translateHolder.
-        a.x.x.V(this.recyclerView.getLayoutManager(), draggingHolder.itemView, holderBounds);
+        a.x.x.V(this.recyclerView.getLayoutManager(), viewHolder.itemView, holderBounds);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder selectedHolder = this.draggingHolder;
+        RecyclerView.ViewHolder selectedHolder = this.viewHolder;
         RecyclerView.ViewHolder currentItemView = this.currentHolder;
         if (selectedHolder == null || currentItemView == null) return;
 

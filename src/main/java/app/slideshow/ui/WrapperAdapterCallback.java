@@ -8,4 +8,5 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface WrapperAdapterCallback<VH extends RecyclerView.ViewHolder> extends ItemDragCallbacks<VH> {
     void fillViewHolderInfo(AdapterSlot viewHolderInfo, int position);
     int getPositionForItem(HolderItem viewHolderInfo, int absoluteIndex);
+    void bindItemWithPayloads(VH holder, int position, java.util.List<Object> payloads);
 }

@@ -26,6 +26,7 @@ import app.slideshow.ui.ProjectNavigator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -67,11 +68,13 @@ public class MadeVideosTest {
 
     @Test
     public void listsSharesAndDeletesMadeVideos() throws Exception {
-        File a = makeVideo(new File(FileUtils2.appDir, "NVideo_1.mp4"));
-        File b = makeVideo(new File(FileUtils2.appDir, "NVideo_2.mp4"));
-        new File(FileUtils2.appDir, "notes.txt").createNewFile();
+        // FileUtils2's folders are those of the first test in this JVM: use this test's own, under the provider's root
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "VideoMakerSlideshow");
+        File a = makeVideo(new File(dir, "NVideo_1.mp4"));
+        File b = makeVideo(new File(dir, "NVideo_2.mp4"));
+        new File(dir, "notes.txt").createNewFile();
 
-        VideoAlbumActivityGalleryvideo album = openAlbum(FileUtils2.appDir);
+        VideoAlbumActivityGalleryvideo album = openAlbum(dir);
         RecyclerView list = album.findViewById(R.id.rv_all_videos);
         assertEquals(2, list.getAdapter().getItemCount());
 

@@ -1,0 +1,37 @@
+package app.slideshow.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The AdapterWrapper2 that a drag wraps around the list's adapter: while a drag holds it
+ * (blocked), a change of the wrapped adapter ends the drag and rebinds the whole list; otherwise
+ * the change is passed on as it is.
+ */
+public class DragWrapperAdapter<VH extends RecyclerView.ViewHolder> extends AdapterWrapper2<VH> {
+    public boolean blocked;
+
+    public DragWrapperAdapter(RecyclerView.Adapter<VH> adapter) {
+        super(adapter);
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public void onBlockedChange() {
+        blocked = false;
+        notifyDataSetChanged();
+    }
+
+    public void r() {
+        notifyDataSetChanged();
+    }
+
+    public void s(int fromPosition, int toPosition) {
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    public void t(int positionStart, int itemCount) {
+        notifyItemRangeRemoved(positionStart, itemCount);
+    }
+}
