@@ -13,24 +13,24 @@ import java.util.Objects;
  */
 public class MultiTouchTracker {
     public final Listener listener;
-    public boolean ended;
-    public boolean moved;
-    public boolean tracking;
+    public boolean invalidGesture;
+    public boolean active0MostRecent;
+    public boolean gestureInProgress;
     public float focusX;
     public float focusY;
     public MotionEvent lastEvent;
-    public int pointer1Id;
-    public int pointer2Id;
-    public float prevAngle;
+    public int activeId0;
+    public int activeId1;
+    public float scaleFactor;
     public float prevPressure;
-    public float prevSpanX;
-    public float prevSpanY;
-    public float pressure;
-    public float spanX;
-    public float spanY;
-    public float startSpanX;
-    public float startSpanY;
-    public MotionEvent startEvent;
+    public float currLen;
+    public float prevLen;
+    public float currPressure;
+    public float currFingerDiffX;
+    public float currFingerDiffY;
+    public float prevFingerDiffX;
+    public float prevFingerDiffY;
+    public MotionEvent prevEvent;
     public Vector2DVideoSlideshow spanVector;
 
     public MultiTouchTracker(Listener listener) {
@@ -42,7 +42,7 @@ public class MultiTouchTracker {
      * Returns the index of the first pointer that is neither index i2 nor the index of pointer id
      * i. With 3 pointers and 0 and 1 excluded, the result is 2; -1 means there is none.
      */
-    public final int findThirdPointer(MotionEvent motionEvent, int i, int i2) {
+    public final int findNewActiveIndex(MotionEvent motionEvent, int i, int i2) {
         int pointerCount = motionEvent.getPointerCount();
         int findPointerIndex = motionEvent.findPointerIndex(i);
         for (int i3 = 0; i3 < pointerCount; i3++) {
@@ -58,20 +58,20 @@ public class MultiTouchTracker {
      * assigned.
      */
     public final void reset() {
-        MotionEvent motionEvent = this.startEvent;
+        MotionEvent motionEvent = this.prevEvent;
         if (motionEvent != null) {
             motionEvent.recycle();
-            this.startEvent = null;
+            this.prevEvent = null;
         }
         MotionEvent motionEvent2 = this.lastEvent;
         if (motionEvent2 != null) {
             motionEvent2.recycle();
             this.lastEvent = null;
         }
-        this.tracking = false;
-        this.pointer1Id = -1;
-        this.pointer2Id = -1;
-        this.ended = false;
+        this.gestureInProgress = false;
+        this.activeId0 = -1;
+        this.activeId1 = -1;
+        this.invalidGesture = false;
     }
 
     public static class DefaultListener implements Listener {
@@ -83,7 +83,7 @@ public class MultiTouchTracker {
     /**
      * Requires startEvent to be non-null, because it is read without a check.
      */
-    public final void onPointerDown(View view, MotionEvent motionEvent) {
+    public final void setContext(View view, MotionEvent motionEvent) {
         MotionEvent motionEvent2 = this.lastEvent;
         if (motionEvent2 != null) {
             motionEvent2.recycle();
@@ -91,21 +91,21 @@ public class MultiTouchTracker {
         // A copy is kept because the passed event may be reused once dispatch ends.
         this.lastEvent = MotionEvent.obtain(motionEvent);
         // -1 marks the previous span and angle as not yet measured.
-        this.prevSpanX = -1.0f;
-        this.prevSpanY = -1.0f;
-        this.prevAngle = -1.0f;
+        this.currLen = -1.0f;
+        this.prevLen = -1.0f;
+        this.scaleFactor = -1.0f;
         this.spanVector.set(0.0f, 0.0f);
-        MotionEvent motionEvent3 = this.startEvent;
-        int findPointerIndex = motionEvent3.findPointerIndex(this.pointer1Id);
-        int findPointerIndex2 = motionEvent3.findPointerIndex(this.pointer2Id);
-        int findPointerIndex3 = motionEvent.findPointerIndex(this.pointer1Id);
-        int findPointerIndex4 = motionEvent.findPointerIndex(this.pointer2Id);
+        MotionEvent motionEvent3 = this.prevEvent;
+        int findPointerIndex = motionEvent3.findPointerIndex(this.activeId0);
+        int findPointerIndex2 = motionEvent3.findPointerIndex(this.activeId1);
+        int findPointerIndex3 = motionEvent.findPointerIndex(this.activeId0);
+        int findPointerIndex4 = motionEvent.findPointerIndex(this.activeId1);
         // If either pointer is missing from either event, tracking is marked ended. The span and
         // focus fields keep their old values; only spanVector has been zeroed.
         if (findPointerIndex < 0 || findPointerIndex2 < 0 || findPointerIndex3 < 0 || findPointerIndex4 < 0) {
-            this.ended = true;
+            this.invalidGesture = true;
             new Throwable();
-            if (this.tracking) {
+            if (this.gestureInProgress) {
                 Objects.requireNonNull((DefaultListener) this.listener);
             }
             return;
@@ -123,16 +123,16 @@ public class MultiTouchTracker {
         float f = x4 - x3;
         float f2 = y4 - y3;
         this.spanVector.set(f, f2);
-        this.startSpanX = x2 - x;
-        this.startSpanY = y2 - y;
-        this.spanX = f;
-        this.spanY = f2;
+        this.prevFingerDiffX = x2 - x;
+        this.prevFingerDiffY = y2 - y;
+        this.currFingerDiffX = f;
+        this.currFingerDiffY = f2;
         this.focusX = x3 + (f * 0.5f);
         this.focusY = y3 + (0.5f * f2);
         motionEvent.getEventTime();
         motionEvent3.getEventTime();
         // Pressure is the sum over both pointers, for the current event and for the start event.
-        this.pressure = motionEvent.getPressure(findPointerIndex3) + motionEvent.getPressure(findPointerIndex4);
+        this.currPressure = motionEvent.getPressure(findPointerIndex3) + motionEvent.getPressure(findPointerIndex4);
         this.prevPressure = motionEvent3.getPressure(findPointerIndex) + motionEvent3.getPressure(findPointerIndex2);
     }
 }
