@@ -41,7 +41,7 @@ public class CenteredSeekListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             progress -= 50;
         }
-        MyApplicationVideoSlideshow.groupItems.get(this.index).offset = progress;
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(this.index).offset = progress;
         this.owner.drawPreview(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
@@ -55,7 +55,7 @@ public class CenteredSeekListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             progress -= 50;
         }
-        MyApplicationVideoSlideshow.groupItems.get(this.index).offset = progress;
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(this.index).offset = progress;
         this.owner.drawPreview(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 

@@ -22,7 +22,7 @@ import com.app.videomaker.photomusic.RangeBarVideoSlideshow;
  * The timed-text list: one row per MyApplicationVideoSlideshow.frameRangeSettingsList entry with
  * its text drawn on an output-sized preview, its colour and font buttons and its frame range.
  */
-public class FrameFragment extends BaseAdapter {
+public class FrameFragment extends BaseAdapter implements AppConstants {
     public Activity activity;
     public Context context;
 
@@ -79,8 +79,13 @@ public class FrameFragment extends BaseAdapter {
 
     /** Redraws entry index's text, in its font, size, colour and shadow, on the preview bitmap. */
     public void updateFrame(int index, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
-        FrameRangeSettings item = MyApplicationVideoSlideshow.frameRangeSettingsList.get(index);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        drawText(MyApplicationVideoSlideshow.frameRangeSettingsList.get(index), canvas, paint);
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /** Draws item's text as the preview shows it; the renderer uses it on the frames of its range. */
+    public static void drawText(FrameRangeSettings item, Canvas canvas, Paint paint) {
         if (item.fontName != null) {
             paint.setTypeface(Typeface.createFromFile(item.fontName));
         }
@@ -88,10 +93,19 @@ public class FrameFragment extends BaseAdapter {
         paint.setColor(item.color);
         paint.setShadowLayer(item.shadowRadius, item.shadowDx, item.shadowDy, item.shadowColor);
         canvas.drawText(item.text, item.posX, item.posY, paint);
-        imageView.setImageBitmap(bitmap);
     }
 
     public void redrawItem(int index, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+        updateFrame(index, canvas, paint, bitmap, imageView);
+    }
+
+    @Override
+    public void drawPreview(int index, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+        updateFrame(index, canvas, paint, bitmap, imageView);
+    }
+
+    @Override
+    public void renderFilter(int index, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
         updateFrame(index, canvas, paint, bitmap, imageView);
     }
 }

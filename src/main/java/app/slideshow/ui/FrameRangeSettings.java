@@ -17,11 +17,11 @@ public class FrameRangeSettings {
     public int color = -16777216;
     public int textSize = 20;
     /**
-     * posX uses outputHeight / 2 and posY uses outputWidth / 2. Both are read when the object is
-     * created, and integer division truncates before the float cast.
+     * The middle of the output, read when the object is created; integer division truncates
+     * before the float cast.
      */
-    public float posX = (float) (MyApplicationVideoSlideshow.outputHeight / 2);
-    public float posY = (float) (MyApplicationVideoSlideshow.outputWidth / 2);
+    public float posX = (float) (MyApplicationVideoSlideshow.outputWidth / 2);
+    public float posY = (float) (MyApplicationVideoSlideshow.outputHeight / 2);
     public float shadowRadius = 5.0f;
     public float shadowDx = 5.0f;
     public float shadowDy = 5.0f;
@@ -32,4 +32,7 @@ public class FrameRangeSettings {
     public ArrayList<OffsetData> layers = new ArrayList<>();
     public int startFrame = 0;
     public int endFrame = 30;
+    /** Set by the row's seek bars: offset -50..50 (CenteredSeekListener), level 0..100. */
+    public int offset;
+    public int level;
 }

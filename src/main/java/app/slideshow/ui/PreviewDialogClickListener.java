@@ -55,9 +55,7 @@ public class PreviewDialogClickListener implements View.OnClickListener {
                 fontAdapter.textLayers.add(layer);
             }
         }
-        // createBitmap takes width first and height second. Here outputHeight is passed as the
-        // width and outputWidth as the height.
-        Bitmap bitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputHeight, MyApplicationVideoSlideshow.outputWidth, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap);
         // The text is drawn on a new thread, so the dialog can be shown before drawing finishes.
         new Thread(fontAdapter.new TextAnimationRunnable(bitmap, drawText)).start();

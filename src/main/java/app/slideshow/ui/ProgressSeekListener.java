@@ -30,7 +30,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         AppConstants appConstants = this.owner;
-        MyApplicationVideoSlideshow.effectList.get(this.index).progressValue = (int) (((float) seekBar.getProgress()) * MyApplicationVideoSlideshow.progressScale);
+        MyApplicationVideoSlideshow.instance.effectList.get(this.index).progressValue = (int) (((float) seekBar.getProgress()) * MyApplicationVideoSlideshow.progressScale);
         appConstants.renderFilter(this.index,this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
@@ -39,7 +39,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         AppConstants appConstants = this.owner;
-        MyApplicationVideoSlideshow.effectList.get(this.index).progressValue = (int) (((float) seekBar.getProgress()) * MyApplicationVideoSlideshow.progressScale);
+        MyApplicationVideoSlideshow.instance.effectList.get(this.index).progressValue = (int) (((float) seekBar.getProgress()) * MyApplicationVideoSlideshow.progressScale);
         appConstants.renderFilter(this.index,this.canvas, this.paint, this.bitmap, this.imageView);
     }
 }

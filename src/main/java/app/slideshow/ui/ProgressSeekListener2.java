@@ -31,14 +31,14 @@ public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        MyApplicationVideoSlideshow.groupItems.get(this.index).level = seekBar.getProgress();
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(this.index).level = seekBar.getProgress();
         this.owner.drawPreview(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Applied on touch start as well, so a touch without dragging still redraws.
-        MyApplicationVideoSlideshow.groupItems.get(this.index).level = seekBar.getProgress();
+        MyApplicationVideoSlideshow.frameRangeSettingsList.get(this.index).level = seekBar.getProgress();
         this.owner.drawPreview(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 

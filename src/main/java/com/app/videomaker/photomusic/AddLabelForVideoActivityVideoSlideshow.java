@@ -427,8 +427,6 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
             this.editedTextView.setGravity(17);
         } else if (i == 3) {
             this.editedTextView.setGravity(5);
-            StrokeTextViewPhotoEditor editedTextView2 = this.editedTextView;
-            editedTextView2.setTypeface(editedTextView2.getTypeface(), 2);
         }
     }
 
@@ -837,13 +835,13 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         Objects.requireNonNull(tabAt3);
         tabAt3.setCustomView(textView3);
         TextView textView4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        textView4.setText("Highlight");
+        textView4.setText("Stroke");
         textView4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
         TabLayout.Tab tabAt4 = this.textTabLayout.getTabAt(3);
         Objects.requireNonNull(tabAt4);
         tabAt4.setCustomView(textView4);
         TextView textView5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        textView5.setText("Shadow");
+        textView5.setText("Highlight");
         textView5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
         TabLayout.Tab tabAt5 = this.textTabLayout.getTabAt(4);
         Objects.requireNonNull(tabAt5);

@@ -19,6 +19,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.slideshow.ui.BitmapUtils;
 import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.FrameFragment;
+import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.ProgressUpdater2;
 
@@ -531,6 +533,12 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                 }
             } else {
                 break;
+            }
+        }
+
+        for (FrameRangeSettings text : MyApplicationVideoSlideshow.frameRangeSettingsList) {
+            if (text.startFrame <= frameCounter && frameCounter <= text.endFrame && text.text != null) {
+                FrameFragment.drawText(text, canvas, new Paint(Paint.ANTI_ALIAS_FLAG));
             }
         }
 

@@ -47,6 +47,8 @@ public class MyApplicationVideoSlideshow extends Application {
     // Copies of the photos picked for a slideshow; kept apart from the temp folder that the preview empties.
     public static File tempDirectory;
     public static int frameRate = 40;
+    /** Seek-bar progress to ObjectEffectApiData.progressValue (ProgressSeekListener). */
+    public static float progressScale = 1.0F;
     public static boolean isCancelled, previewReset, isImagesReady, isVideoReady, isCreating, creationFinished;
     public static boolean applyEffectsPending, useSecondaryLists, startVideoAfterImages, imageServiceDestroyed;
     public static boolean restartFrames, framesPending, framesDone, stopRequested, isPreviewClosed, isEffectLoading;

@@ -12,6 +12,7 @@ public class ObjectEffectApiData {
     public String url;
     public int id;
     public Bitmap preview;
+    public int progressValue;
 
 
     public enum TypeEffect {

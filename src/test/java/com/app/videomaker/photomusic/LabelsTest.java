@@ -164,10 +164,12 @@ public class LabelsTest {
         assertEquals(30, app.slideFrames.get(0).offset);
     }
 
-    /** Job 28: the preview's Text tool opens the timed-text screen; its text comes back with the project. */
+    /** Job 28: the preview's Text tool opens the timed-text screen; its text is drawn on frames 12-34 and comes back with the project. */
     @Test
     public void timedTextIsSavedWithTheProject() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
+        makeFrames();
+        Bitmap[] plain = {BitmapFactory.decodeFile(app.pathList.get(20)), BitmapFactory.decodeFile(app.pathList.get(40))};
         SlideshowTest.tap(preview.buttonControlList, 10, R.id.clickableView);
         Intent intent = shadowOf(preview).getNextStartedActivity();
         assertEquals(AddTextVideoActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
@@ -187,6 +189,9 @@ public class LabelsTest {
         fonts.performItemClick(null, 0, 0);
         String font = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0).fontName;
         assertTrue(font, font.endsWith("san_regular.ttf"));
+        makeFrames();
+        assertFalse(plain[0].sameAs(BitmapFactory.decodeFile(app.pathList.get(20))));
+        assertTrue(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(40))));
 
         new File(FileUtils2.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
         java.nio.file.Files.copy(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath).toPath(),

@@ -235,56 +235,34 @@ public class SlideshowTest {
         assertEquals(20 + 40 + 8 + 40 + 20, app.pathList.size());
     }
 
-    /** Job 10: a frame from the frame folder and an effect's frames are drawn on every frame. */
+    /** Job 10: a frame and an effect zip listed by the config are downloaded from the server and drawn. */
     @Test
     public void frameAndEffectAreDrawn() throws Exception {
-        File frame = new File(FileUtils2.frameLandscapeDir, "border.png");
-        Bitmap border = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-        border.eraseColor(0);
-        for (int x = 0; x < 160; x++) {
-            for (int y = 0; y < 10; y++) {
-                border.setPixel(x, y, 0xFFFFFF00);
-            }
-        }
-        java.io.FileOutputStream out = new java.io.FileOutputStream(frame);
-        border.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        // an effect already downloaded: its zip and the frames unpacked beside it
-        File effectDir = new File(FileUtils2.appDir, "datasourceEffect1/fx1");
-        new File(effectDir, "fx1").mkdirs();
-        new File(effectDir, "fx1.zip").createNewFile();
-        Bitmap dot = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-        dot.eraseColor(0);
-        for (int x = 140; x < 160; x++) {
-            for (int y = 100; y < 120; y++) {
-                dot.setPixel(x, y, 0xFFFFFFFF);
-            }
-        }
-        out = new java.io.FileOutputStream(new File(effectDir, "fx1/d1.png"));
-        dot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ObjectEffectApiData effect = new ObjectEffectApiData();
-        effect.name = "fx1";
-        effect.url = new File(effectDir, "fx1/d1.png").getAbsolutePath();
-        effect.thumbnailUrl = "http://content.example/effect1/fx1.zip";
-        ConfigValuesApiData.introEffects.clear();
-        ConfigValuesApiData.introEffects.add(effect);
-
+        server.StubServer.start();
+        new app.slideshow.ui.ConfigFetchTask(new app.slideshow.ui.ApiDataParser(app)).doInBackground();
         PreviewActivityVideoSlideshow preview = openPreview();
+        makeFrames();
+        assertTrue(BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
+
         tap(preview.frameList, 1, R.id.clickableView);
-        assertEquals(frame.getAbsolutePath(), app.workingPath);
+        waitFor(() -> new File(app.workingPath).isFile());
+        assertEquals(FileUtils2.frameLandscapeDir, new File(app.workingPath).getParentFile());
         preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
         tap(preview.effectList, 1, R.id.clickableView);
-        for (int i = 0; i < 50 && MyApplicationVideoSlideshow.applyEffectsPending; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals(1, app.effectList.size());
+        waitFor(() -> app.effectList.size() == 5 && !MyApplicationVideoSlideshow.applyEffectsPending);
         makeFrames();
         String middle = app.pathList.get(50);
-        assertTrue(near(pixel(middle, 80, 5), 0xFFFFFF00));
-        assertTrue(near(pixel(middle, 150, 110), 0xFFFFFFFF));
-        assertTrue(near(pixel(middle, 80, 60), 0xFF00FF00) || near(pixel(middle, 80, 60), 0xFFFF0000));
+        assertTrue(near(pixel(middle, 80, 2), 0xFF009688));
+        // the effect's five images take turns over the frames: frame 2 shows d3, frame 6 d2
+        assertTrue(!BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.call());
     }
 
     /** Job 11: the 16:9 size button sets the output size that the frames are made at. */
