@@ -55,7 +55,7 @@ final class StubContent {
         }
         new File(config, "effect3").mkdirs();
         dataPack(new File(www, "data.example/AdminPanelV4/dataphotoeditor/datasource.zip"));
-        new File(www, "ads.example").mkdirs();
+        png(new File(www, "ads.example/notes.png"), 96, 96, 0xFF8BC34A, "circle");
     }
 
     /** A template folder: placeholder photos, output.mp4, then beside it name.zip, name.png and name.mp4. */

@@ -42,7 +42,8 @@ import java.util.concurrent.ThreadFactory;
  * - getallcategoryv2.php: one category per sub-folder; getdatacategorywisev2.php: the templates
  *   (name.zip with name.png and name.mp4) of folder "cat", PAGE_SIZE a page; countterdownload.php:
  *   adds one to a template's count (downloads.properties).
- * - api_ads.php: appends the reported click to clicks.log.
+ * - api_ads.php: appends the reported click to clicks.log; api_settings.php: the ad settings, the
+ *   folder's settings.json in the config's reply shape.
  * start() also applies the setting (StubNet) that sends the app's requests here.
  */
 public final class StubServer {
@@ -151,6 +152,9 @@ public final class StubServer {
                     clicks.close();
                 }
                 reply = "[{\"code\":\"200\"}]";
+            } else if (name.equals("api_settings.php")) {
+                // AdPrefsLoadTask: the ad settings are the folder's settings.json
+                reply = envelope(new String(Files.readAllBytes(new File(dir, "settings.json").toPath()), "UTF-8"));
             } else if (file.isFile()) {
                 String type = URLConnection.guessContentTypeFromName(name);
                 exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);

@@ -933,8 +933,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         MyApplicationVideoSlideshow app = this.appInstance;
         // Restores the stickers, text and photos already placed on the selected slide, but only
         // when a slide is selected (index not -1) and the list is non-empty.
-        // PhotoEditorManager.viewStates is given the slide's own list object, and each view is
-        // added to the canvas with the layout params saved with it.
+        // PhotoEditorManager.viewStates gets a copy of the slide's list, so items added and then
+        // discarded leave the slide alone; each view is added with the layout params saved with it.
         if (MyApplicationVideoSlideshow.selectedIndex != -1 && app.slideFrames.size() > 0) {
             MyApplicationVideoSlideshow app2 = this.appInstance;
             int i = MyApplicationVideoSlideshow.selectedIndex;
@@ -944,7 +944,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 ArrayList<Frame> holdLists = this.appInstance.slideFrames.get(i).frames;
                 Objects.requireNonNull(photoEditorManager);
                 holdLists.size();
-                PhotoEditorManager.viewStates = holdLists;
+                PhotoEditorManager.viewStates = new ArrayList<>(holdLists);
                 // Each restored view is also recorded in addedViews, so the editor counts it along
                 // with views added in this session.
                 for (int i2 = 0; i2 < holdLists.size(); i2++) {

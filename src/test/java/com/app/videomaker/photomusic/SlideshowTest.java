@@ -68,6 +68,8 @@ public class SlideshowTest {
         audio.dateAdded = 2000;
         audio.thumbnailPath = "temp";
         MyApplicationVideoSlideshow.selectedVideoItem = audio;
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.parse(audio.filePath)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         MyApplicationVideoSlideshow.outputWidth = 160;
         MyApplicationVideoSlideshow.outputHeight = 120;
         ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
@@ -166,11 +168,17 @@ public class SlideshowTest {
         assertTrue(near(pixel(app.pathList.get(103), 80, 60), 0xFF0000FF));
 
         preview.playback.startPlayback();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        // one chain of ticks: at most 40 frames in a second
-        assertTrue("frame " + preview.currentFrame, preview.currentFrame >= 20 && preview.currentFrame <= 41);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        int start = preview.currentFrame;
+        // one chain of 25 ms ticks: a frame per step, 40 a second
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertEquals(start + 40, preview.currentFrame);
+        assertTrue(preview.mediaPlayer.isPlaying());
         preview.findViewById(R.id.video_clicker).performClick();
         assertTrue(preview.playback.paused);
+        assertTrue(!preview.mediaPlayer.isPlaying());
         int paused = preview.currentFrame;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(preview.currentFrame <= paused + 1);

@@ -193,4 +193,34 @@ public class StartHomeTest {
         ads.showInterstitial(home, SettingsMain.class, null);
         assertEquals(SettingsMain.class, classOf(shadowOf(home).getNextStartedActivity()));
     }
+
+    /** Job 27: the splash loads the ad settings; they turn the gate to the app's own full-screen ad grid. */
+    @Test
+    public void adSettingsOpenTheOwnAdGrid() {
+        Robolectric.buildActivity(MainSplashEmpty.class).setup();
+        MainHomeApplication home = home();
+        assertTrue(app.slideshow.ui.AdPrefs.getShowAds(home));
+        new AdManager(home).showInterstitial(home, SettingsMain.class, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainAdsFullScreenApi.class, classOf(intent));
+        MainAdsFullScreenApi grid = Robolectric.buildActivity(MainAdsFullScreenApi.class, intent).setup().get();
+        android.widget.GridView apps = (android.widget.GridView) find(grid.rootLayout, android.widget.GridView.class);
+        assertEquals(1, apps.getAdapter().getCount());
+        assertEquals("Notes", ((android.widget.TextView) apps.getAdapter().getView(0, null, apps)).getText().toString());
+        grid.onBackPressed();
+        assertEquals(SettingsMain.class, classOf(shadowOf(grid).getNextStartedActivity()));
+    }
+
+    static android.view.View find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
