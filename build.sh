@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# One command from a clean clone: installs aapt, framework-res and ffmpeg where missing, fetches and
-# unpacks the AARs, links the app's and the libraries' resources with aapt (R sources, resource file,
-# Robolectric's test_config.properties), then runs Maven with the given goals (default: test).
+# One command from a clean clone: installs aapt, framework-res, ffmpeg and unzip where missing,
+# fetches and unpacks the AARs listed in build/aars.xml, links the app's and the libraries'
+# resources with aapt (R sources, resource file, Robolectric's test_config.properties), then runs
+# Maven with the given goals (default: test).
 set -euo pipefail
 cd "$(dirname "$0")"
 ROOT=$PWD
@@ -17,7 +18,6 @@ if [ ${#need[@]} -gt 0 ]; then
 fi
 
 A=$ROOT/target
-T=${BUILD_DIR:-$A}
 if [ ! -f "$A/libs/aars.jar" ]; then
   mvn -q -f build/aars.xml dependency:copy-dependencies -DoutputDirectory="$A/aars"
   rm -rf "$A/libs/classes" && mkdir -p "$A/libs/classes"
@@ -35,19 +35,18 @@ for d in "$A"/aars/*/; do
   args+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
+rm -rf "$A/generated-sources/r" && mkdir -p "$A/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" "${assets[@]}" \
-  -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
+  -I "$FW" -J "$A/generated-sources/r" -F "$A/resources.ap_" --extra-packages "$extra"
 
-mkdir -p "$T/test-config/com/android/tools"
-cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS
+mkdir -p "$A/test-config/com/android/tools"
+cat > "$A/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
-android_resource_apk=$T/resources.ap_
+android_resource_apk=$A/resources.ap_
 android_custom_package=com.app.videomaker.photomusic
 PROPS
 
-[ -z "${BUILD_DIR:-}" ] || exit 0
 [ $# -gt 0 ] || set -- test
 exec mvn -q "$@"

@@ -158,11 +158,8 @@ public final class StubServer {
             } else if (file.isFile()) {
                 String type = URLConnection.guessContentTypeFromName(name);
                 exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-                boolean head = exchange.getRequestMethod().equals("HEAD");
-                exchange.sendResponseHeaders(200, head ? -1 : file.length());
-                if (!head) {
-                    Files.copy(file.toPath(), exchange.getResponseBody());
-                }
+                exchange.sendResponseHeaders(200, file.length());
+                Files.copy(file.toPath(), exchange.getResponseBody());
                 return;
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));

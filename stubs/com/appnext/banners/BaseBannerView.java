@@ -32,7 +32,7 @@ public class BaseBannerView extends FrameLayout {
             @Override
             public void run() {
                 if (bannerListener != null) {
-                    bannerListener.onError(new AppnextError(AppnextError.NO_ADS));
+                    bannerListener.onError(new AppnextError());
                 }
             }
         });

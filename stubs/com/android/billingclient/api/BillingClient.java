@@ -1,7 +1,7 @@
 // Stand-in for Play Billing 2.x's BillingClient (com.android.billingclient.api); there is no
 // store here. It connects, and it answers unpaid: no purchases, SKU details that only name the
-// asked SKUs, and a purchase flow that ends as cancelled by the user. Only a test's own call to
-// setTestPurchases makes it report a purchase. Answers arrive on the main thread.
+// asked SKUs, and a purchase flow that ends as cancelled by the user. Answers arrive on the main
+// thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,32 +13,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
-    private static List<Purchase> testPurchases = Collections.emptyList();
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
 
-    public interface SkuType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
-    }
-
     public interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
+        int SERVICE_DISCONNECTED = -1;
     }
 
     BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
-    }
-
-    /** For tests only: the purchases that queryPurchases reports from now on. */
-    public static void setTestPurchases(List<Purchase> purchases) {
-        testPurchases = new ArrayList<>(purchases);
     }
 
     public static Builder newBuilder(Context context) {
@@ -70,7 +59,7 @@ public class BillingClient {
             @Override
             public void run() {
                 ready = true;
-                stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+                stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
             }
         });
     }
@@ -85,9 +74,9 @@ public class BillingClient {
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         if (!ready) {
-            return new Purchase.PurchasesResult(new BillingResult(-1, "Service disconnected"), null);
+            return new Purchase.PurchasesResult(null);
         }
-        return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>(testPurchases));
+        return new Purchase.PurchasesResult(new ArrayList<Purchase>());
     }
 
     public void querySkuDetailsAsync(final SkuDetailsParams params, final SkuDetailsResponseListener skuListener) {
@@ -103,21 +92,21 @@ public class BillingClient {
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                skuListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
+                skuListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details);
             }
         });
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return new BillingResult(-1, "Service disconnected");
+            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "unpaid"), null);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             }
         });
-        return new BillingResult(BillingResponseCode.OK, "");
+        return new BillingResult(BillingResponseCode.OK);
     }
 }

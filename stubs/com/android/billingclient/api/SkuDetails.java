@@ -13,24 +13,12 @@ public class SkuDetails {
         this.json = new JSONObject(jsonSkuDetails);
     }
 
-    public String getSku() {
-        return json.optString("productId");
-    }
-
-    public String getType() {
-        return json.optString("type");
-    }
-
     public String getPrice() {
         return json.optString("price");
     }
 
     public String getTitle() {
         return json.optString("title");
-    }
-
-    public String getDescription() {
-        return json.optString("description");
     }
 
     @Override

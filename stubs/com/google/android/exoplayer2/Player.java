@@ -70,7 +70,5 @@ public interface Player {
 
     long getDuration();
 
-    long getCurrentPosition();
-
     void release();
 }

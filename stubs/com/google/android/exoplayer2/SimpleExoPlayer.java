@@ -174,12 +174,6 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public long getCurrentPosition() {
-        syncPosition();
-        return positionMs;
-    }
-
-    @Override
     public void release() {
         preparation++;
         handler.removeCallbacks(endReached);

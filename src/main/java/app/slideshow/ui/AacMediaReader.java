@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Reads AAC audio, either an ADTS stream (.aac) or the first AAC track of an MP4 file (.m4a).
  * Every frame holds 1024 samples; its level is the global gain of its first channel element.
@@ -46,7 +48,7 @@ public class AacMediaReader extends MediaReader {
     @Override
     public void load(File file2) throws IOException {
         this.file = file2;
-        byte[] data = Mp3Reader.readAll(file2);
+        byte[] data = FileUtils.readFileToByteArray(file2);
         Mp4Track track = Mp4Track.find(data, "mp4a");
         if (track != null) {
             // AudioSpecificConfig: 5 bits object type, 4 bits rate index, 4 bits channels.

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Reads AMR-NB speech, from an .amr file or the samr track of a 3GP file. Every frame is 20 ms
  * (160 samples at 8 kHz). The level of a frame comes from its mode: comfort noise and empty frames
@@ -44,7 +46,7 @@ public class AmrMediaReader extends MediaReader {
     @Override
     public void load(File file2) throws IOException {
         this.file = file2;
-        byte[] data = Mp3Reader.readAll(file2);
+        byte[] data = FileUtils.readFileToByteArray(file2);
         AacMediaReader.Mp4Track track = AacMediaReader.Mp4Track.find(data, "samr");
         if (track != null) {
             for (int s = 0; s < track.count; s++) {

@@ -5,8 +5,6 @@ import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
-
 /**
  * Base for animating item views back to rest. duration is in milliseconds and is scaled by how far
  * the view is from rest.
@@ -83,34 +81,15 @@ public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
             animator.cancel();
             animator.setDuration(animDuration);
             Interpolator interpolator = this.interpolator;
-            // Each step re-reads the weak reference and is skipped if the view is gone.
-            View interpolatorTarget = view;
-            if (interpolatorTarget != null) {
-                interpolatorTarget.animate().setInterpolator(interpolator);
-            }
-            View translationXTarget = view;
-            if (translationXTarget != null) {
-                translationXTarget.animate().translationX(0.0F);
-            }
+            animator.setInterpolator(interpolator);
+            animator.translationX(0.0F);
             animator.translationY(0.0F);
-            View translationZTarget = view;
-            if (translationZTarget != null) {
-                translationZTarget.animate().translationZ(translationZ);
-            }
+            animator.translationZ(translationZ);
             animator.alpha(1.0F);
-            View rotationTarget = view;
-            if (rotationTarget != null) {
-                rotationTarget.animate().rotation(0.0F);
-            }
-            View scaleXTarget = view;
-            if (scaleXTarget != null) {
-                scaleXTarget.animate().scaleX(1.0F);
-            }
-            View scaleYTarget = view;
-            if (scaleYTarget != null) {
-                scaleYTarget.animate().scaleY(1.0F);
-            }
-            // Callback b resets the view with the saved Z. It asks a RecyclerView parent to redraw
+            animator.rotation(0.0F);
+            animator.scaleX(1.0F);
+            animator.scaleY(1.0F);
+            // onAnimationEnd resets the view with the saved Z. It asks a RecyclerView parent to redraw
             // on the next frame.
             androidx.core.view.ViewPropertyAnimatorListener resetListener = new androidx.core.view.ViewPropertyAnimatorListener() {
                 @Override
@@ -129,10 +108,7 @@ public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
                 @Override
                 public void onAnimationCancel(View target) {}
             };
-            View listenerTarget = view;
-            if (listenerTarget != null) {
-                animator.setListener(resetListener);
-            }
+            animator.setListener(resetListener);
 
             animator.start();
         } else {

@@ -71,20 +71,6 @@ public class FfmpegCallback implements ExecuteCallback {
                 outputPath
         };
         Config.enableStatisticsCallback(new ExportProgressListener(service));
-        FFmpeg.executeAsync(cmdVideo, new EncodeResult(new EncodeCompletionCallback(service, outputPath)));
-    }
-
-    /** Passes the encode's return code on to the completion callback. */
-    public static class EncodeResult implements ExecuteCallback {
-        public final app.ffmpeg.FFmpegCallback callback;
-
-        public EncodeResult(app.ffmpeg.FFmpegCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void apply(long executionId, int returnCode) {
-            callback.onComplete(executionId, returnCode);
-        }
+        FFmpeg.executeAsync(cmdVideo, new EncodeCompletionCallback(service, outputPath)::onComplete);
     }
 }

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Reads the frames of an MPEG audio Layer III file. A frame's level is its global gain from the
  * side information (the loudest channel of the first granule); decodeRegion copies whole frames.
@@ -43,14 +45,9 @@ public class Mp3Reader extends MediaReader {
     }
 
     @Override
-    public int getFrameDuration(int i) {
-        return i < frameCount ? offsets[i] : -1;
-    }
-
-    @Override
     public void load(File file2) throws IOException {
         this.file = file2;
-        byte[] data = readAll(file2);
+        byte[] data = FileUtils.readFileToByteArray(file2);
         int pos = 0;
         // An ID3v2 tag: "ID3", version, flags, then a 28-bit size in four 7-bit bytes.
         if (data.length > 10 && data[0] == 'I' && data[1] == 'D' && data[2] == '3') {
@@ -119,17 +116,6 @@ public class Mp3Reader extends MediaReader {
         } finally {
             in.close();
             out.close();
-        }
-    }
-
-    static byte[] readAll(File file2) throws IOException {
-        RandomAccessFile in = new RandomAccessFile(file2, "r");
-        try {
-            byte[] data = new byte[(int) in.length()];
-            in.readFully(data);
-            return data;
-        } finally {
-            in.close();
         }
     }
 

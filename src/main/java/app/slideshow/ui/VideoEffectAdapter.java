@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.videomaker.photomusic.R;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
 
@@ -58,14 +57,12 @@ public class VideoEffectAdapter extends RecyclerView.Adapter {
     }
 
     public static class PageHolder extends RecyclerView.ViewHolder {
-        public PlayerView playerView;
         public TextView title;
         public TextView favorite;
         public TextView download;
 
         public PageHolder(View itemView) {
             super(itemView);
-            playerView = itemView.findViewById(R.id.player_view);
             title = itemView.findViewById(R.id.tv_template_title);
             favorite = itemView.findViewById(R.id.btn_template_favorite);
             download = itemView.findViewById(R.id.btn_template_download);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.videomaker.photomusic.ContainsDataValue;
 import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
+import com.app.videomaker.photomusic.SoundCutterTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +52,7 @@ public class DataDownloaderTest {
     public void downloadsUnpacksAndOpensTheEditor() throws Exception {
         server.StubServer.start();
         new DataDownloader(host).showDownloadDialog(0, "v3");
-        for (int i = 0; i < 1000 && shadowOf(host).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        SoundCutterTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent editor = shadowOf(host).getNextStartedActivity();
         assertEquals(EditPhotoActivityPhotoEditor.class.getName(), editor.getComponent().getClassName());
         assertEquals("v3", editor.getStringExtra("class"));

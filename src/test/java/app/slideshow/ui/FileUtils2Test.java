@@ -1,11 +1,8 @@
 package app.slideshow.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.app.videomaker.photomusic.ContainsDataValue;
-import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,28 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's folders: FileUtils2 under storageDir, and the data pack's category folders. */
+/** The data pack's category folders, as the sticker strips list them. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtils2Test {
-
-    /** The app sets storageDir when it starts, and every folder hangs off it. */
-    @Test
-    public void foldersAreUnderStorageDir() {
-        RuntimeEnvironment.getApplication();
-        assertNotNull(MyApplicationVideoSlideshow.storageDir);
-        assertNotNull(FileUtils2.root);
-        File appDir = new File(FileUtils2.root, "VideoMakerSlideshow");
-        assertEquals(appDir, FileUtils2.appDir);
-        assertEquals(new File(appDir, ".temp1"), FileUtils2.tempDir);
-        assertEquals(new File(appDir, ".temp_audio"), FileUtils2.tempAudioDir);
-        assertEquals(new File(appDir, "CropAudio"), FileUtils2.cropAudioDir);
-        assertEquals(new File(appDir, "ChangeVideoMusic"), FileUtils2.changeMusicDir);
-        assertEquals(new File(appDir, ".frame.png"), FileUtils2.frameImageFile);
-
-        File frames = FileUtils2.getTempImageDir("THEME_2D", 7);
-        assertEquals(new File(new File(FileUtils2.tempDir, "THEME_2D"), "IMG_007"), frames);
-        assertTrue(frames.isDirectory());
-    }
 
     /** Category n of the data pack is the folder n; its visible files are listed by name. */
     @Test

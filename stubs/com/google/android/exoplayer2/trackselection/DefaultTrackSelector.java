@@ -1,12 +1,7 @@
 // Stand-in for ExoPlayer 2.11 (com.google.android.exoplayer2), no decoding or drawing; see SimpleExoPlayer.java.
 package com.google.android.exoplayer2.trackselection;
 
-import android.content.Context;
-
 public class DefaultTrackSelector extends TrackSelector {
     public DefaultTrackSelector() {
-    }
-
-    public DefaultTrackSelector(Context context) {
     }
 }

@@ -1,7 +1,6 @@
 package com.app.videomaker.photomusic;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -23,8 +22,6 @@ public class BrushDrawingViewPhotoEditor extends View {
     public final Stack<Path> redoStack = new Stack<>();
     public ExportCallback brushCallback;
     public Canvas canvas;
-    public boolean brushDrawingMode;
-    public Bitmap canvasBitmap;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BrushDrawingViewPhotoEditor(Context context) {
@@ -42,7 +39,6 @@ public class BrushDrawingViewPhotoEditor extends View {
     }
 
     public void setBrushDrawingMode(boolean brushDrawingMode) {
-        this.brushDrawingMode = brushDrawingMode;
         if (brushDrawingMode) {
             setVisibility(View.VISIBLE);
         }
@@ -50,15 +46,6 @@ public class BrushDrawingViewPhotoEditor extends View {
 
     public void setBrushViewChangeListener(ExportCallback brushCallback) {
         this.brushCallback = brushCallback;
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w > 0 && h > 0) {
-            canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(canvasBitmap);
-        }
     }
 
     @Override

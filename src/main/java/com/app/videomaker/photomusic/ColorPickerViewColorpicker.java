@@ -1,6 +1,7 @@
 package com.app.videomaker.photomusic;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -8,10 +9,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.slideshow.ui.BaseItemAdapter;
+import app.slideshow.ui.CanvasState;
+import app.slideshow.ui.RadialDotsPainter;
+import app.slideshow.ui.RadialPatternRenderer;
+
 /**
- * Colour wheel: hue goes round, saturation grows outwards, lightness is set from outside. FLOWER
- * draws it as rings of dots, density rings deep; CIRCLE as a plain disc. A touch picks the colour
- * under the finger.
+ * Colour wheel: hue goes round, saturation grows outwards, lightness is set from outside. It is
+ * drawn as density rings of dots, by RadialPatternRenderer for FLOWER (dots grow outwards) and by
+ * RadialDotsPainter for CIRCLE (dots of one size). A touch picks the colour under the finger.
  */
 public class ColorPickerViewColorpicker extends View {
     public enum WHEEL_TYPE {
@@ -19,6 +25,9 @@ public class ColorPickerViewColorpicker extends View {
     }
 
     public WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
+    public BaseItemAdapter renderer = new RadialPatternRenderer();
+    public final CanvasState wheelOptions = new CanvasState();
+    public Bitmap wheelBitmap;
     public int density = 10;
     public float lightness = 1.0f;
     public int selectedColor = Color.WHITE;
@@ -38,6 +47,7 @@ public class ColorPickerViewColorpicker extends View {
 
     public void setWheelType(WHEEL_TYPE wheelType) {
         this.wheelType = wheelType;
+        this.renderer = wheelType == WHEEL_TYPE.FLOWER ? new RadialPatternRenderer() : new RadialDotsPainter();
         invalidate();
     }
 
@@ -72,8 +82,13 @@ public class ColorPickerViewColorpicker extends View {
         return Math.min(getWidth(), getHeight()) / 2.0f;
     }
 
+    /** The radius of the outermost ring of dots: the wheel's radius less radius / density and 2 px. */
+    public float maxRadius() {
+        return radius() - 2 - radius() / density;
+    }
+
     public int colorAt(float x, float y) {
-        float r = radius();
+        float r = maxRadius();
         float dx = x - getWidth() / 2.0f;
         float dy = y - getHeight() / 2.0f;
         float hue = (float) ((Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360);
@@ -83,22 +98,30 @@ public class ColorPickerViewColorpicker extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float r = radius();
-        float cx = getWidth() / 2.0f;
-        float cy = getHeight() / 2.0f;
-        float ringStep = r / density;
-        for (int ring = 0; ring <= density; ring++) {
-            float ringRadius = ring * ringStep;
-            float dotRadius = wheelType == WHEEL_TYPE.FLOWER ? ringStep * (0.25f + 0.25f * ring / density) : ringStep * 0.75f;
-            int dots = Math.max(1, (int) (2 * Math.PI * ringRadius / (ringStep * 0.9f)));
-            for (int i = 0; i < dots; i++) {
-                double angle = 2 * Math.PI * i / dots;
-                float x = cx + (float) (ringRadius * Math.cos(angle));
-                float y = cy + (float) (ringRadius * Math.sin(angle));
-                paint.setColor(colorAt(x, y));
-                canvas.drawCircle(x, y, dotRadius, paint);
-            }
+        int size = Math.min(getWidth(), getHeight());
+        if (size <= 0) {
+            return;
         }
+        // The renderers centre the wheel on their canvas's width, so it is drawn on a square
+        // bitmap of its own.
+        if (wheelBitmap == null || wheelBitmap.getWidth() != size) {
+            wheelBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            wheelOptions.canvas = new Canvas(wheelBitmap);
+        }
+        wheelBitmap.eraseColor(Color.TRANSPARENT);
+        float maxRadius = maxRadius();
+        wheelOptions.index = density;
+        wheelOptions.positionX = maxRadius;
+        // Base dot radius: half the ring spacing (FLOWER's dots grow outwards from it). sizeX
+        // (2 px) is taken off each dot to leave a gap; sizeY is full opacity.
+        wheelOptions.positionY = maxRadius / (density - 1) / 2;
+        wheelOptions.sizeX = 2;
+        wheelOptions.sizeY = 1f;
+        wheelOptions.angle = lightness;
+        renderer.listener = wheelOptions;
+        renderer.execute();
+        canvas.drawBitmap(wheelBitmap, (getWidth() - size) / 2f, (getHeight() - size) / 2f, null);
+        float ringStep = radius() / density;
         paint.setColor(selectedColor);
         canvas.drawCircle(ringStep, ringStep, ringStep * 0.8f, paint);
         canvas.drawCircle(ringStep, ringStep, ringStep * 0.8f, selectedPaint);

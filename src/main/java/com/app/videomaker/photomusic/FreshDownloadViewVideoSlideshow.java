@@ -38,10 +38,6 @@ public class FreshDownloadViewVideoSlideshow extends View {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth(), getHeight()) - 8;

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,7 +66,6 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
     public VideoItem selectedSong;
     public ArrayList<VideoItem> songList = new ArrayList<>();
     public boolean musicChanged;
-    public int playingIndex = -1;
 
     public TextView songsTab;
     public TextView croppedTab;
@@ -172,8 +170,8 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         cutter.songListView.setAdapter(cutter.songAdapter);
     }
 
+    /** The song list marks no playing row, so there is nothing to update. */
     public void setPlayingIndex(int i) {
-        this.playingIndex = i;
     }
 
     /** Reads the file on a thread with a cancelable progress dialog; see LoadSoundThread. */
@@ -189,7 +187,6 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         progressDialog.show();
         lastUpdateTime = System.currentTimeMillis();
         keepLoading = true;
-        isDialogShowing = true;
         new LoadSoundThread(path).start();
     }
 
@@ -219,7 +216,6 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
                 MediaPlayer prepared = mediaPlayer;
                 handler.post(() -> {
                     progressDialog.dismiss();
-                    isDialogShowing = false;
                     if (!keepLoading) {
                         if (prepared != null) prepared.release();
                         return;

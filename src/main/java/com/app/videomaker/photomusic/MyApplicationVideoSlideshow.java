@@ -51,8 +51,8 @@ public class MyApplicationVideoSlideshow extends Application {
     public static float progressScale = 1.0F;
     public static boolean isCancelled, previewReset, isImagesReady, isVideoReady, isCreating, creationFinished;
     public static boolean applyEffectsPending, useSecondaryLists, startVideoAfterImages, imageServiceDestroyed;
-    public static boolean restartFrames, framesPending, framesDone, stopRequested, isPreviewClosed, isEffectLoading;
-    public static boolean canChangeTheme, isFlagD, isFlagE, isFlagG, isFromProject, isFromGallery, isFromCamera;
+    public static boolean restartFrames, framesDone, stopRequested, isPreviewClosed, isEffectLoading;
+    public static boolean isFlagG, isFromProject, isFromGallery, isFromCamera;
     public String selectedValue;
     public String currentFilePath;
     public boolean previewFlag;

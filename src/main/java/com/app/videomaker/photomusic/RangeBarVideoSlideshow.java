@@ -26,8 +26,6 @@ public class RangeBarVideoSlideshow extends View {
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint pinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Paint selectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RangeBarVideoSlideshow(Context context) {
         this(context, null);
@@ -40,18 +38,18 @@ public class RangeBarVideoSlideshow extends View {
         linePaint.setStrokeWidth(6);
         linePaint.setColor(0xFFD25443);
         pinPaint.setColor(0xFFE55130);
-        selectorPaint.setColor(0xFFD25443);
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setTextSize(24);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
+    // No ticks or selector are drawn, so setTickColor and the selector setters keep no colour.
     public void setBarColor(int color) { barPaint.setColor(color); invalidate(); }
-    public void setTickColor(int color) { tickPaint.setColor(color); invalidate(); }
+    public void setTickColor(int color) { invalidate(); }
     public void setPinTextColor(int color) { textPaint.setColor(color); invalidate(); }
     public void setPinColor(int color) { pinPaint.setColor(color); invalidate(); }
     public void setConnectingLineColor(int color) { linePaint.setColor(color); invalidate(); }
-    public void setSelectorColor(int color) { selectorPaint.setColor(color); invalidate(); }
+    public void setSelectorColor(int color) { invalidate(); }
     public void setSelectorBoundaryColor(int color) { invalidate(); }
 
     public void setTickStart(float tickStart) {

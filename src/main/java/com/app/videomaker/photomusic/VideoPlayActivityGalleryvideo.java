@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.slideshow.ui.BackClickListener3;
+import app.slideshow.ui.FileUtils2;
 
 import java.io.File;
 
@@ -46,7 +47,7 @@ public class VideoPlayActivityGalleryvideo extends AppCompatActivity implements 
             public void run() {
                 seekBar.setMax(videoView.getDuration());
                 seekBar.setProgress(videoView.getCurrentPosition());
-                timeView.setText(formatTime(videoView.getCurrentPosition()) + " / " + formatTime(videoView.getDuration()));
+                timeView.setText(FileUtils2.formatDuration(videoView.getCurrentPosition()) + " / " + FileUtils2.formatDuration(videoView.getDuration()));
                 handler.postDelayed(this, 100);
             }
         };
@@ -91,11 +92,6 @@ public class VideoPlayActivityGalleryvideo extends AppCompatActivity implements 
     public void onPlaybackStarted() {
         handler.removeCallbacks(updateRunnable);
         handler.post(updateRunnable);
-    }
-
-    public static String formatTime(int millis) {
-        int seconds = millis / 1000;
-        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override

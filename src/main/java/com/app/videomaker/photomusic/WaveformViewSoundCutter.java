@@ -33,7 +33,6 @@ public class WaveformViewSoundCutter extends View {
         void onWaveformDraw();
     }
 
-    public MediaReader soundFile;
     public double[] levels;
     public int zoomLevel = 2;
     public int sampleRate;
@@ -42,7 +41,6 @@ public class WaveformViewSoundCutter extends View {
     public int selectionStart;
     public int selectionEnd;
     public int playbackPos = -1;
-    public float density = 1.0f;
     public WaveformListener listener;
     public final Paint linePaint = new Paint();
     public final Paint selectedPaint = new Paint();
@@ -78,7 +76,6 @@ public class WaveformViewSoundCutter extends View {
      * a plain ratio to the maximum would flatten them).
      */
     public void setSoundFile(MediaReader mediaReader) {
-        this.soundFile = mediaReader;
         this.sampleRate = mediaReader.getWidth();
         this.samplesPerFrame = mediaReader.getHeight();
         int n = mediaReader.getFrameCount();
@@ -103,7 +100,6 @@ public class WaveformViewSoundCutter extends View {
     }
 
     public void applyDensity(float f) {
-        this.density = f;
         playbackPaint.setStrokeWidth(2 * f);
         invalidate();
     }

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,19 +34,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoActivityPhotoEditorTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static void png(File file, int width, int height, int color) throws Exception {
         file.getParentFile().mkdirs();
@@ -94,7 +83,7 @@ public class EditPhotoActivityPhotoEditorTest {
     }
 
     /** The first sticker of the sticker tab's first strip. */
-    static View firstSticker(EditPhotoActivityPhotoEditor editor) {
+    static View firstSticker(AppCompatActivity editor) {
         for (Fragment tab : editor.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StickerTabFragment) {
                 for (Fragment page : tab.getChildFragmentManager().getFragments()) {
@@ -107,7 +96,7 @@ public class EditPhotoActivityPhotoEditorTest {
         throw new AssertionError("no sticker strip");
     }
 
-    static QuotesEditDialog addText(EditPhotoActivityPhotoEditor editor, String text) {
+    static QuotesEditDialog addText(AppCompatActivity editor, String text) {
         editor.findViewById(R.id.btnAddText_toolbar).performClick();
         QuotesEditDialog dialog = (QuotesEditDialog) ShadowDialog.getLatestDialog();
         dialog.input.setText(text);
@@ -119,7 +108,7 @@ public class EditPhotoActivityPhotoEditorTest {
     public void addsTextAndStickerUndoesRedoesAndSaves() throws Exception {
         EditPhotoActivityPhotoEditor editor = openEditor();
         // Glide shows the photo (its decoder needs androidx.exifinterface on the class path).
-        waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
+        SoundCutterTest.waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
         firstSticker(editor).performClick();
         addText(editor, "Hello");
         assertEquals(2, PhotoEditorManager.addedViews.size());
@@ -135,8 +124,8 @@ public class EditPhotoActivityPhotoEditorTest {
 
         editor.findViewById(R.id.btnFinishPhoto).performClick();
         File folder = new File(FileUtils2.appDir, "PhotoEditor");
-        waitFor(() -> folder.list() != null && folder.list().length == 1);
-        waitFor(editor::isFinishing);
+        SoundCutterTest.waitFor(() -> folder.list() != null && folder.list().length == 1);
+        SoundCutterTest.waitFor(editor::isFinishing);
         File saved = new File(folder, folder.list()[0]);
         assertTrue(saved.getName().matches("MI_\\d{8}_\\d{6}\\.jpg"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());

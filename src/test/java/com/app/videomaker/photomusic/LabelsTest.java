@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.ClipRangeListener;
@@ -20,9 +19,6 @@ import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.LabelAdapter;
 import app.slideshow.ui.ProjectDatabaseHelper;
-import app.slideshow.ui.QuotesEditDialog;
-import app.slideshow.ui.StickerPickerFragment;
-import app.slideshow.ui.StickerTabFragment;
 import app.slideshow.ui.ThemeGroup;
 
 import org.junit.Before;
@@ -58,36 +54,14 @@ public class LabelsTest {
             item.duration = 8;
             MyApplicationVideoSlideshow.imageItems.add(item);
         }
-        File sound = new File(dir, "sound.mp3");
-        SlideshowTest.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=duration=1", sound.getAbsolutePath());
+        File sound = SoundCutterTest.makeSound(new File(dir, "sound.mp3"), 1);
         app.slideshow.ui.VideoItem audio = new app.slideshow.ui.VideoItem();
         audio.filePath = sound.getAbsolutePath();
         audio.dateAdded = 1000;
         audio.thumbnailPath = "temp";
         MyApplicationVideoSlideshow.selectedVideoItem = audio;
-        MyApplicationVideoSlideshow.outputWidth = 160;
-        MyApplicationVideoSlideshow.outputHeight = 120;
-        ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
-        theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
-        theme.theme2D = app.defaultTheme2D;
-        app.themeName = theme.theme2D.getTheme().toString();
-        app.fillThemes(theme);
-        FileUtils2.tempDir.mkdirs();
-        FileUtils2.frameLandscapeDir.mkdirs();
+        SlideshowTest.smallTheme(app);
         EditPhotoActivityPhotoEditorTest.seedPack(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-    }
-
-    PreviewActivityVideoSlideshow openPreview() {
-        FileUtils2.deleteTempFiles();
-        app.pathList.clear();
-        PreviewActivityVideoSlideshow preview = Robolectric.buildActivity(PreviewActivityVideoSlideshow.class).setup().get();
-        SlideshowTest.idle();
-        return preview;
-    }
-
-    void makeFrames() throws Exception {
-        Thread.sleep(300);
-        SlideshowTest.runJob(Robolectric.setupService(ImageCreatorServiceVideoSlideshow.class));
     }
 
     /** The labels panel's last row (add) or a label's row opens the label screen through the data pack. */
@@ -102,46 +76,29 @@ public class LabelsTest {
 
     void finish(AddLabelForVideoActivityVideoSlideshow screen, int labels) throws Exception {
         screen.findViewById(R.id.btnFinishPhoto).performClick();
-        EditPhotoActivityPhotoEditorTest.waitFor(() -> app.slideFrames.size() == labels && screen.isFinishing());
-    }
-
-    static void firstSticker(AddLabelForVideoActivityVideoSlideshow screen) {
-        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof StickerTabFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof StickerPickerFragment) {
-                        ((StickerPickerFragment) page).stickerRecycler.getChildAt(0).performClick();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no sticker strip");
+        SoundCutterTest.waitFor(() -> app.slideFrames.size() == labels && screen.isFinishing());
     }
 
     /** Job 13: a text label on frames 0-10 and a sticker label on 40-55 are drawn into those frames only. */
     @Test
     public void textAndStickerLabelsAreDrawnInTheirRanges() throws Exception {
-        PreviewActivityVideoSlideshow preview = openPreview();
-        makeFrames();
+        PreviewActivityVideoSlideshow preview = SlideshowTest.openPreview();
+        SlideshowTest.makeFrames();
         int frames = app.pathList.size();
         Bitmap[] plain = {BitmapFactory.decodeFile(app.pathList.get(5)), BitmapFactory.decodeFile(app.pathList.get(45)), BitmapFactory.decodeFile(app.pathList.get(25))};
 
         AddLabelForVideoActivityVideoSlideshow screen = openLabelScreen(preview, 0);
-        screen.findViewById(R.id.btnAddText_toolbar).performClick();
-        QuotesEditDialog dialog = (QuotesEditDialog) ShadowDialog.getLatestDialog();
-        dialog.input.setText("Hello");
-        dialog.findViewById(R.id.btnDone).performClick();
+        EditPhotoActivityPhotoEditorTest.addText(screen, "Hello");
         finish(screen, 1);
         screen = openLabelScreen(preview, 1);
-        firstSticker(screen);
+        EditPhotoActivityPhotoEditorTest.firstSticker(screen).performClick();
         finish(screen, 2);
         assertTrue(app.slideFrames.get(0).bitmap.getWidth() > app.slideFrames.get(0).bitmap.getHeight());
 
         LabelAdapter labels = (LabelAdapter) ((RecyclerView) preview.findViewById(R.id.rv_list_labels)).getAdapter();
         new ClipRangeListener(labels, 0).onRangeChanged(null, 0, 10, "", "");
         new ClipRangeListener(labels, 1).onRangeChanged(null, 40, 55, "", "");
-        makeFrames();
+        SlideshowTest.makeFrames();
         assertEquals(frames, app.pathList.size());
         assertFalse(plain[0].sameAs(BitmapFactory.decodeFile(app.pathList.get(5))));
         assertFalse(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(45))));
@@ -151,14 +108,14 @@ public class LabelsTest {
     /** Re-editing a label from its row keeps the frame range that the row's range bar set. */
     @Test
     public void reEditingKeepsTheRange() throws Exception {
-        PreviewActivityVideoSlideshow preview = openPreview();
+        PreviewActivityVideoSlideshow preview = SlideshowTest.openPreview();
         AddLabelForVideoActivityVideoSlideshow screen = openLabelScreen(preview, 0);
-        firstSticker(screen);
+        EditPhotoActivityPhotoEditorTest.firstSticker(screen).performClick();
         finish(screen, 1);
         LabelAdapter labels = (LabelAdapter) ((RecyclerView) preview.findViewById(R.id.rv_list_labels)).getAdapter();
         new ClipRangeListener(labels, 0).onRangeChanged(null, 5, 30, "", "");
         screen = openLabelScreen(preview, 0);
-        firstSticker(screen);
+        EditPhotoActivityPhotoEditorTest.firstSticker(screen).performClick();
         finish(screen, 1);
         assertEquals(5, app.slideFrames.get(0).selectedIndex);
         assertEquals(30, app.slideFrames.get(0).offset);
@@ -167,8 +124,8 @@ public class LabelsTest {
     /** Job 28: the preview's Text tool opens the timed-text screen; its text is drawn on frames 12-34 and comes back with the project. */
     @Test
     public void timedTextIsSavedWithTheProject() throws Exception {
-        PreviewActivityVideoSlideshow preview = openPreview();
-        makeFrames();
+        PreviewActivityVideoSlideshow preview = SlideshowTest.openPreview();
+        SlideshowTest.makeFrames();
         Bitmap[] plain = {BitmapFactory.decodeFile(app.pathList.get(20)), BitmapFactory.decodeFile(app.pathList.get(40))};
         SlideshowTest.tap(preview.buttonControlList, 10, R.id.clickableView);
         Intent intent = shadowOf(preview).getNextStartedActivity();
@@ -189,7 +146,7 @@ public class LabelsTest {
         fonts.performItemClick(null, 0, 0);
         String font = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0).fontName;
         assertTrue(font, font.endsWith("san_regular.ttf"));
-        makeFrames();
+        SlideshowTest.makeFrames();
         assertFalse(plain[0].sameAs(BitmapFactory.decodeFile(app.pathList.get(20))));
         assertTrue(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(40))));
 

@@ -39,9 +39,8 @@ public class MadeVideosTest {
     /** A real one-second mp4, made by the ffmpeg program. */
     static File makeVideo(File file) throws Exception {
         file.getParentFile().mkdirs();
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=32x32:d=1:r=5",
-                "-pix_fmt", "yuv420p", file.getAbsolutePath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
+        SoundCutterTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=32x32:d=1:r=5",
+                "-pix_fmt", "yuv420p", file.getAbsolutePath());
         return file;
     }
 

@@ -28,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 
 /**
  * The slideshow jobs, started as the arrange screen starts the preview: three photos made here,
@@ -62,7 +60,7 @@ public class SlideshowTest {
             MyApplicationVideoSlideshow.imageItems.add(item);
         }
         File sound = new File(dir, "sound.mp3");
-        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ac", "2", sound.getAbsolutePath());
+        SoundCutterTest.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ac", "2", sound.getAbsolutePath());
         VideoItem audio = new VideoItem();
         audio.filePath = sound.getAbsolutePath();
         audio.dateAdded = 2000;
@@ -70,6 +68,11 @@ public class SlideshowTest {
         MyApplicationVideoSlideshow.selectedVideoItem = audio;
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.parse(audio.filePath)),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        smallTheme(app);
+    }
+
+    /** Output 160x120 and the default 2D theme for every slide, with the folders the frame job writes to. */
+    static void smallTheme(MyApplicationVideoSlideshow app) {
         MyApplicationVideoSlideshow.outputWidth = 160;
         MyApplicationVideoSlideshow.outputHeight = 120;
         ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
@@ -81,28 +84,17 @@ public class SlideshowTest {
         FileUtils2.frameLandscapeDir.mkdirs();
     }
 
-    static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            out.append(line).append('\n');
-        }
-        assertEquals(out.toString(), 0, p.waitFor());
-        return out.toString();
-    }
-
     /** As the arrange screen's Finish: temp files cleared, then the preview opened. */
-    PreviewActivityVideoSlideshow openPreview() throws Exception {
+    static PreviewActivityVideoSlideshow openPreview() throws Exception {
         FileUtils2.deleteTempFiles();
-        app.pathList.clear();
+        MyApplicationVideoSlideshow.instance.pathList.clear();
         PreviewActivityVideoSlideshow preview = Robolectric.buildActivity(PreviewActivityVideoSlideshow.class).setup().get();
         idle();
         return preview;
     }
 
     /** Runs the frame job that the screen enqueued. */
-    void makeFrames() throws Exception {
+    static void makeFrames() throws Exception {
         // the screen's clean-up threads finish first
         Thread.sleep(300);
         runJob(Robolectric.setupService(ImageCreatorServiceVideoSlideshow.class));
@@ -253,24 +245,16 @@ public class SlideshowTest {
         assertTrue(BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
 
         tap(preview.frameList, 1, R.id.clickableView);
-        waitFor(() -> new File(app.workingPath).isFile());
+        SoundCutterTest.waitFor(() -> new File(app.workingPath).isFile());
         assertEquals(FileUtils2.frameLandscapeDir, new File(app.workingPath).getParentFile());
         preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
         tap(preview.effectList, 1, R.id.clickableView);
-        waitFor(() -> app.effectList.size() == 5 && !MyApplicationVideoSlideshow.applyEffectsPending);
+        SoundCutterTest.waitFor(() -> app.effectList.size() == 5 && !MyApplicationVideoSlideshow.applyEffectsPending);
         makeFrames();
         String middle = app.pathList.get(50);
         assertTrue(near(pixel(middle, 80, 2), 0xFF009688));
         // the effect's five images take turns over the frames: frame 2 shows d3, frame 6 d2
         assertTrue(!BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
-    }
-
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.call());
     }
 
     /** Job 11: the 16:9 size button sets the output size that the frames are made at. */
@@ -323,7 +307,7 @@ public class SlideshowTest {
         String video = CreateVideoServiceVideoSlideshow.audioFilePath;
         assertNotNull(video);
         assertTrue(new File(video).getName().matches("Video_.*\\.mp4"));
-        String probe = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height", "-of", "default=nw=1", video);
+        String probe = SoundCutterTest.run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height", "-of", "default=nw=1", video);
         assertTrue(probe, probe.contains("width=160") && probe.contains("height=120"));
         assertTrue(probe, probe.contains("codec_type=audio"));
         float seconds = Float.parseFloat(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));

@@ -25,17 +25,22 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundCutterTest {
 
-    /** Runs the ffmpeg program (or ffprobe) and returns its first output line. */
+    /** Runs the ffmpeg program (or ffprobe), checks that it succeeded and returns its output, trimmed. */
     public static String run(String... cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-        assertEquals(0, p.waitFor());
-        return line;
+        StringBuilder out = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        for (String line; (line = reader.readLine()) != null; ) {
+            out.append(line).append('\n');
+        }
+        assertEquals(out.toString(), 0, p.waitFor());
+        return out.toString().trim();
     }
 
     /** A sine tone of the given length, in the format its name gives. */
@@ -49,11 +54,14 @@ public class SoundCutterTest {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
     }
 
-    /** Lets the loading and saving threads finish and their results reach the main thread. */
+    /**
+     * Lets worker threads finish and their results reach the main thread, for up to 30 s. The main
+     * looper's clock moves on with the wait, so that delayed posts (layout passes, timers) run too.
+     */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.call());
     }

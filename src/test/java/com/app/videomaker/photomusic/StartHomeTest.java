@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,11 +42,6 @@ public class StartHomeTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Class<?> next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : classOf(intent);
     }
 
     static Class<?> classOf(Intent intent) {
@@ -97,8 +91,14 @@ public class StartHomeTest {
         ConfigValuesApiData.configFrames.clear();
         Robolectric.buildActivity(MainSplashEmpty.class).setup();
         assertEquals(3, ConfigValuesApiData.configFrames.size());
+        ObjectFrameApiData frame = ConfigValuesApiData.configFrames.get(0);
+        assertEquals(ObjectFrameApiData.TypeFrame.PORTRAIT, frame.type);
+        assertEquals("frame_portrait.png", frame.name);
+        assertEquals("http://api.example/videomakerpro/frameportrait/frame_portrait.png", frame.url);
         assertEquals(1, ConfigValuesApiData.filterItems.size());
         assertFalse(ConfigValuesApiData.introEffects.isEmpty());
+        assertEquals("http://api.example/videomakerpro/effect1/fx1.zip", ConfigValuesApiData.introEffects.get(0).thumbnailUrl);
+        assertEquals("http://api.example/videomakerpro/effect1/fx1.png", ConfigValuesApiData.introEffects.get(0).url);
     }
 
     /** Each home button and extra-menu entry opens its screen or its pick. */

@@ -2,7 +2,6 @@ package com.app.videomaker.photomusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.slideshow.ui.VideoItem;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
-/**
- * Video templates (jobs 20, 21) on the server stand-in's templates. The screens are looked up by
- * name, so that this file compiles even while one of them is left out of the build.
- */
+/** Video templates (jobs 20, 21) on the server stand-in's templates. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
     static final String PKG = "com.app.videomaker.photomusic.";
@@ -69,17 +62,6 @@ public class TemplatesTest {
         return Robolectric.buildActivity(cls, intent == null ? new Intent() : intent).setup().get();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     static int count(Activity activity, int id) {
         RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -88,29 +70,22 @@ public class TemplatesTest {
     static View item(Activity activity, int list, int position) throws Exception {
         final RecyclerView view = activity.findViewById(list);
         view.scrollToPosition(position);
-        waitFor(() -> view.getLayoutManager().findViewByPosition(position) != null);
+        SoundCutterTest.waitFor(() -> view.getLayoutManager().findViewByPosition(position) != null);
         return view.getLayoutManager().findViewByPosition(position);
-    }
-
-    static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-        p.waitFor();
-        return line;
     }
 
     /** Opens the library, picks the category at the given chip, taps the tile and downloads it. */
     Intent downloadTemplate(int chip, String title) throws Exception {
         final Activity library = open("LibraryActivityVideoTemplate", null);
-        waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) > 0);
+        SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) > 0);
         item(library, R.id.rv_all_category, chip).performClick();
-        waitFor(() -> count(library, R.id.rv_all_videos) == 1);
+        SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_videos) == 1);
         item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_thumb).performClick();
         final Activity preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
         View page = item(preview, R.id.recyclerview, 0);
         assertEquals(title, ((TextView) page.findViewById(R.id.tv_template_title)).getText().toString());
         page.findViewById(R.id.btn_template_download).performClick();
-        waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        SoundCutterTest.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         return shadowOf(preview).getNextStartedActivity();
     }
 
@@ -119,16 +94,16 @@ public class TemplatesTest {
     public void browsesPagesFavouritesAndDownloads() throws Exception {
         Activity home = open("MainHomeApplication", null);
         home.findViewById(R.id.btnTemplate).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        SoundCutterTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PKG + "LibraryActivityVideoTemplate", opened.getComponent().getClassName());
         final Activity library = open("LibraryActivityVideoTemplate", opened);
-        waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) == 10);
+        SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) == 10);
         assertEquals("Favorite", ((TextView) item(library, R.id.rv_all_category, 2)).getText().toString());
 
         // scrolling to the end of the grid loads page 2, which the preview list gets too
         item(library, R.id.rv_all_videos, 9);
-        waitFor(() -> count(library, R.id.rv_all_videos) == 12);
+        SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_videos) == 12);
         assertEquals(12, Constantv2.videoviewModels.size());
 
         // a tile of page 2 opens the preview there; its favourite button saves it
@@ -169,7 +144,7 @@ public class TemplatesTest {
         File dir = editor.getCacheDir();
         for (int slot = 0; slot < 2; slot++) {
             File photo = new File(dir, "photo" + slot + ".png");
-            run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + (slot == 0 ? "red" : "blue") + ":s=320x240",
+            SoundCutterTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + (slot == 0 ? "red" : "blue") + ":s=320x240",
                     "-frames:v", "1", photo.getAbsolutePath());
             item(editor, R.id.rv_numberimg, slot).findViewById(R.id.gallery).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
@@ -183,7 +158,7 @@ public class TemplatesTest {
 
         // music comes back from the cutter as its selected item, with result 101
         File music = new File(dir, "music.mp3");
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=6", music.getAbsolutePath());
+        SoundCutterTest.makeSound(music, 6);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
         editor.findViewById(R.id.btn_changeMusic).performClick();
         ShadowActivity.IntentForResult cutter = shadowOf(editor).getNextStartedActivityForResult();
@@ -197,26 +172,26 @@ public class TemplatesTest {
         while (shadowOf(editor).getNextStartedActivity() != null) {
         }
         editor.findViewById(R.id.save_video).performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        SoundCutterTest.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent player = shadowOf(editor).getNextStartedActivity();
         assertEquals(PKG + "VideoPlayActivityGalleryvideo", player.getComponent().getClassName());
         File video = new File(player.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(video.getName().startsWith("NVideo_") && video.length() > 0);
-        String probe = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration",
+        String probe = SoundCutterTest.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
                 "-of", "csv=p=0:s=x", video.getAbsolutePath());
         assertEquals("540x960", probe);
-        double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+        double seconds = Double.parseDouble(SoundCutterTest.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
                 video.getAbsolutePath()));
         assertEquals(4.0, seconds, 0.3);
-        assertNotNull(run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=codec_name", "-of", "csv=p=0",
-                video.getAbsolutePath()));
+        assertFalse(SoundCutterTest.run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=codec_name", "-of", "csv=p=0",
+                video.getAbsolutePath()).isEmpty());
     }
 
     /** Cancelling a download deletes the folder of the page being downloaded, not the first one. */
     @Test
     public void cancelledDownloadRemovesItsOwnFolder() throws Exception {
         final Activity library = open("LibraryActivityVideoTemplate", null);
-        waitFor(() -> count(library, R.id.rv_all_videos) == 10);
+        SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_videos) == 10);
         item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_thumb).performClick();
         Activity preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
         item(preview, R.id.recyclerview, 1).findViewById(R.id.btn_template_download).performClick();

@@ -16,24 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoChangeMusicTest {
 
     /** The mean volume (dB) of the audio of a file between from and from + 0.25 s. */
     static double meanVolume(File file, double from) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-ss", String.valueOf(from), "-t", "0.25", "-i", file.getAbsolutePath(),
-                "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        double mean = Double.NaN;
-        for (String line; (line = in.readLine()) != null; ) {
-            if (line.contains("mean_volume:")) mean = Double.parseDouble(line.replaceAll(".*mean_volume: *([-0-9.]+) dB.*", "$1"));
-        }
-        p.waitFor();
-        return mean;
+        String out = SoundCutterTest.run("ffmpeg", "-ss", String.valueOf(from), "-t", "0.25", "-i", file.getAbsolutePath(),
+                "-af", "volumedetect", "-f", "null", "-");
+        return Double.parseDouble(out.replaceAll("(?s).*mean_volume: *([-0-9.]+) dB.*", "$1"));
     }
 
     /**
