@@ -3,10 +3,12 @@ package app.slideshow.ui;
 import android.view.View;
 
 import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 
 /**
  * Result of the photo editor's save: hides progress and closes the editor; a failure also shows
  * the exception text.
+ * A photo edited from the arrange screen (saved for the video) becomes that slide's photo.
  */
 public class ImageSaveFailHandler implements PhotoEditorManager.BrushListener {
     
@@ -19,6 +21,9 @@ public class ImageSaveFailHandler implements PhotoEditorManager.BrushListener {
     @Override
     public void onSaveSuccess(String imagePath) {
         editor.loadingBar.setVisibility(View.GONE);
+        if (!editor.isVideoStorage) {
+            MyApplicationVideoSlideshow.imageItems.get(editor.itemPosition).path = imagePath;
+        }
         editor.finish();
     }
 

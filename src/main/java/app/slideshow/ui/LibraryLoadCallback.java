@@ -17,6 +17,7 @@ public class LibraryLoadCallback implements ThemeListFetchTask.ThemeListCallback
     @Override
     public void onThemesLoaded(ArrayList<EffectItem> themes) {
         if (themes != null) {
+            activity.markFavorites(themes);
             activity.noDataLayout.setVisibility(View.GONE);
             activity.progressLayout.setVisibility(View.GONE);
             activity.videoRecyclerView.setVisibility(View.VISIBLE);

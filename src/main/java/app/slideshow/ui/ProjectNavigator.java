@@ -86,6 +86,10 @@ public class ProjectNavigator {
                     Intent intent = new Intent(activity, ViewPhotoActivity.class);
                     intent.putExtra("class", "v1");
                     intent.putExtra("data", app.imageItems.get(0).path);
+                    // The viewer goes through every image collected here.
+                    ArrayList<String> paths = new ArrayList<>();
+                    for (ImageItem item : app.imageItems) paths.add(item.path);
+                    intent.putStringArrayListExtra("paths", paths);
                     activity.startActivity(intent);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();

@@ -155,6 +155,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
 
 
                 if (themes != null) {
+                    markFavorites(themes);
 
                     // Each successful load creates a new AdManager and banner; lifecycle calls
                     // reach only the latest one.
@@ -190,6 +191,23 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
             }
         }, category, page + "", getPackageName());
         t.execute();
+    }
+
+    /**
+     * Marks the listed templates that the favourites table holds, so that a tap on one removes it.
+     */
+    public void markFavorites(ArrayList<EffectItem> themes) {
+        FavoriteDbHelper databaseAccess = new FavoriteDbHelper(this.getApplication(), "db_favorite_videos.sqlite");
+        try {
+            databaseAccess.createIfMissing();
+            for (EffectItem favorite : databaseAccess.getFavorites()) {
+                for (EffectItem theme : themes) {
+                    theme.isFavorite |= theme.id.equals(favorite.id);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArrangePhotosTest {
     ImageItem a, b, c;
 
@@ -75,7 +77,7 @@ public class ArrangePhotosTest {
     }
 
     @Test
-    public void reordersRemovesPreviewsAndFinishesWithTheDefaultMusic() {
+    public void reordersRemovesPreviewsAndFinishesWithTheDefaultMusic() throws Exception {
         EditSelectedPhotoActivityEmpty es = open();
         RecyclerView strip = strip(es);
         assertEquals(3, strip.getChildCount());
@@ -103,6 +105,16 @@ public class ArrangePhotosTest {
         assertEquals(2, selected.size());
         assertEquals(1, es.selectedIndex);
 
+        // Edit photo: the editor's save becomes that slide's photo.
+        EditPhotoActivityPhotoEditorTest.seedPack(es);
+        es.findViewById(R.id.btnEditPhoto).performClick();
+        EditPhotoActivityPhotoEditor editor = Robolectric.buildActivity(EditPhotoActivityPhotoEditor.class, shadowOf(es).getNextStartedActivity()).setup().get();
+        SoundCutterTest.waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
+        EditPhotoActivityPhotoEditorTest.firstSticker(editor).performClick();
+        editor.findViewById(R.id.btnFinishPhoto).performClick();
+        SoundCutterTest.waitFor(editor::isFinishing);
+        assertEquals(new File(FileUtils2.appDir, ".PhotoEditorForVideo"), new File(selected.get(1).path).getParentFile());
+
         // Finish: the bundled song becomes the slideshow's music and the preview opens.
         File song = new File(FileUtils2.tempAudioDir, "temp.mp3");
         ShadowMediaMetadataRetriever.addMetadata(song.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2900");
@@ -112,6 +124,12 @@ public class ArrangePhotosTest {
         assertEquals(2900L, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded);
         Intent next = shadowOf(es).getNextStartedActivity();
         assertEquals(PreviewActivityVideoSlideshow.class.getName(), next.getComponent().getClassName());
+        // The preview's frames show the edit: the blue sticker on the last slide (the photo is black there).
+        SlideshowTest.smallTheme(MyApplicationVideoSlideshow.instance);
+        SlideshowTest.openPreview();
+        SlideshowTest.makeFrames();
+        ArrayList<String> frames = MyApplicationVideoSlideshow.instance.pathList;
+        assertTrue(SlideshowTest.near(SlideshowTest.pixel(frames.get(frames.size() - 1), 25, 18), 0xFF0000FF));
 
         // Add more goes back to the pick screen.
         es.findViewById(R.id.photo_add_float).performClick();

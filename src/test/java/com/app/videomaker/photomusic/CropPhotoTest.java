@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.slideshow.ui.FileUtils2;
@@ -54,6 +55,8 @@ public class CropPhotoTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageViewPhoto)).getDrawable()).getBitmap();
         assertEquals(640, shown.getWidth());
         assertEquals(480, shown.getHeight());
+        // A crop is shown alone: there is no next image.
+        assertEquals(View.GONE, viewer.findViewById(R.id.btnNext).getVisibility());
         viewer.findViewById(R.id.btnBack).performClick();
         assertTrue(viewer.isFinishing());
     }

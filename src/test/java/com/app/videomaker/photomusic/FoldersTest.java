@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
@@ -36,6 +39,8 @@ public class FoldersTest {
         FileUtils2.deleteRecursively(FileUtils2.cropImageDir);
         FileUtils2.deleteRecursively(new File(FileUtils2.appDir, "PhotoEditor"));
         File crop = PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_1.png"), 320, 240);
+        PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_2.png"), 200, 100);
+        PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_3.jpg"), 100, 50);
         FileUtils2.appDir.mkdirs();
         File video = new File(FileUtils2.appDir, "NVideo_1.mp4");
         video.createNewFile();
@@ -48,7 +53,16 @@ public class FoldersTest {
 
         Intent view = openRow(folders, 2);
         assertEquals(ViewPhotoActivity.class.getName(), view.getComponent().getClassName());
-        assertEquals(crop.getAbsolutePath(), view.getStringExtra("data"));
+        assertEquals(crop.getParentFile(), new File(view.getStringExtra("data")).getParentFile());
+        // Next goes through the folder's three images, then back to the first.
+        ViewPhotoActivity viewer = Robolectric.buildActivity(ViewPhotoActivity.class, view).setup().get();
+        HashSet<Integer> widths = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            widths.add(((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getWidth());
+            viewer.findViewById(R.id.btnNext).performClick();
+        }
+        assertEquals(new HashSet<>(Arrays.asList(320, 200, 100)), widths);
+        assertEquals(view.getStringExtra("data"), viewer.imagePath);
 
         Intent album = openRow(folders, 0);
         assertEquals(VideoAlbumActivityGalleryvideo.class.getName(), album.getComponent().getClassName());

@@ -74,6 +74,14 @@ public class TemplatesTest {
         return view.getLayoutManager().findViewByPosition(position);
     }
 
+    static int favouriteRows(Activity activity) {
+        try (android.database.Cursor rows = new app.slideshow.ui.FavoriteDbHelper(activity, "db_favorite_videos.sqlite")
+                .getReadableDatabase().rawQuery("SELECT count(*) FROM tb_favorite", null)) {
+            rows.moveToFirst();
+            return rows.getInt(0);
+        }
+    }
+
     /** Opens the library, picks the category at the given chip, taps the tile and downloads it. */
     Intent downloadTemplate(int chip, String title) throws Exception {
         final Activity library = open("LibraryActivityVideoTemplate", null);
@@ -126,6 +134,23 @@ public class TemplatesTest {
         item(preview, R.id.recyclerview, 0).findViewById(R.id.btn_template_favorite).performClick();
         item(library, R.id.rv_all_category, 2).performClick();
         assertEquals(0, count(library, R.id.rv_all_videos));
+
+        // a favourite stays marked when its category is listed again, so that a tap removes it
+        item(library, R.id.rv_all_category, 1).performClick();
+        SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_videos) == 10);
+        item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_thumb).performClick();
+        preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
+        item(preview, R.id.recyclerview, 0).findViewById(R.id.btn_template_favorite).performClick();
+        assertEquals(1, favouriteRows(library));
+        final RecyclerView.Adapter listed = ((RecyclerView) library.findViewById(R.id.rv_all_videos)).getAdapter();
+        item(library, R.id.rv_all_category, 1).performClick();
+        SoundCutterTest.waitFor(() -> ((RecyclerView) library.findViewById(R.id.rv_all_videos)).getAdapter() != listed);
+        item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_thumb).performClick();
+        preview = open("VideoListActivityVideoTemplate", shadowOf(library).getNextStartedActivity());
+        TextView star = item(preview, R.id.recyclerview, 0).findViewById(R.id.btn_template_favorite);
+        assertEquals(preview.getString(R.string.templates_favorite_on), star.getText().toString());
+        star.performClick();
+        assertEquals(0, favouriteRows(library));
 
         // a download unpacks the template beside its zip and opens the editor on that folder
         Intent editor = downloadTemplate(3, "Hearts");
