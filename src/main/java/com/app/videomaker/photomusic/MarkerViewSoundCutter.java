@@ -111,8 +111,8 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
                 } else {
                     // Selection length stays fixed to the video duration
                     float delta = rawX - cutter.touchStart;
-                    // Integer division truncates, so 15999 ms gives 15 seconds of window.
-                    int durationSeconds = Constantv2.durationVideo / 1000;
+                    // The first window's length (SoundCutterRunnable), so 15999 ms stays 15.999 s.
+                    double durationSeconds = Constantv2.durationVideo / 1000.0;
                     if (this == cutter.startMarker) {
                         cutter.startPosition = cutter.clampPosition((int) (cutter.touchInitialStartPos + delta));
                         WaveformViewSoundCutter waveformView = cutter.waveformView;
@@ -122,6 +122,8 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
                         // maxPosition.
                         if (cutter.endPosition >= cutter.maxPosition) {
                             cutter.startPosition = cutter.maxPosition - cutter.waveformView.secondsToPixels(seconds);
+                            // A song shorter than the window starts at 0.
+                            cutter.startPosition = cutter.clampPosition(cutter.startPosition);
                             cutter.endPosition = cutter.maxPosition;
                         }
                     } else {

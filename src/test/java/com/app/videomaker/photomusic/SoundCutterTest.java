@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import app.slideshow.ui.FileUtils2;
@@ -88,6 +90,13 @@ public class SoundCutterTest {
         cutter.refreshDisplay();
     }
 
+    /** A finger drags the view dx pixels to the right: down, move, up. */
+    static void drag(View view, float dx) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+    }
+
     @Before
     public void setUp() {
         FileUtils2.cropAudioDir.mkdirs();
@@ -118,7 +127,8 @@ public class SoundCutterTest {
 
     /**
      * Job 12: the preview opens the cutter on its music for a result; the window is the video's
-     * length and saving hands the trimmed WAV back with result 101.
+     * length and saving hands the trimmed WAV back with result 101. A song shorter than the video
+     * is handed back whole, also after the start marker is dragged.
      */
     @Test
     public void handsTheTrimmedMusicBackWithResult101() throws Exception {
@@ -134,6 +144,17 @@ public class SoundCutterTest {
         assertEquals(FileUtils2.cropAudioDir, cut.getParentFile());
         assertEquals(2.0, seconds(cut), 0.05);
         assertEquals(2000, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded, 50);
+
+        // A 5 s slideshow on a 3 s MP3: the dragged window still starts at 0.
+        File shortSong = makeSound(new File(FileUtils2.tempAudioDir, "short.mp3"), 3);
+        Constantv2.durationVideo = 5000;
+        MainSongEditSoundCutter shortCutter = openCutter("v1", shortSong.getAbsolutePath());
+        drag(shortCutter.startMarker, 20);
+        assertEquals(0, shortCutter.startPosition);
+        shortCutter.findViewById(R.id.btnSave).performClick();
+        waitFor(shortCutter::isFinishing);
+        assertEquals(101, shadowOf(shortCutter).getResultCode());
+        assertEquals(3.0, seconds(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath)), 0.1);
     }
 
     /** Job 19: the cut MP3s are listed, and one plays in the player dialog. */

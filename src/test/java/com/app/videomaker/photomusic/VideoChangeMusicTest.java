@@ -30,7 +30,8 @@ public class VideoChangeMusicTest {
 
     /**
      * Job 18: a video picked at home gets trimmed music with a fade-in; the saved mp4 has the
-     * music as AAC, starting quiet, and opens in the player.
+     * music as AAC, starting quiet, keeps the video's full length when the marker was moved, and
+     * opens in the player.
      */
     @Test
     public void replacesAVideosMusicWithAFadeIn() throws Exception {
@@ -38,7 +39,7 @@ public class VideoChangeMusicTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         File video = new File(FileUtils2.tempDir, "temp_select_video_1.mp4");
         video.getParentFile().mkdirs();
-        SoundCutterTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=3:r=10",
+        SoundCutterTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=3.6:r=10",
                 "-pix_fmt", "yuv420p", video.getAbsolutePath());
         SoundCutterTest.makeSound(new File(FileUtils2.cropAudioDir, "song.mp3"), 4);
 
@@ -47,7 +48,7 @@ public class VideoChangeMusicTest {
         Constantv2.durationVideo = 0;
         VideoChangeMusicActivity screen = Robolectric.buildActivity(VideoChangeMusicActivity.class, open).setup().get();
         // The player reports the video's length (plus 100 ms) once it is ready.
-        SoundCutterTest.waitFor(() -> Constantv2.durationVideo == 3100);
+        SoundCutterTest.waitFor(() -> Constantv2.durationVideo == 3700);
 
         // Pick and trim the music in the cutter, which hands it back with result 101.
         screen.findViewById(R.id.btn_changeMusic).performClick();
@@ -56,6 +57,7 @@ public class VideoChangeMusicTest {
         MainSongEditSoundCutter cutter = Robolectric.buildActivity(MainSongEditSoundCutter.class, pick).setup().get();
         cutter.croppedTab.performClick();
         SoundCutterTest.waitFor(() -> cutter.soundFile != null);
+        SoundCutterTest.drag(cutter.startMarker, 1000);
         cutter.findViewById(R.id.btnSave).performClick();
         SoundCutterTest.waitFor(cutter::isFinishing);
         shadowOf(screen).receiveResult(pick, shadowOf(cutter).getResultCode(), null);
@@ -75,6 +77,7 @@ public class VideoChangeMusicTest {
         assertEquals("aac", SoundCutterTest.run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
                 "stream=codec_name", "-of", "csv=p=0", out.getAbsolutePath()));
         assertTrue(meanVolume(out, 0.0) < meanVolume(out, 2.0) - 6);
+        assertEquals(3.6, SoundCutterTest.seconds(out), 0.1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
