@@ -22,14 +22,14 @@ public class ApiDataParser {
     public int responseCode = 403;
 
     /**
-     * Constructing a parser empties the four shared lists, so earlier results are lost.
-     * showEffects is not cleared here.
+     * Constructing a parser empties the five shared lists, so earlier results are lost.
      */
     public ApiDataParser(Context context) {
         ConfigValuesApiData.configFrames.clear();
         ConfigValuesApiData.filterItems.clear();
         ConfigValuesApiData.introEffects.clear();
         ConfigValuesApiData.outroEffects.clear();
+        ConfigValuesApiData.showEffects.clear();
     }
 
     /**

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Grid cells of the full-screen app list: one title per listed app, columnWidth wide.
+ * Grid cells of the full-screen app list: one title per listed app, columnWidth wide. A tapped
+ * cell opens the app and reports the click, as the local banner does.
  */
 public class AppGridAdapter extends BaseAdapter {
     public final Context context;
@@ -42,6 +43,8 @@ public class AppGridAdapter extends BaseAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         view.setLayoutParams(new AbsListView.LayoutParams(columnWidth, AbsListView.LayoutParams.WRAP_CONTENT));
         view.setText(items.get(position).genre);
+        final TextInfo info = items.get(position);
+        view.setOnClickListener(v -> AdLinkReporter.openAndReport(context, info.title, info.artist, "Interal"));
         return view;
     }
 }

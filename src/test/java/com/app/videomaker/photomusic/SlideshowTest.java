@@ -19,6 +19,8 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.VideoItem;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -235,7 +237,10 @@ public class SlideshowTest {
         assertEquals(20 + 40 + 8 + 40 + 20, app.pathList.size());
     }
 
-    /** Job 10: a frame and an effect zip listed by the config are downloaded from the server and drawn. */
+    /**
+     * Job 10: a frame and an effect zip listed by the config are downloaded from the server and
+     * drawn; with ads on, the download dialog binds its native ad views.
+     */
     @Test
     public void frameAndEffectAreDrawn() throws Exception {
         server.StubServer.start();
@@ -248,7 +253,11 @@ public class SlideshowTest {
         SoundCutterTest.waitFor(() -> new File(app.workingPath).isFile());
         assertEquals(FileUtils2.frameLandscapeDir, new File(app.workingPath).getParentFile());
         preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
+        app.getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("ShowAds", true).commit();
         tap(preview.effectList, 1, R.id.clickableView);
+        UnifiedNativeAdView ad = ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_view);
+        assertNotNull(ad);
+        assertEquals(ad.findViewById(R.id.cta), ad.getCallToActionView());
         SoundCutterTest.waitFor(() -> app.effectList.size() == 5 && !MyApplicationVideoSlideshow.applyEffectsPending);
         makeFrames();
         String middle = app.pathList.get(50);
@@ -272,7 +281,10 @@ public class SlideshowTest {
         assertEquals(480, frame.getHeight());
     }
 
-    /** Job 14: Finish saves the project, the progress screen makes the frames and the mp4. */
+    /**
+     * Job 14: Finish saves the project, the progress screen (with ads on, its native ad views
+     * bound) makes the frames and the mp4.
+     */
     @Test
     public void finishRendersTheVideo() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
@@ -287,7 +299,10 @@ public class SlideshowTest {
         projects.moveToFirst();
         assertEquals(3, projects.getInt(0));
 
-        Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class, next).setup();
+        app.getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("ShowAds", true).commit();
+        UnifiedNativeAdView ad = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class, next).setup().get().findViewById(R.id.native_ad_view);
+        assertNotNull(ad);
+        assertEquals(ad.findViewById(R.id.cta), ad.getCallToActionView());
         assertTrue(MyApplicationVideoSlideshow.startVideoAfterImages);
         makeFrames();
         CreateVideoServiceVideoSlideshow.audioFilePath = null;

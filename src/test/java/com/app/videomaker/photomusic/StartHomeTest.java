@@ -13,6 +13,11 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.ProVersionStore;
@@ -85,9 +90,16 @@ public class StartHomeTest {
         assertEquals("Permissions Denied!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 2: started online, the splash downloads the config that the preview's panels list. */
+    /**
+     * Job 2: started online, the splash downloads the config that the preview's panels list; a
+     * second start in the same process lists each middle effect once.
+     */
     @Test
-    public void splashDownloadsTheConfig() {
+    public void splashDownloadsTheConfig() throws Exception {
+        File config = new File(StubServer.start(), "api.example/videomakerpro");
+        for (String middle : new String[]{"effect2/circle/fx2.png", "effect2/twist/fx3.png"}) {
+            Files.copy(new File(config, "effect1/fx1.png").toPath(), new File(config, middle).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         ConfigValuesApiData.configFrames.clear();
         Robolectric.buildActivity(MainSplashEmpty.class).setup();
         assertEquals(3, ConfigValuesApiData.configFrames.size());
@@ -99,6 +111,9 @@ public class StartHomeTest {
         assertFalse(ConfigValuesApiData.introEffects.isEmpty());
         assertEquals("http://api.example/videomakerpro/effect1/fx1.zip", ConfigValuesApiData.introEffects.get(0).thumbnailUrl);
         assertEquals("http://api.example/videomakerpro/effect1/fx1.png", ConfigValuesApiData.introEffects.get(0).url);
+        assertEquals(2, ConfigValuesApiData.showEffects.size());
+        Robolectric.buildActivity(MainSplashEmpty.class).setup();
+        assertEquals(2, ConfigValuesApiData.showEffects.size());
     }
 
     /** Each home button and extra-menu entry opens its screen or its pick. */
@@ -194,9 +209,12 @@ public class StartHomeTest {
         assertEquals(SettingsMain.class, classOf(shadowOf(home).getNextStartedActivity()));
     }
 
-    /** Job 27: the splash loads the ad settings; they turn the gate to the app's own full-screen ad grid. */
+    /**
+     * Job 27: the splash loads the ad settings; they turn the gate to the app's own full-screen ad
+     * grid, where a tapped app opens in the store and the click is reported.
+     */
     @Test
-    public void adSettingsOpenTheOwnAdGrid() {
+    public void adSettingsOpenTheOwnAdGrid() throws Exception {
         Robolectric.buildActivity(MainSplashEmpty.class).setup();
         MainHomeApplication home = home();
         assertTrue(app.slideshow.ui.AdPrefs.getShowAds(home));
@@ -207,6 +225,10 @@ public class StartHomeTest {
         android.widget.GridView apps = (android.widget.GridView) find(grid.rootLayout, android.widget.GridView.class);
         assertEquals(1, apps.getAdapter().getCount());
         assertEquals("Notes", ((android.widget.TextView) apps.getAdapter().getView(0, null, apps)).getText().toString());
+        apps.getAdapter().getView(0, null, apps).performClick();
+        assertEquals("market://details?id=com.example.notes", shadowOf(grid).getNextStartedActivity().getDataString());
+        List<String> clicks = Files.readAllLines(new File(StubServer.start(), "ads.example/clicks.log").toPath());
+        assertTrue(clicks.toString(), clicks.get(clicks.size() - 1).matches(".*eventClick=Interal,.*packet=com.example.notes,.*"));
         grid.onBackPressed();
         assertEquals(SettingsMain.class, classOf(shadowOf(grid).getNextStartedActivity()));
     }
