@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
+import com.app.videomaker.photomusic.AddTextVideoActivityVideoSlideshow;
 import com.app.videomaker.photomusic.ConstantValuesHelper;
 import com.app.videomaker.photomusic.ContainsDataValue;
 import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
@@ -272,6 +273,10 @@ public class DataDownloader {
     }
 
     public void openEditor() {
+        if (this.type.equalsIgnoreCase("text")) {
+            activity.startActivityForResult(new Intent(activity, AddTextVideoActivityVideoSlideshow.class), selectedPosition);
+            return;
+        }
         if (this.type.equalsIgnoreCase("label")) {
             Intent intent = new Intent(DataDownloader.this.activity, AddLabelForVideoActivityVideoSlideshow.class);
             activity.startActivityForResult(intent, selectedPosition);

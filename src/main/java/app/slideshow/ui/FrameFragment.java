@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
@@ -20,7 +21,8 @@ import com.app.videomaker.photomusic.RangeBarVideoSlideshow;
 
 /**
  * The timed-text list: one row per MyApplicationVideoSlideshow.frameRangeSettingsList entry with
- * its text drawn on an output-sized preview, its colour and font buttons and its frame range.
+ * its text drawn on an output-sized preview, its colour and font buttons, size and shadow bars,
+ * its text dragged to a position, and its frame range.
  */
 public class FrameFragment extends BaseAdapter implements AppConstants {
     public Activity activity;
@@ -68,6 +70,14 @@ public class FrameFragment extends BaseAdapter implements AppConstants {
         colorView.setBackgroundColor(item.color);
         colorView.setOnClickListener(new ColorPickerLauncherListener(this, position, colorView, canvas, paint, bitmap, preview));
         fontView.setOnClickListener(new FontSelectClickListener(this, position, canvas, paint, bitmap, preview, fontView));
+        // size (level), shadow offset (offset, 50 on the bar is none) and position (dragging the text)
+        SeekBar sizeBar = view.findViewById(R.id.sbTextSize);
+        SeekBar shadowBar = view.findViewById(R.id.sbTextShadow);
+        sizeBar.setProgress(item.level);
+        shadowBar.setProgress(item.offset + 50);
+        sizeBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this, position, canvas, paint, bitmap, preview));
+        shadowBar.setOnSeekBarChangeListener(new CenteredSeekListener(this, position, canvas, paint, bitmap, preview));
+        view.findViewById(R.id.tvTextLabel).setOnTouchListener(new TextTouchListener(bitmap, canvas, paint, preview, position));
         startText.setText(String.format(activity.getString(R.string.str_title_start_frame), item.startFrame + ""));
         endText.setText(String.format(activity.getString(R.string.str_title_end_frame), item.endFrame + ""));
         rangeBar.setTickStart(0);
@@ -84,14 +94,17 @@ public class FrameFragment extends BaseAdapter implements AppConstants {
         imageView.setImageBitmap(bitmap);
     }
 
-    /** Draws item's text as the preview shows it; the renderer uses it on the frames of its range. */
+    /**
+     * Draws item's text as the preview shows it, its size raised by the row's level and its shadow
+     * moved by the row's offset; the renderer uses it on the frames of its range.
+     */
     public static void drawText(FrameRangeSettings item, Canvas canvas, Paint paint) {
         if (item.fontName != null) {
             paint.setTypeface(Typeface.createFromFile(item.fontName));
         }
-        paint.setTextSize(item.textSize);
+        paint.setTextSize(item.textSize + item.level);
         paint.setColor(item.color);
-        paint.setShadowLayer(item.shadowRadius, item.shadowDx, item.shadowDy, item.shadowColor);
+        paint.setShadowLayer(item.shadowRadius, item.shadowDx + item.offset, item.shadowDy + item.offset, item.shadowColor);
         canvas.drawText(item.text, item.posX, item.posY, paint);
     }
 

@@ -60,6 +60,8 @@ public class ProjectClickListener implements View.OnClickListener {
                 // The group's items go into shared static state together with the video setting,
                 // so the preview reads both from MyApplicationVideoSlideshow.
                 MyApplicationVideoSlideshow.frameRangeSettingsList = this.themeGroup.items;
+                // labels are not saved with a project: none of another slideshow's go with it
+                MyApplicationVideoSlideshow.instance.slideFrames.clear();
                 CreateVideoServiceVideoSlideshow.isConverting = false;
                 MyApplicationVideoSlideshow.isFromProject = true;
                 MyApplicationVideoSlideshow.isFromGallery = false;

@@ -67,8 +67,9 @@ public final class ThumbClickListener implements View.OnClickListener {
                 previewActivity.showControlPanel(5);
                 break;
             case 10:
-                // timed text; request 105 rebuilds the preview when it returns
-                previewActivity.startActivityForResult(new android.content.Intent(previewActivity, com.app.videomaker.photomusic.AddTextVideoActivityVideoSlideshow.class), 105);
+                // timed text, its fonts from the data pack (fetched first, as for labels); request
+                // 105 rebuilds the preview when it returns
+                new DataDownloader(previewActivity).showDownloadDialog(105, "text");
                 break;
         }
         // refresh the whole list

@@ -930,6 +930,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         imgBackground.setVisibility(View.VISIBLE);
         imgBackground.setLayoutParams(layoutParams2);
         imgBackground.setBackgroundColor(0x88888888);
+        // The editor is the canvas too: new items start at the canvas's top-left and the saved
+        // label is the canvas, which zoomLevel scales to the output size.
+        this.photoEditorView.setLayoutParams(new FrameLayout.LayoutParams(layoutParams2));
         MyApplicationVideoSlideshow app = this.appInstance;
         // Restores the stickers, text and photos already placed on the selected slide, but only
         // when a slide is selected (index not -1) and the list is non-empty.

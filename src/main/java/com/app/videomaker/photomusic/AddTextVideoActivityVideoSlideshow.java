@@ -17,8 +17,9 @@ import app.slideshow.ui.FrameRangeSettings;
 
 /**
  * Timed text on the slideshow: texts typed here go, each with its frame range, into
- * MyApplicationVideoSlideshow.frameRangeSettingsList; the list rows set colour, font and range.
- * The preview starts it for request 105 and rebuilds itself when it returns.
+ * MyApplicationVideoSlideshow.frameRangeSettingsList; the list rows set colour, font, size,
+ * shadow, position and range. The preview starts it through DataDownloader (the fonts are the data
+ * pack's) for request 105 and rebuilds itself when it returns.
  */
 public class AddTextVideoActivityVideoSlideshow extends AppCompatActivity {
     public Context context;

@@ -172,6 +172,9 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         this.application = instance;
         // Each visit to this screen starts with an empty selection.
         instance.imageItems.clear();
+        // A new slideshow has none of the last one's labels and timed texts.
+        instance.slideFrames.clear();
+        MyApplicationVideoSlideshow.frameRangeSettingsList = new ArrayList<>();
         displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer steps drop remainders: heightPixels 1920 gives 480, then 480 / 100 = 4, times 80

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +21,9 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.LabelAdapter;
+import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.ProjectDatabaseHelper;
+import app.slideshow.ui.SlideFrame;
 import app.slideshow.ui.ThemeGroup;
 
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,8 +85,9 @@ public class LabelsTest {
         SoundCutterTest.waitFor(() -> app.slideFrames.size() == labels && screen.isFinishing());
     }
 
-    /** Job 13: a text label on frames 0-10 and a sticker label on 40-55 are drawn into those frames only. */
+    /** Job 13, on a phone's screen: a text label on frames 0-10 and a sticker label on 40-55 are drawn into those frames only, where the editor showed them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void textAndStickerLabelsAreDrawnInTheirRanges() throws Exception {
         PreviewActivityVideoSlideshow preview = SlideshowTest.openPreview();
         SlideshowTest.makeFrames();
@@ -92,8 +99,21 @@ public class LabelsTest {
         finish(screen, 1);
         screen = openLabelScreen(preview, 1);
         EditPhotoActivityPhotoEditorTest.firstSticker(screen).performClick();
+        SlideshowTest.idle();
+        // where the editor shows the sticker's middle on the canvas, in output pixels
+        int[] canvas = new int[2], sticker = new int[2];
+        ((PhotoEditorViewPhotoEditor) screen.findViewById(R.id.imgPhotoEditor)).getSource().getLocationInWindow(canvas);
+        android.view.View image = PhotoEditorManager.addedViews.get(0).findViewById(R.id.imgPhotoEditorImage);
+        image.getLocationInWindow(sticker);
+        int x = Math.round((sticker[0] - canvas[0] + image.getWidth() / 2) * MyApplicationVideoSlideshow.zoomLevel);
+        int y = Math.round((sticker[1] - canvas[1] + image.getHeight() / 2) * MyApplicationVideoSlideshow.zoomLevel);
         finish(screen, 2);
-        assertTrue(app.slideFrames.get(0).bitmap.getWidth() > app.slideFrames.get(0).bitmap.getHeight());
+        for (SlideFrame label : app.slideFrames) {
+            assertEquals(160, label.bitmap.getWidth());
+            assertEquals(120, label.bitmap.getHeight());
+        }
+        int stickerColor = app.slideFrames.get(1).bitmap.getPixel(x, y);
+        assertEquals(255, Color.alpha(stickerColor));
 
         LabelAdapter labels = (LabelAdapter) ((RecyclerView) preview.findViewById(R.id.rv_list_labels)).getAdapter();
         new ClipRangeListener(labels, 0).onRangeChanged(null, 0, 10, "", "");
@@ -102,7 +122,12 @@ public class LabelsTest {
         assertEquals(frames, app.pathList.size());
         assertFalse(plain[0].sameAs(BitmapFactory.decodeFile(app.pathList.get(5))));
         assertFalse(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(45))));
+        assertTrue(SlideshowTest.near(SlideshowTest.pixel(app.pathList.get(45), x, y), stickerColor));
         assertTrue(plain[2].sameAs(BitmapFactory.decodeFile(app.pathList.get(25))));
+
+        // a new slideshow from home has none of these labels
+        PickPhotosTest.open();
+        assertEquals(0, app.slideFrames.size());
     }
 
     /** Re-editing a label from its row keeps the frame range that the row's range bar set. */
@@ -121,13 +146,19 @@ public class LabelsTest {
         assertEquals(30, app.slideFrames.get(0).offset);
     }
 
-    /** Job 28: the preview's Text tool opens the timed-text screen; its text is drawn on frames 12-34 and comes back with the project. */
+    /**
+     * Job 28 on a fresh install: the preview's Text tool fetches the data pack and opens the timed-text screen; its text,
+     * in a font of the pack, sized, shadowed and dragged in its row, is drawn so on frames 12-34 and comes back with the project.
+     */
     @Test
     public void timedTextIsSavedWithTheProject() throws Exception {
         PreviewActivityVideoSlideshow preview = SlideshowTest.openPreview();
         SlideshowTest.makeFrames();
         Bitmap[] plain = {BitmapFactory.decodeFile(app.pathList.get(20)), BitmapFactory.decodeFile(app.pathList.get(40))};
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(FileUtils2.appDir, "datasource"));
+        server.StubServer.start();
         SlideshowTest.tap(preview.buttonControlList, 10, R.id.clickableView);
+        SoundCutterTest.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent intent = shadowOf(preview).getNextStartedActivity();
         assertEquals(AddTextVideoActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
         AddTextVideoActivityVideoSlideshow screen = Robolectric.buildActivity(AddTextVideoActivityVideoSlideshow.class, intent).setup().get();
@@ -143,11 +174,28 @@ public class LabelsTest {
         android.view.View row = screen.adapter.getView(0, null, list);
         row.findViewById(R.id.tvTextFont).performClick();
         android.widget.ListView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.list_style);
+        assertTrue(fonts.getAdapter().getCount() > 0);
         fonts.performItemClick(null, 0, 0);
         String font = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0).fontName;
-        assertTrue(font, font.endsWith("san_regular.ttf"));
+        assertTrue(font, font.startsWith(ContainsDataValue.categories.get(1)));
+        // the row's size bar (+20), shadow bar (offset +30) and a finger dragging its text up and left
+        ((SeekBar) row.findViewById(R.id.sbTextSize)).setProgress(20);
+        ((SeekBar) row.findViewById(R.id.sbTextShadow)).setProgress(80);
+        android.view.View drag = row.findViewById(R.id.tvTextLabel);
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 40, 0));
+        FrameRangeSettings moved = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0);
+        assertTrue(moved.posX < 40 && moved.posY < 50);
         SlideshowTest.makeFrames();
-        assertFalse(plain[0].sameAs(BitmapFactory.decodeFile(app.pathList.get(20))));
+        Bitmap frame = BitmapFactory.decodeFile(app.pathList.get(20));
+        assertFalse(plain[0].sameAs(frame));
+        // the text (dark) where it was dragged, 40 px high; its white shadow 35 px right and down of it
+        int[] glyphs = box(frame, plain[0], c -> Color.red(c) < 0x60 && Color.green(c) < 0x60 && Color.blue(c) < 0x60);
+        int[] shadow = box(frame, plain[0], c -> Color.red(c) > 0x90);
+        assertTrue(Math.abs(glyphs[0] - moved.posX) < 8);
+        assertTrue(glyphs[3] - glyphs[1] > 27);
+        assertTrue(shadow[0] - glyphs[0] > 25 && shadow[1] - glyphs[1] > 25);
         assertTrue(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(40))));
 
         new File(FileUtils2.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
@@ -161,5 +209,22 @@ public class LabelsTest {
         assertEquals(34, text.endFrame);
         assertEquals(0xFF112233, text.color);
         assertEquals(font, text.fontName);
+
+        // a new slideshow from home has no texts of this one
+        PickPhotosTest.open();
+        assertEquals(0, MyApplicationVideoSlideshow.frameRangeSettingsList.size());
+    }
+
+    /** The bounding box (left, top, right, bottom) of the pixels that pass test in frame and not in plain. */
+    static int[] box(Bitmap frame, Bitmap plain, java.util.function.IntPredicate test) {
+        int[] box = {frame.getWidth(), frame.getHeight(), -1, -1};
+        for (int y = 0; y < frame.getHeight(); y++) {
+            for (int x = 0; x < frame.getWidth(); x++) {
+                if (test.test(frame.getPixel(x, y)) && !test.test(plain.getPixel(x, y))) {
+                    box = new int[]{Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+                }
+            }
+        }
+        return box;
     }
 }

@@ -24,6 +24,7 @@ import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.OffsetData;
 import app.slideshow.ui.ProjectLoadTask;
 import app.slideshow.ui.ProjectNavigator;
+import app.slideshow.ui.SlideFrame;
 import app.slideshow.ui.VideoItem;
 
 import org.junit.Test;
@@ -128,9 +129,11 @@ public class MyProjectsTest {
         String mp3A = new File(FileUtils2.tempAudioDir, "temp_" + a + ".mp3").getAbsolutePath();
         String mp3B = new File(FileUtils2.tempAudioDir, "temp_" + b + ".mp3").getAbsolutePath();
 
-        // Reopen project A: its photos, music and label go to the preview.
+        // Reopen project A, a label of another slideshow still in memory: A's photos, music and timed text go to the preview, no label.
+        MyApplicationVideoSlideshow.instance.slideFrames.add(new SlideFrame());
         ShadowMediaMetadataRetriever.addMetadata(mp3A, 9, "3000");
         row(list, "Project " + a).findViewById(R.id.clickableView).performClick();
+        assertEquals(0, MyApplicationVideoSlideshow.instance.slideFrames.size());
         intent = shadowOf(projects).getNextStartedActivity();
         assertEquals(PreviewActivityVideoSlideshow.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("EXTRA_SESSION_ID"));
