@@ -48,24 +48,27 @@ public class EncodeCompletionCallback implements FFmpegCallback {
         ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel( 1201);
         System.gc();
 
-        // Notification that opens the finished video
+        // Notification that opens the finished video, posted only when there is one: the encode
+        // succeeded (return code 0, as below) and was not discarded (as the toast and the player).
         CreateVideoServiceVideoSlideshow service = this.service;
-        Intent intent = new Intent(service, VideoPlayActivityGalleryvideo.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("android.intent.extra.TEXT", this.outputPath);
-        // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0, so the extra
-        // carries this output path.
-        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        Resources resources = service.getResources();
-        Notification.Builder builder = new Notification.Builder(service);
-        builder.setContentIntent(pendingIntent).setSmallIcon(R.drawable.ea_slideshow_video_photo_music_061)
-                .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.ea_slideshow_video_photo_music_061))
-                .setWhen(System.currentTimeMillis()).setAutoCancel(true)
-                .setContentTitle(service.getResources().getString(R.string.app_name)).setContentText("Video Created");
-        Notification notification = builder.build();
-        notification.defaults |= Notification.DEFAULT_ALL;
-        service.notificationManager.notify(1201, notification);
+        if (returnCode == 0 && !MyApplicationVideoSlideshow.isCancelled) {
+            Intent intent = new Intent(service, VideoPlayActivityGalleryvideo.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("android.intent.extra.TEXT", this.outputPath);
+            // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0, so the extra
+            // carries this output path.
+            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            Resources resources = service.getResources();
+            Notification.Builder builder = new Notification.Builder(service);
+            builder.setContentIntent(pendingIntent).setSmallIcon(R.drawable.ea_slideshow_video_photo_music_061)
+                    .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.ea_slideshow_video_photo_music_061))
+                    .setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                    .setContentTitle(service.getResources().getString(R.string.app_name)).setContentText("Video Created");
+            Notification notification = builder.build();
+            notification.defaults |= Notification.DEFAULT_ALL;
+            service.notificationManager.notify(1201, notification);
+        }
 
         String output = this.outputPath;
         // Posting to the main looper keeps the progress-screen work on the UI thread.

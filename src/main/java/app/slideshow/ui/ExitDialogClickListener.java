@@ -34,6 +34,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     // The flag is static, so it is still readable after this activity finishes.
                     // The id 1201 must match the one used when the notification was posted.
                     MyApplicationVideoSlideshow.isCancelled = true;
+                    // The frame job then hands on no video job.
+                    MyApplicationVideoSlideshow.startVideoAfterImages = false;
                     ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1201);
                     activity.finish();
 

@@ -1,5 +1,6 @@
 package app.slideshow.ui;
 
+import com.app.videomaker.photomusic.Constantv2;
 import com.app.videomaker.photomusic.CreateVideoServiceVideoSlideshow;
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
@@ -13,8 +14,8 @@ import java.util.ArrayList;
 
 /**
  * Runs when the music has been joined into audio.mp3. It encodes the rendered frames, in the
- * order of pathList, at 40 frames per second with that audio into the output mp4, and hands the
- * result to EncodeCompletionCallback.
+ * order of pathList, at 40 frames per second with that audio (at the music panel's volume and
+ * fades) into the output mp4, and hands the result to EncodeCompletionCallback.
  */
 public class FfmpegCallback implements ExecuteCallback {
     public final CreateVideoServiceVideoSlideshow service;
@@ -32,7 +33,8 @@ public class FfmpegCallback implements ExecuteCallback {
         }
         // The frames lie in one folder per slide, so they are listed for the concat demuxer, each
         // shown for 1/40 s. The last one is listed twice, since the demuxer drops the duration of
-        // the final entry.
+        // the final entry. The demuxer keeps the JPEG reader's 1/25 s time base, which rounds those
+        // durations, so setpts numbers the frames anew: frame file N is video frame N at 40 a second.
         ArrayList<String> frames = service.app.pathList;
         File imageList = new File(FileUtils2.tempDir, "images.txt");
         try {
@@ -51,6 +53,14 @@ public class FfmpegCallback implements ExecuteCallback {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // The music panel's volume and fades, built as the change-music render builds them, with the
+        // fade-out ending a second before the slideshow does.
+        int fadeOutStart = (int) service.photoDuration - Constantv2.timeFadeOutEffect - 1;
+        String audioFilter = "volume=" + Constantv2.volumeMusicBackground;
+        if (Constantv2.isIsFadeOut)
+            audioFilter = "afade=t=out:st=" + fadeOutStart + ":d=" + Constantv2.timeFadeOutEffect + "," + audioFilter;
+        if (Constantv2.isFadeIn)
+            audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + "," + audioFilter;
         String outputPath = new File(FileUtils2.appDir, service.createOutputFileName()).getAbsolutePath();
         CreateVideoServiceVideoSlideshow.audioFilePath = outputPath;
         String[] cmdVideo = {
@@ -59,6 +69,8 @@ public class FfmpegCallback implements ExecuteCallback {
                 "-safe", "0",
                 "-i", imageList.getAbsolutePath(),
                 "-i", service.audioMp3File.getAbsolutePath(),
+                "-vf", "setpts=N/40/TB",
+                "-af", audioFilter,
                 "-r", "40",
                 "-frames:v", String.valueOf(frames.size()),
                 "-c:v", "libx264",

@@ -2,6 +2,7 @@ package app.slideshow.ui;
 
 import android.view.View;
 
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
 /**
@@ -22,6 +23,11 @@ public final class HideVisibilityClickListener implements View.OnClickListener {
                 // The timer may be null. Only its stopped flag is set here.
                 if (slideshowTimer != null) {
                     slideshowTimer.stopped = true;
+                }
+                // Closing without Apply: the pair preview took the slideshow's frames, so they are
+                // made again, as Apply does.
+                if (MyApplicationVideoSlideshow.restartFrames) {
+                    holder.activity.rebuildPreview();
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.slideshow.ui;
 
 import android.view.View;
 
+import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
 /**
@@ -17,5 +18,9 @@ public final class PreviewHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.preview.singleThemeView.setVisibility(View.GONE);
+        // As the view's X: frames taken by its pair preview are made again.
+        if (MyApplicationVideoSlideshow.restartFrames) {
+            this.preview.rebuildPreview();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.media.RingtoneManager;
 import android.os.Build;
 
@@ -55,6 +56,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
     public ArrayList<ImageItem> slides;
     public int frameCounter = 0;
     public Bitmap frameOverlayBitmap;
+    public Bitmap filterBitmap;
+    public String filterPath;
 
     public ImageCreatorServiceVideoSlideshow() {
         themes = new ArrayList<ObjectThemeForVideoVideoSlideshow>();
@@ -503,8 +506,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
     /**
      * Returns a mutable copy so the source bitmap, which is reused for many frames, is never drawn
-     * on. Layers are drawn bottom to top: timed overlays in list order, then the frame image, then
-     * the effect at index frameCounter.
+     * on. Layers are drawn bottom to top: timed overlays in list order, then the filter, then the frame
+     * image, then the effect at index frameCounter.
      */
     public final Bitmap applyOverlays(Bitmap bitmap) {
         Bitmap originalBitmap = bitmap.copy(bitmap.getConfig(), true);
@@ -540,6 +543,18 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
             if (text.startFrame <= frameCounter && frameCounter <= text.endFrame && text.text != null) {
                 FrameFragment.drawText(text, canvas, new Paint(Paint.ANTI_ALIAS_FLAG));
             }
+        }
+
+        // The filter chosen in the preview (its path in outputPath), at the alpha slider's value and
+        // stretched to the frame as the preview's filter view shows it, under the frame overlay.
+        if (!videoState.outputPath.equals(filterPath)) {
+            filterPath = videoState.outputPath;
+            filterBitmap = BitmapFactory.decodeFile(filterPath);
+        }
+        if (filterBitmap != null) {
+            Paint filterPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+            filterPaint.setAlpha(videoState.alpha);
+            canvas.drawBitmap(filterBitmap, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), filterPaint);
         }
 
         if (frameOverlayBitmap != null) {

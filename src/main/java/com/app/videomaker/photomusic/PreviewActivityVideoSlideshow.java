@@ -83,9 +83,12 @@ import app.slideshow.ui.SlideshowFrameCallback;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+
+import org.apache.commons.io.FileUtils;
 
 public class PreviewActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int DEFAULT_FRAME;
@@ -988,6 +991,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public void rebuildPreview() {
         updatePreviewLayout();
         this.currentFrame = 0;
+        // All frames are made anew, so a one-transition preview leaves none to restore.
+        MyApplicationVideoSlideshow.restartFrames = false;
         this.appState.pathList.clear();
         try {
             this.playSeekBar.setMax((int) this.appState.getTotalLength());
@@ -1033,6 +1038,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             try {
                 this.mediaPlayer = MediaPlayer.create(this, Uri.parse(MyApplicationVideoSlideshow.selectedVideoItem.filePath));
                 this.mediaPlayer.setLooping(true);
+                this.mediaPlayer.setVolume(Constantv2.volumeMusicBackground, Constantv2.volumeMusicBackground);
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.prepare();
                 }
@@ -1306,6 +1312,12 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 }
                 if (this.singleThemeView.getVisibility() == 0) {
                     this.singleThemeView.setVisibility(8);
+                    // Leaving it without Apply: its pair preview took the slideshow's frames, so they
+                    // are made again, as Apply does, and the loader stays up until they show.
+                    if (MyApplicationVideoSlideshow.restartFrames) {
+                        rebuildPreview();
+                        return;
+                    }
                 }
                 if (this.loaderView.getVisibility() == 0) {
                     this.loaderView.setVisibility(8);
@@ -1328,6 +1340,15 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         // called screen was cancelled.
         switch (requestCode) {
             case 101:
+                // Music chosen in the cutter becomes the shared temp.mp3, which Finish saves with
+                // the project.
+                if (resultCode == MainSongEditSoundCutter.RESULT_MUSIC) {
+                    try {
+                        FileUtils.copyFile(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath), new File(FileUtils2.tempAudioDir, "temp.mp3"));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 rebuildPreview();
                 return;
             case 102:

@@ -2,15 +2,18 @@ package com.app.videomaker.photomusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import app.slideshow.ui.VideoItem;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -71,6 +76,18 @@ public class SlideshowTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.parse(audio.filePath)),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         smallTheme(app);
+        // JobIntentService keeps its enqueuers, and the job scheduler they hold, from test to test:
+        // new ones give this test's jobs to this test's scheduler.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
+    /** The music panel's volume and fade-in, which finishRendersTheVideo sets, are shared by other screens. */
+    @After
+    public void tearDown() {
+        Constantv2.volumeMusicBackground = 1f;
+        Constantv2.isFadeIn = false;
     }
 
     /** Output 160x120 and the default 2D theme for every slide, with the folders the frame job writes to. */
@@ -199,6 +216,25 @@ public class SlideshowTest {
         tap(preview.imageList, 3, 0);
         assertEquals(View.VISIBLE, preview.singleThemeView.getVisibility());
         preview.setupSingleThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX);
+        // leaving the pair preview with X, then with Back, without Apply: the slideshow's frames are made again as they were
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        for (int exit = 0; exit < 2; exit++) {
+            tap((RecyclerView) preview.findViewById(R.id.rvSelectSingleThemes), exit, R.id.clickableView);
+            makeFrames();
+            assertEquals(40, app.pathList2.size());
+            jobs.cancelAll();
+            if (exit == 0) {
+                preview.findViewById(R.id.btnCloseViewSelectSingleTheme).performClick();
+            } else {
+                preview.onBackPressed();
+            }
+            assertEquals(View.GONE, preview.singleThemeView.getVisibility());
+            assertNotNull(jobs.getPendingJob(1));
+            makeFrames();
+            assertEquals(104, app.pathList.size());
+            assertTrue(app.pathList.get(80).contains("THEME_3D"));
+            tap(preview.imageList, 3, 0);
+        }
         tap((RecyclerView) preview.findViewById(R.id.rvSelectSingleThemes), 2, R.id.clickableView);
         makeFrames();
         assertEquals(40, app.pathList2.size());
@@ -246,8 +282,15 @@ public class SlideshowTest {
         server.StubServer.start();
         new app.slideshow.ui.ConfigFetchTask(new app.slideshow.ui.ApiDataParser(app)).doInBackground();
         PreviewActivityVideoSlideshow preview = openPreview();
+        // the config's filter (orange FF9800 at alpha 0x60) at half the slider: over red, green 152 x 0x60/255 x 128/255 = 29
+        tap(preview.filterList, 1, R.id.clickableView);
+        SoundCutterTest.waitFor(() -> new File(app.outputPath).isFile());
+        ((SeekBar) preview.findViewById(R.id.seekbar_filter)).setProgress(128);
         makeFrames();
         assertTrue(BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
+        int filtered = pixel(app.pathList.get(2), 80, 60);
+        assertEquals(255, (filtered >> 16) & 255, 6);
+        assertEquals(29, (filtered >> 8) & 255, 6);
 
         tap(preview.frameList, 1, R.id.clickableView);
         SoundCutterTest.waitFor(() -> new File(app.workingPath).isFile());
@@ -281,30 +324,8 @@ public class SlideshowTest {
         assertEquals(480, frame.getHeight());
     }
 
-    /**
-     * Job 14: Finish saves the project, the progress screen (with ads on, its native ad views
-     * bound) makes the frames and the mp4.
-     */
-    @Test
-    public void finishRendersTheVideo() throws Exception {
-        PreviewActivityVideoSlideshow preview = openPreview();
-        new File(FileUtils2.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
-        java.nio.file.Files.copy(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath).toPath(),
-                new File(FileUtils2.tempAudioDir, "temp.mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        preview.findViewById(R.id.btnFinish).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainProgressCreateVideoSlideshow.class.getName(), next.getComponent().getClassName());
-        android.database.Cursor projects = new app.slideshow.ui.ProjectDatabaseHelper(app, "dataProjects.sqlite")
-                .getReadableDatabase().rawQuery("SELECT count(*) FROM tbimages", null);
-        projects.moveToFirst();
-        assertEquals(3, projects.getInt(0));
-
-        app.getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("ShowAds", true).commit();
-        UnifiedNativeAdView ad = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class, next).setup().get().findViewById(R.id.native_ad_view);
-        assertNotNull(ad);
-        assertEquals(ad.findViewById(R.id.cta), ad.getCallToActionView());
-        assertTrue(MyApplicationVideoSlideshow.startVideoAfterImages);
-        makeFrames();
+    /** Runs the video job and waits for its encode to end. */
+    static void encode(MyApplicationVideoSlideshow app) throws Exception {
         CreateVideoServiceVideoSlideshow.audioFilePath = null;
         runJob(Robolectric.setupService(CreateVideoServiceVideoSlideshow.class));
         for (int i = 0; i < 600 && app.progress != 100; i++) {
@@ -314,11 +335,79 @@ public class SlideshowTest {
         java.lang.reflect.Field output = com.arthenica.mobileffmpeg.Config.class.getDeclaredField("lastCommandOutput");
         output.setAccessible(true);
         assertEquals("ffmpeg: " + output.get(null), 100, app.progress);
+    }
+
+    static boolean videoCreated(MyApplicationVideoSlideshow app) {
         boolean created = false;
         for (android.app.Notification n : shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             created |= "Video Created".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         }
-        assertTrue(created);
+        return created;
+    }
+
+    /** The pixels of a picture file. */
+    static int[] pixels(File file) {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    /** The mean difference of the colour channels of two pictures of one size (0 to 255). */
+    static double difference(int[] a, int[] b) {
+        long sum = 0;
+        for (int i = 0; i < a.length; i++) {
+            for (int shift = 0; shift < 24; shift += 8) {
+                sum += Math.abs(((a[i] >> shift) & 255) - ((b[i] >> shift) & 255));
+            }
+        }
+        return sum / (3.0 * a.length);
+    }
+
+    /**
+     * Job 14: the music chosen in the cutter at volume 40 with a fade-in; Finish saves the project
+     * with that music, the progress screen (with ads on, its native ad views bound) makes the frames
+     * and the mp4, one video frame per frame file.
+     */
+    @Test
+    public void finishRendersTheVideo() throws Exception {
+        PreviewActivityVideoSlideshow preview = openPreview();
+        // temp.mp3, the arrange screen's sound (5 s), is the slideshow's music
+        File temp = SoundCutterTest.makeSound(new File(FileUtils2.tempAudioDir, "temp.mp3"), 5);
+        MyApplicationVideoSlideshow.selectedVideoItem.filePath = temp.getAbsolutePath();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ((SeekBar) preview.findViewById(R.id.seekbarValue)).setProgress(40);
+        preview.fadeInSwitch.performClick();
+        // the cutter keeps the slideshow's whole seconds (2 s) of it
+        preview.findViewById(R.id.btn_changeMusic).performClick();
+        Intent pick = shadowOf(preview).getNextStartedActivity();
+        MainSongEditSoundCutter cutter = Robolectric.buildActivity(MainSongEditSoundCutter.class, pick).setup().get();
+        SoundCutterTest.waitFor(() -> cutter.soundFile != null);
+        cutter.findViewById(R.id.btnSave).performClick();
+        SoundCutterTest.waitFor(cutter::isFinishing);
+        shadowOf(preview).receiveResult(pick, shadowOf(cutter).getResultCode(), null);
+        File music = new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath);
+        // the rebuilt preview's player plays at the panel's volume
+        assertEquals(0.4f, shadowOf(preview.mediaPlayer).getLeftVolume(), 0.001f);
+
+        preview.findViewById(R.id.btnFinish).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainProgressCreateVideoSlideshow.class.getName(), next.getComponent().getClassName());
+        android.database.Cursor projects = new app.slideshow.ui.ProjectDatabaseHelper(app, "dataProjects.sqlite")
+                .getReadableDatabase().rawQuery("SELECT (SELECT count(*) FROM tbimages), urlmp3 FROM tbnumberproject", null);
+        projects.moveToFirst();
+        assertEquals(3, projects.getInt(0));
+        // the project's music, which My projects reopens, is the chosen 2 s
+        assertEquals(2.0, SoundCutterTest.seconds(new File(projects.getString(1))), 0.1);
+
+        app.getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("ShowAds", true).commit();
+        UnifiedNativeAdView ad = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class, next).setup().get().findViewById(R.id.native_ad_view);
+        assertNotNull(ad);
+        assertEquals(ad.findViewById(R.id.cta), ad.getCallToActionView());
+        assertTrue(MyApplicationVideoSlideshow.startVideoAfterImages);
+        makeFrames();
+        encode(app);
+        assertTrue(videoCreated(app));
         String video = CreateVideoServiceVideoSlideshow.audioFilePath;
         assertNotNull(video);
         assertTrue(new File(video).getName().matches("Video_.*\\.mp4"));
@@ -327,5 +416,45 @@ public class SlideshowTest {
         assertTrue(probe, probe.contains("codec_type=audio"));
         float seconds = Float.parseFloat(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
         assertEquals(104 / 40f, seconds, 0.15f);
+
+        // video frame N is frame file N: the closest of the files N-2 to N+2
+        File frames = new File(dir, "video");
+        frames.mkdirs();
+        SoundCutterTest.run("ffmpeg", "-v", "error", "-i", video, new File(frames, "v%03d.png").getAbsolutePath());
+        assertEquals(104, frames.list().length);
+        for (int n = 0; n < 104; n++) {
+            int[] shown = pixels(new File(frames, String.format("v%03d.png", n + 1)));
+            double own = difference(shown, pixels(new File(app.pathList.get(n))));
+            for (int m = Math.max(0, n - 2); m <= Math.min(103, n + 2); m++) {
+                assertTrue("video frame " + n + " vs file " + m, own <= difference(shown, pixels(new File(app.pathList.get(m)))));
+            }
+        }
+        // the music at 0.4 (-8 dB) rising over the 3 s fade-in: near -10 dB at 2 s (-3 dB at full volume)
+        double level = VideoChangeMusicTest.meanVolume(music, 1.0);
+        double late = VideoChangeMusicTest.meanVolume(new File(video), 2.0);
+        assertTrue(level + " " + late, late < level - 6);
+        assertTrue(VideoChangeMusicTest.meanVolume(new File(video), 0.0) < late - 6);
+    }
+
+    /**
+     * Job 14, Discard on the progress screen: the frame job hands on no video job; a video job
+     * queued before it (its encode then finds no frames) posts no "Video Created".
+     */
+    @Test
+    public void discardStopsTheRender() throws Exception {
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        MainProgressCreateVideoSlideshow screen = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class).setup().get();
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard).performClick();
+        makeFrames();
+        assertNull(jobs.getPendingJob(2));
+
+        screen = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class).setup().get();
+        makeFrames();
+        assertNotNull(jobs.getPendingJob(2));
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard).performClick();
+        encode(app);
+        assertTrue(!videoCreated(app));
     }
 }
