@@ -9,7 +9,10 @@ import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+
+import org.apache.commons.io.FileUtils;
 
 /**
  * Rebuilds the shared photo list from this group's tag paths. The preview opens only when every
@@ -57,6 +60,12 @@ public class ProjectClickListener implements View.OnClickListener {
                 videoItem.dateAdded = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                 videoItem.thumbnailPath = "temp";
                 MyApplicationVideoSlideshow.selectedVideoItem = videoItem;
+                // The project's music is the slideshow's music again: temp.mp3, which Finish saves.
+                try {
+                    FileUtils.copyFile(file, new File(FileUtils2.tempAudioDir, "temp.mp3"));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The group's items go into shared static state together with the video setting,
                 // so the preview reads both from MyApplicationVideoSlideshow.
                 MyApplicationVideoSlideshow.frameRangeSettingsList = this.themeGroup.items;

@@ -647,11 +647,12 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         values.put("textFont", ((FrameRangeSettings) frameRangeSettings.get(i)).fontName);
                         values.put("textColor", ((FrameRangeSettings) frameRangeSettings.get(i)).color);
                         values.put("textColorShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowColor);
-                        values.put("textSize", ((FrameRangeSettings) frameRangeSettings.get(i)).textSize);
+                        // Size and shadow are stored with the row's level and offset in them.
+                        values.put("textSize", ((FrameRangeSettings) frameRangeSettings.get(i)).textSize + ((FrameRangeSettings) frameRangeSettings.get(i)).level);
                         values.put("textDx", ((FrameRangeSettings) frameRangeSettings.get(i)).posX);
                         values.put("textDy", ((FrameRangeSettings) frameRangeSettings.get(i)).posY);
-                        values.put("dxShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowDx);
-                        values.put("dyShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowDy);
+                        values.put("dxShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowDx + ((FrameRangeSettings) frameRangeSettings.get(i)).offset);
+                        values.put("dyShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowDy + ((FrameRangeSettings) frameRangeSettings.get(i)).offset);
                         values.put("radiusShadow", ((FrameRangeSettings) frameRangeSettings.get(i)).shadowRadius);
                         values.put("startFrame", Integer.valueOf(((FrameRangeSettings) frameRangeSettings.get(i)).startFrame));
                         values.put("endFrame", Integer.valueOf(((FrameRangeSettings) frameRangeSettings.get(i)).endFrame));

@@ -209,6 +209,10 @@ public class LabelsTest {
         assertEquals(34, text.endFrame);
         assertEquals(0xFF112233, text.color);
         assertEquals(font, text.fontName);
+        // with its size, shadow and position from the row
+        assertEquals(moved.textSize + 20, text.textSize);
+        assertEquals(moved.shadowDx + 30, text.shadowDx, 0.01f);
+        assertEquals(moved.posX, text.posX, 0.01f);
 
         // a new slideshow from home has no texts of this one
         PickPhotosTest.open();

@@ -129,8 +129,10 @@ public class MyProjectsTest {
         String mp3A = new File(FileUtils2.tempAudioDir, "temp_" + a + ".mp3").getAbsolutePath();
         String mp3B = new File(FileUtils2.tempAudioDir, "temp_" + b + ".mp3").getAbsolutePath();
 
-        // Reopen project A, a label of another slideshow still in memory: A's photos, music and timed text go to the preview, no label.
+        // Reopen project A, a label of another slideshow still in memory: A's photos, music and timed text go to the preview, no label;
+        // A's music is temp.mp3 again (which Finish saves), in place of another slideshow's.
         MyApplicationVideoSlideshow.instance.slideFrames.add(new SlideFrame());
+        file(FileUtils2.tempAudioDir, "other.mp3").renameTo(new File(FileUtils2.tempAudioDir, "temp.mp3"));
         ShadowMediaMetadataRetriever.addMetadata(mp3A, 9, "3000");
         row(list, "Project " + a).findViewById(R.id.clickableView).performClick();
         assertEquals(0, MyApplicationVideoSlideshow.instance.slideFrames.size());
@@ -141,6 +143,7 @@ public class MyProjectsTest {
         assertEquals(new File(gallery(), "a2.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(1).path);
         assertEquals(mp3A, MyApplicationVideoSlideshow.selectedVideoItem.filePath);
         assertEquals(3000, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded);
+        assertEquals("temp.mp3", new String(java.nio.file.Files.readAllBytes(new File(FileUtils2.tempAudioDir, "temp.mp3").toPath())));
         FrameRangeSettings label = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0);
         assertEquals(Arrays.asList(2, "Hello", "font/a.ttf", 0xFF112233, 0xFF00FF00, 33, 100.5f, 200.25f, 3f, 1f, 2f, 10, 11),
                 Arrays.asList(label.style, label.text, label.fontName, label.color, label.shadowColor, label.textSize, label.posX,
