@@ -17,7 +17,7 @@ public class AudioFileInfo {
     public AudioFileInfo(Activity activity, String str) {
         this.activity = activity;
         filePath = str;
-        fileName = filePath.substring(filePath.lastIndexOf('/')+1,filePath.lastIndexOf('.'));
+        fileName = filePath.substring(filePath.lastIndexOf('/')+1,filePath.lastIndexOf('.') > filePath.lastIndexOf('/') ? filePath.lastIndexOf('.') : filePath.length());
         try {
             loadMetadata();
         } catch (Exception ex) {
@@ -35,12 +35,16 @@ public class AudioFileInfo {
             hashMap.put(cur.getString(0), cur.getString(1));
             cur.moveToNext();
         }
+        cur.close();
 
         Iterator it = hashMap.keySet().iterator();
 
         while (it.hasNext()) {
             String genreId = (String) it.next();
-            if (activity.getContentResolver().query(Uri.parse(genresUri.toString() + "/" + genreId + "/members"), new String[]{"_data"}, "_data LIKE ?", new String[]{filePath}, null).getCount() != 0) {
+            Cursor members = activity.getContentResolver().query(Uri.parse(genresUri.toString() + "/" + genreId + "/members"), new String[]{"_data"}, "_data LIKE ?", new String[]{filePath}, null);
+            int count = members.getCount();
+            members.close();
+            if (count != 0) {
                 String genre = (String) hashMap.get(genreId);
                 break;
             }
@@ -51,7 +55,7 @@ public class AudioFileInfo {
         String artist = mediaMetadataRetriever.extractMetadata(2);
         String year = mediaMetadataRetriever.extractMetadata(8);
         String duration = mediaMetadataRetriever.extractMetadata(9);
-        fileName = filePath.substring(filePath.lastIndexOf('/')+1, filePath.lastIndexOf('.'));
+        fileName = filePath.substring(filePath.lastIndexOf('/')+1, filePath.lastIndexOf('.') > filePath.lastIndexOf('/') ? filePath.lastIndexOf('.') : filePath.length());
         title = artist;
         Integer.parseInt(year);
         Integer.parseInt(duration);

@@ -341,7 +341,9 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                 if (i2 == 4) {
                     VideoChangeMusicActivity.this.hasPlaybackEnded = true;
                     if (VideoChangeMusicActivity.this.musicPlayer != null) {
-                        VideoChangeMusicActivity.this.musicPlayer.stop();
+                        if (VideoChangeMusicActivity.this.musicPlayer.isPlaying()) {
+                            VideoChangeMusicActivity.this.musicPlayer.pause();
+                        }
                         VideoChangeMusicActivity.this.musicPlayer.seekTo(0);
                     }
                 }
@@ -559,8 +561,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         this.videoControlButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // After the end state the music player is rebuilt through prepareMusic. A stopped
-                // MediaPlayer must be prepared again before start.
+                // After the end state the music player is rebuilt through prepareMusic.
                 if (VideoChangeMusicActivity.this.hasPlaybackEnded) {
                     VideoChangeMusicActivity videoChangeMusicActivity = VideoChangeMusicActivity.this;
                     videoChangeMusicActivity.hasPlaybackEnded = false;

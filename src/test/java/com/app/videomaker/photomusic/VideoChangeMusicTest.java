@@ -1,6 +1,7 @@
 package com.app.videomaker.photomusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,9 @@ public class VideoChangeMusicTest {
     }
 
     /**
-     * Job 18: a video picked at home gets trimmed music with a fade-in; the saved mp4 has the
-     * music as AAC, starting quiet, keeps the video's full length when the marker was moved, and
-     * opens in the player.
+     * Job 18: a video picked at home gets trimmed music, which stops and rewinds with the video's
+     * end, and a fade-in; the saved mp4 has the music as AAC, starting quiet, keeps the video's
+     * full length when the marker was moved, and opens in the player.
      */
     @Test
     public void replacesAVideosMusicWithAFadeIn() throws Exception {
@@ -62,6 +63,17 @@ public class VideoChangeMusicTest {
         SoundCutterTest.waitFor(cutter::isFinishing);
         shadowOf(screen).receiveResult(pick, shadowOf(cutter).getResultCode(), null);
         assertEquals(MyApplicationVideoSlideshow.selectedVideoItem.filePath, screen.musicPath);
+
+        // Played to the video's end, the music stops at its start (the player throws on a call its
+        // state does not allow, as on a device), and play starts both again.
+        shadowOf(screen.musicPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        screen.videoControlButton.performClick();
+        assertTrue(screen.musicPlayer.isPlaying());
+        SoundCutterTest.waitFor(() -> screen.hasPlaybackEnded);
+        assertFalse(screen.musicPlayer.isPlaying());
+        assertEquals(0, screen.musicPlayer.getCurrentPosition());
+        screen.videoControlButton.performClick();
+        assertTrue(screen.musicPlayer.isPlaying());
 
         screen.findViewById(R.id.btn_fade_music).performClick();
         screen.fadeInSwitch.performClick();
