@@ -37,9 +37,9 @@ public class AdLinkReporter {
         try {
             boolean statusAds = MessageHelper.isNetworkAvailable(context);
             if (statusAds) {
-                // A target of at least four characters containing "http" opens as a web address;
+                // A target of at least four characters starting with "http" opens as a web address;
                 // anything else is treated as a package name.
-                boolean status = target != null && (4 <= target.length() & target.contains("http"));
+                boolean status = target != null && (4 <= target.length() & target.startsWith("http"));
                 if (status) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
                 } else {
@@ -74,7 +74,7 @@ public class AdLinkReporter {
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... voids) {
-                        String url = AppUtils.newBuilderWith("http://ads.example/api_ads.php?packet=").append(target)
+                        String url = AppUtils.newBuilderWith("https://ads.example/api_ads.php?packet=").append(Uri.encode(target))
                                 .toString();
 
                         try {

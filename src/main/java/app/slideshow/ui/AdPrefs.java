@@ -257,8 +257,8 @@ public class AdPrefs {
 
     /**
      * Lines are joined with no separator, so "a\nb" becomes "ab". Any exception prints its stack
-     * trace and yields null instead of being thrown. The stream is closed only after every line
-     * has been read.
+     * trace and yields null instead of being thrown. The stream is closed whether or not every line
+     * could be read.
      */
     public static String readStream(AdPrefs adPrefs, InputStream inputStream) throws IOException {
         String str;
@@ -272,11 +272,12 @@ public class AdPrefs {
                 }
                 str = str + readLine;
             }
-            inputStream.close();
             return str;
         } catch (Exception e) {
             e.printStackTrace();
             str = null;
+        } finally {
+            inputStream.close();
         }
         return str;
     }

@@ -34,7 +34,7 @@ public class ApiDataParser {
 
     /**
      * Joins lines with no separator, so line breaks are dropped. Returns null on any read error.
-     * The stream is closed after the last line.
+     * The stream is closed whether or not every line could be read.
      */
     public static String readStream(ApiDataParser parser, InputStream in) throws IOException {
         String response = null;
@@ -47,13 +47,14 @@ public class ApiDataParser {
                     str = str + readLine;
                 } else {
                     response = str;
-                    in.close();
                     return response;
                 }
             }
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
+        } finally {
+            in.close();
         }
     }
 

@@ -58,6 +58,11 @@ public class ProjectClickListener implements View.OnClickListener {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                 videoItem.dateAdded = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 videoItem.thumbnailPath = "temp";
                 MyApplicationVideoSlideshow.selectedVideoItem = videoItem;
                 // The project's music is the slideshow's music again: temp.mp3, which Finish saves.

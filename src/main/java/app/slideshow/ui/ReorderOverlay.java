@@ -263,7 +263,7 @@ public class ReorderOverlay extends BaseItemDecoration {
                 if (this.orientation != 0) {
                     if (this.orientation == 1) {
                         if (currentView != null) {
-                            this.minTop = Math.min(this.maxTop, currentView.getTop());
+                            this.minTop = Math.min(this.minTop, currentView.getTop());
                         }
                         if (lastView != null) {
                             // Kept at zero or above; e.g. bottom 300 with item height 120 gives

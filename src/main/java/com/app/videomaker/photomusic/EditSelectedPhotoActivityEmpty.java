@@ -204,6 +204,8 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
                     while ((length = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
                     }
+                    fos.close();
+                    is.close();
     
                     VideoItem audioItem = new VideoItem();
                     audioItem.filePath = audioFile.getAbsolutePath();

@@ -196,8 +196,8 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         listApp.gridView.setStretchMode(GridView.NO_STRETCH);
         GridView gridView = listApp.gridView;
         int spacingPx = (int) spacing;
-        // Left padding is half a gap, while the spacing between columns is a full gap.
-        gridView.setPadding(spacingPx / 2, spacingPx, 0, spacingPx);
+        // Left and right padding are a full gap each, like the spacing between columns.
+        gridView.setPadding(spacingPx, spacingPx, spacingPx, spacingPx);
         listApp.gridView.setHorizontalSpacing(spacingPx);
         listApp.gridView.setVerticalSpacing(spacingPx);
         bottomLayout.addView(listApp.gridView);

@@ -155,10 +155,10 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                     e2.printStackTrace();
                     Toast.makeText(hostActivity, "Error: " + e2, Toast.LENGTH_SHORT).show();
                 }
+            } else if (resultCode == 204) {
+                Exception error = CropImage.getActivityResult(intent).getError();
+                Toast.makeText(hostActivity, "Error: " + error, Toast.LENGTH_SHORT).show();
             }
-
-        } else if (resultCode == 204) {
-            Exception error = CropImage.getActivityResult(intent).getError();
         }
 
         // Checked independently of the chain above. Request 200 returns one photo for a slideshow.

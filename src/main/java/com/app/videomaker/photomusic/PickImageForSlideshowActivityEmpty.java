@@ -329,6 +329,9 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
     public class AlbumLoaderTask extends AsyncTask<Void, Void, String> {
         public static final int code = 0;
         public String folder;
+        // Filled off the UI thread; listThumbnails, which the grid reads, changes only in
+        // onPostExecute.
+        public ArrayList<ImageItem> found = new ArrayList<>();
 
         public AlbumLoaderTask(String folder) {
             this.folder = folder;
@@ -339,14 +342,12 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
 
         public String doInBackground(Void... params) {
             int i = 0;
-            // Cleared first so switching albums does not mix in the previous folder's photos.
-            listThumbnails.clear();
             while (i <= listAllPhotos.size() - 1) {
                 if (this.folder.equalsIgnoreCase("AllPhotos")) {
-                    listThumbnails.add(listAllPhotos.get(i));
+                    found.add(listAllPhotos.get(i));
                     publishProgress(new Void[0]);
                 } else if (this.folder.equalsIgnoreCase(((ImageItem) listAllPhotos.get(i)).folderPath)) {
-                    listThumbnails.add(listAllPhotos.get(i));
+                    found.add(listAllPhotos.get(i));
                     publishProgress(new Void[0]);
                 }
                 i++;
@@ -358,6 +359,9 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         }
 
         public void onPostExecute(String result) {
+            // Cleared first so switching albums does not mix in the previous folder's photos.
+            listThumbnails.clear();
+            listThumbnails.addAll(found);
             try {
                 // If sorting throws, the list is shown in MediaStore order, newest _id first.
                 Collections.sort(listThumbnails, FileDateComparator.INSTANCE);

@@ -77,6 +77,8 @@ public class PickPhotosTest {
 
         // An album row shows that folder only.
         pick.albumAdapter.getView(2, null, pick.gridViewAlbum).performClick();
+        // Until the album's photos reach the UI thread, the grid's rows stay as they were.
+        assertEquals(3, pick.gridViewThumbnail.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pick.listThumbnails.size());
         assertEquals("Trip", pick.getSupportActionBar().getTitle());
