@@ -57,7 +57,8 @@ public class BitmapUtils {
 
     /**
      * Decodes filePath at full size and rotates it by its EXIF orientation. It returns null when
-     * the EXIF data cannot be read. Mirrored orientations get no rotation.
+     * the file cannot be decoded or the EXIF data cannot be read. Mirrored orientations get no
+     * rotation.
      */
     public static Bitmap decodeRotatedBitmap(String filePath){
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -66,6 +67,8 @@ public class BitmapUtils {
 
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, o2);
+        if (bitmap == null)
+            return null;
 
         try {
             ExifInterface exif = new ExifInterface(filePath);

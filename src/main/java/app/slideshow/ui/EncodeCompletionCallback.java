@@ -86,10 +86,10 @@ public class EncodeCompletionCallback implements FFmpegCallback {
                     }
 
                     CreateVideoServiceVideoSlideshow.isConverting = false;
-                    // On cancel the output file is deleted and the screen closes. Otherwise the
-                    // path is shown, media-scanned and passed to the player through an
-                    // interstitial.
-                    if (!MyApplicationVideoSlideshow.isCancelled) {
+                    // On cancel or a failed encode the output file is deleted and the screen
+                    // closes. Otherwise the path is shown, media-scanned and passed to the player
+                    // through an interstitial.
+                    if (returnCode == 0 && !MyApplicationVideoSlideshow.isCancelled) {
                         MessageHelper.showMessage(progressActivity.activity, "Video save in:" + output);
                         new MediaScanner(progressActivity.activity).scanFile(new File(output));
                         ArrayList<IntentExtra> params = new ArrayList<>();

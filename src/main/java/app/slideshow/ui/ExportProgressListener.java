@@ -23,8 +23,8 @@ public class ExportProgressListener implements com.arthenica.mobileffmpeg.Statis
         if (stats == null || stats.getTime() <= 0) {
             return;
         }
-        // The cast applies before the multiply, so a photoDuration of 12.7 gives 12000.
-        int totalMs = (int) service.photoDuration * 1000;
+        // The cast applies after the multiply, so a photoDuration of 12.7 gives 12700.
+        int totalMs = (int) (service.photoDuration * 1000);
         BigDecimal bigDecimal = new BigDecimal(stats.getTime());
         // time 6000 over 12000 gives 50. Mode 4 is ROUND_HALF_UP with no decimals. A totalMs of 0
         // throws ArithmeticException.

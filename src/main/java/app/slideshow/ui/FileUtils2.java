@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Static paths under storageDir. The static block runs on first use of this class, so storageDir
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public class FileUtils2 {
 
     public static File root,appDir, tempDir, cropImageDir, tempAudioDir, cropAudioDir, changeMusicDir, tempVideoDir, frameLandscapeDir, framePortraitDir, frameSquareDir, filterDir;
-    public static long bytesDeleted = 0;
+    public static final AtomicLong bytesDeleted = new AtomicLong();
 
     static {
 
@@ -62,7 +63,7 @@ public class FileUtils2 {
      * Creating an instance resets the shared byte counter.
      */
     public FileUtils2() {
-        bytesDeleted = 0;
+        bytesDeleted.set(0);
     }
 
     /**
@@ -79,15 +80,14 @@ public class FileUtils2 {
                 File[] dirFiles = file.listFiles();
                 if (dirFiles != null && dirFiles.length > 0) {
                     for (File currentFile : dirFiles) {
-                        bytesDeleted += currentFile.length();
                         deleteRecursively(currentFile);
                     }
                 }
 
-                bytesDeleted += file.length();
+                bytesDeleted.addAndGet(file.length());
                 deleted = file.delete();
             } else  {
-                bytesDeleted += file.length();
+                bytesDeleted.addAndGet(file.length());
                 deleted = file.delete();
             }
         }

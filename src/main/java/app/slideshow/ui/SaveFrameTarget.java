@@ -55,10 +55,13 @@ public class SaveFrameTarget extends SimpleTarget {
             File file = new File(owner.basePath, frameData.name);
             file.getAbsolutePath();
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             System.gc();
 
             // The path is stored in a static field before applyFrame receives the same value.

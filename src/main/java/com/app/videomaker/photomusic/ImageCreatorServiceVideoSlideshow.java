@@ -271,12 +271,13 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     // restart per slide. %02d pads to at least two digits, giving
                                     // img07 and img123.
                                     File frameFile = new File(themeDir2D, String.format("img%02d.JPEG", frameCounter));
+                                    boolean written = false;
                                     try {
                                         if (frameFile.exists()) {
                                             frameFile.delete();
                                         }
                                         FileOutputStream out2 = new FileOutputStream(frameFile);
-                                        transitionResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
+                                        written = transitionResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
                                         out2.close();
                                         frameFile.getAbsolutePath();
                                         videoState.currentFilePath = frameFile.getAbsolutePath();
@@ -295,6 +296,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         this.videoState.pathList2.clear();
                                         this.videoState.pathList.clear();
+                                    } else if (!written) {
+                                        // A frame that could not be written is left out.
                                     } else if (useAltList) {
                                         this.videoState.pathList2.add(frameFile.getAbsolutePath());
                                     } else {
@@ -333,12 +336,13 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     }
                                     Bitmap android3DMaskResultBitmap = applyOverlays(bmpMask3D);
                                     File android3DFile = new File(themeDir3D, String.format("img%02d.JPEG", frameCounter));
+                                    boolean written = false;
                                     try {
                                         if (android3DFile.exists()) {
                                             android3DFile.mkdirs();
                                         }
                                         FileOutputStream out3 = new FileOutputStream(android3DFile);
-                                        android3DMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out3);
+                                        written = android3DMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out3);
                                         out3.close();
                                         android3DFile.getAbsolutePath();
                                         this.videoState.currentFilePath = android3DFile.getAbsolutePath();
@@ -352,6 +356,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         this.videoState.pathList2.clear();
                                         this.videoState.pathList.clear();
+                                    } else if (!written) {
+                                        // A frame that could not be written is left out.
                                     } else if (useAltList) {
                                         this.videoState.pathList2.add(android3DFile.getAbsolutePath());
                                     } else {
@@ -388,12 +394,13 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     }
                                     Bitmap mixMaskResultBitmap = applyOverlays(bmpMaskMix);
                                     File mixFile = new File(themeDirMix, String.format("img%02d.JPEG", frameCounter));
+                                    boolean written = false;
                                     try {
                                         if (mixFile.exists()) {
                                             mixFile.mkdirs();
                                         }
                                         FileOutputStream outMix = new FileOutputStream(mixFile);
-                                        mixMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outMix);
+                                        written = mixMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outMix);
                                         outMix.close();
                                         mixFile.getAbsolutePath();
                                         this.videoState.currentFilePath = mixFile.getAbsolutePath();
@@ -407,6 +414,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         this.videoState.pathList2.clear();
                                         this.videoState.pathList.clear();
+                                    } else if (!written) {
+                                        // A frame that could not be written is left out.
                                     } else if (useAltList) {
                                         this.videoState.pathList2.add(mixFile.getAbsolutePath());
                                     } else {
@@ -455,12 +464,13 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                             }
                             Bitmap finalBitmap = applyOverlays(previousFrameBitmap);
                             File finalFile = new File(frameDir, String.format("img%02d.JPEG", frameCounter));
+                            boolean written = false;
                             try {
                                 if (finalFile.exists()) {
                                     finalFile.mkdirs();
                                 }
                                 FileOutputStream finalOut = new FileOutputStream(finalFile);
-                                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, finalOut);
+                                written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, finalOut);
                                 finalOut.close();
                                 finalFile.getAbsolutePath();
                                 this.videoState.currentFilePath = finalFile.getAbsolutePath();
@@ -474,6 +484,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                             if (MyApplicationVideoSlideshow.isCancelled) {
                                 this.videoState.pathList2.clear();
                                 this.videoState.pathList.clear();
+                            } else if (!written) {
+                                // A frame that could not be written is left out.
                             } else if (useAltList) {
                                 this.videoState.pathList2.add(finalFile.getAbsolutePath());
                             } else {

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.slideshow.ui.BitmapUtils;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.VideoItem;
@@ -438,7 +439,9 @@ public class SlideshowTest {
 
     /**
      * Job 14, Discard on the progress screen: the frame job hands on no video job; a video job
-     * queued before it (its encode then finds no frames) posts no "Video Created".
+     * queued before it (its encode then finds no frames) posts no "Video Created". A frame that
+     * can't be written is not handed on; an encode that fails without a Discard opens no player
+     * and says nothing saved; a file that is no picture decodes to null.
      */
     @Test
     public void discardStopsTheRender() throws Exception {
@@ -456,5 +459,29 @@ public class SlideshowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard).performClick();
         encode(app);
         assertTrue(!videoCreated(app));
+
+        // a folder where frame 5 goes, so that frame can't be written
+        File blocked = new File(FileUtils2.getTempImageDir("THEME_2D", 0), "img05.JPEG");
+        blocked.delete();
+        new File(blocked, "x").mkdirs();
+        screen = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class).setup().get();
+        makeFrames();
+        new File(blocked, "x").delete();
+        blocked.delete();
+        assertEquals(103, app.pathList.size());
+        assertTrue(!app.pathList.contains(blocked.getAbsolutePath()));
+        // the frames gone before the encode: it fails
+        for (String frame : app.pathList) {
+            new File(frame).delete();
+        }
+        app.progress = 0;
+        encode(app);
+        assertTrue(!String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("Video save in:"));
+        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+            assertTrue(!VideoPlayActivityGalleryvideo.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(screen.isFinishing());
+
+        assertNull(BitmapUtils.decodeRotatedBitmap(new File(dir, "sound.mp3").getAbsolutePath()));
     }
 }
