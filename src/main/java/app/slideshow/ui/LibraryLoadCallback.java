@@ -30,8 +30,9 @@ public class LibraryLoadCallback implements ThemeListFetchTask.ThemeListCallback
             adapter.notifyDataSetChanged();
             activity.loading = false;
         } else {
-            activity.noDataLayout.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
             activity.progressLayout.setVisibility(View.GONE);
+            activity.loading = false;
         }
     }
 }

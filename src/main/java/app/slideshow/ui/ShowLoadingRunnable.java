@@ -29,7 +29,5 @@ public final class ShowLoadingRunnable implements Runnable {
                 activity.page + "",
                 activity.getPackageName()
         ).execute(new String[0]);
-        // Runs as soon as execute returns.
-        this.host.activity.progressLayout.setVisibility(View.GONE);
     }
 }

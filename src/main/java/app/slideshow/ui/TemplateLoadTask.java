@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.videomaker.photomusic.LibraryActivityVideoTemplate;
+import com.app.videomaker.photomusic.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -105,7 +106,7 @@ public class TemplateLoadTask extends AsyncTask {
                 responseCode = 500;
             }
         } catch (Exception e) {
-            // Any exception yields null, which onPostExecute treats as nothing to show.
+            // Any exception yields null, which onPostExecute reports as a failed load.
             return null;
         }
         // A non-200 status returns an empty list, not null.
@@ -118,7 +119,8 @@ public class TemplateLoadTask extends AsyncTask {
         super.onPostExecute(themeItems);
         // callback must be a LibraryTemplateCallback or this cast throws.
         LibraryTemplateCallback loadCallback = (LibraryTemplateCallback) callback;
-        // On null the category list stays as it was and the progress view is left visible.
+        // On null the category list stays as it was; the progress view goes and a message says the
+        // load failed.
         if (themeItems != null) {
             themeItems.size();
             ArrayList<ThemeItem> categories = new ArrayList<>();
@@ -142,6 +144,9 @@ public class TemplateLoadTask extends AsyncTask {
             activity.categoryRecyclerView.setLayoutManager(new GridLayoutManager(activity.activity, 1, GridLayoutManager.HORIZONTAL, false));
             loadCallback.activity.categoryRecyclerView.setAdapter(adapter);
             adapter.listener = new AdapterClickListener(loadCallback, adapter);
+        } else {
+            loadCallback.activity.progressLayout.setVisibility(View.GONE);
+            MessageHelper.showMessage(loadCallback.activity, loadCallback.activity.getString(R.string.toast_error));
         }
     }
 

@@ -73,9 +73,8 @@ public class VideoListAdapter3 extends RecyclerView.Adapter {
                     matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
         }
         String title = (matcher.appendTail(buffer).toString() + " ").trim();
-        // A name that leaves no letters after cleaning makes title empty, and substring(0, -1)
-        // then throws StringIndexOutOfBoundsException.
-        String shortened = title.substring(0, title.length() - 1);
+        // A name that leaves no letters after cleaning makes title empty, and shortened empty too.
+        String shortened = title.substring(0, Math.max(0, title.length() - 1));
         // Drop the last character when the last word is "v"
         String displayName = title.substring(title.lastIndexOf(" ") + 1).trim().toLowerCase().equals("v")
                 ? shortened : title;
@@ -83,8 +82,8 @@ public class VideoListAdapter3 extends RecyclerView.Adapter {
         rvHolder.nameText.setText(displayName);
         rvHolder.downloadText.setText(items.get(position).downloads);
 
-        // A null videoThumb is replaced by the empty string before it reaches Picasso.
-        String imageUrl = items.get(position).videoThumb != null ? items.get(position).videoThumb : "";
+        // A null videoThumb reaches Picasso as null, which shows the placeholder (an empty path throws).
+        String imageUrl = items.get(position).videoThumb;
         com.squareup.picasso.RequestCreator imageLoader = Picasso.get().load(imageUrl);
         imageLoader.placeholder(R.drawable.aa_slideshow_video_photo_music_011);
         imageLoader.into(rvHolder.thumb, null);

@@ -242,6 +242,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             } catch (Exception e) {
                 String s = "Play Failed: " + e;
                 musicPlayer.release();
+                musicPlayer = null;
+                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -765,7 +767,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 musicVolume = progressValue;
                 volumeLabel.setText(musicVolume + "");
                 volumeValueLabel.setText(musicVolume + "");
-                musicPlayer.setVolume(Constantv2.volumeMusicBackground, Constantv2.volumeMusicBackground);
+                if (musicPlayer != null)
+                    musicPlayer.setVolume(Constantv2.volumeMusicBackground, Constantv2.volumeMusicBackground);
             }
 
             @Override

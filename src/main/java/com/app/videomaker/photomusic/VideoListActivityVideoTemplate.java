@@ -202,7 +202,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         try {
             byte[] buffer = new byte[8192];
             File baseDirectory = targetDirectory.getParentFile();
-            String basePath = (baseDirectory != null ? baseDirectory : new File("")).getCanonicalPath();
+            String basePath = targetDirectory.getCanonicalPath();
             while (true) {
                 ZipEntry ze = zis.getNextEntry();
                 if (ze == null) {
@@ -214,8 +214,8 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                 // Entries resolve against the target folder's parent, so archive names are
                 // expected to start with that folder's name; for a zip in /x/y, base is /x and
                 // "y/a.png" lands in /x/y/a.png. Comparing canonical paths with a trailing
-                // separator makes any entry resolving outside base, including a sibling like
-                // /x/yz, abort the whole extraction with an IOException.
+                // separator makes any entry resolving outside the target /x/y, including a sibling
+                // like /x/z or /x/yz, abort the whole extraction with an IOException.
                 if (!filePath.equals(basePath) && !filePath.startsWith(basePath + File.separator)) {
                     throw new IOException("Entry is outside of the target directory: " + ze.getName());
                 }
@@ -355,11 +355,12 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(video.videoLink));
                         playerView.setPlayer(player);
                         player.setPlayWhenReady(playWhenReady);
+                        MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
-                            MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(activity, Uri.parse(video.videoLink));
-                            // If the data source cannot be set, the fallback resize mode 1 is
-                            // used.
+                            // The height is known only once prepared. If the data source cannot be
+                            // set or prepared, the fallback resize mode 1 is used.
+                            mediaPlayer.prepare();
                             if (mediaPlayer.getVideoHeight() >= 600) {
                                 playerView.setResizeMode(4);
                             } else {
@@ -368,6 +369,8 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerView.setResizeMode(1);
+                        } finally {
+                            mediaPlayer.release();
                         }
                         // Mode 2 repeats everything, so the single video loops.
                         player.setRepeatMode(2);

@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.slideshow.ui.LibraryLoadCallback;
+import app.slideshow.ui.LibraryTemplateCallback;
+import app.slideshow.ui.TemplateLoadTask;
 import app.slideshow.ui.VideoItem;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
@@ -109,10 +114,26 @@ public class TemplatesTest {
         SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_category) == 4 && count(library, R.id.rv_all_videos) == 10);
         assertEquals("Favorite", ((TextView) item(library, R.id.rv_all_category, 2)).getText().toString());
 
+        // a tile whose name has no letters, or that has no thumbnail, is still shown
+        LibraryActivityVideoTemplate lib = (LibraryActivityVideoTemplate) library;
+        lib.videos.get(0).title = "2024";
+        lib.videos.get(1).videoThumb = null;
+        lib.videoAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("", ((TextView) item(library, R.id.rv_all_videos, 0).findViewById(R.id.video_name)).getText().toString());
+
         // scrolling to the end of the grid loads page 2, which the preview list gets too
         item(library, R.id.rv_all_videos, 9);
         SoundCutterTest.waitFor(() -> count(library, R.id.rv_all_videos) == 12);
         assertEquals(12, Constantv2.videoviewModels.size());
+
+        // a failed fetch says so: a message for the categories, the no-data view for a page, and paging goes on
+        new TemplateLoadTask(new LibraryTemplateCallback(lib), lib.getPackageName()).onPostExecute(null);
+        assertEquals(library.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+        lib.loading = true;
+        new LibraryLoadCallback(lib).onThemesLoaded(null);
+        assertEquals(View.VISIBLE, lib.noDataLayout.getVisibility());
+        assertFalse(lib.loading);
 
         // a tile of page 2 opens the preview there; its favourite button saves it
         item(library, R.id.rv_all_videos, 11).findViewById(R.id.video_thumb).performClick();
@@ -159,6 +180,17 @@ public class TemplatesTest {
         assertEquals(new File(MyApplicationVideoSlideshow.storageDir, "Hearts"), folder);
         assertTrue(new File(folder, "python.json").isFile() && new File(folder, "output.mp4").isFile());
         assertFalse(new File(folder, "Hearts.zip").exists());
+
+        // a zip whose folder has another name than the zip writes nothing beside the template's folder
+        final Activity latest = open("LibraryActivityVideoTemplate", null);
+        SoundCutterTest.waitFor(() -> count(latest, R.id.rv_all_videos) == 10);
+        item(latest, R.id.rv_all_videos, 1).findViewById(R.id.video_thumb).performClick();
+        final Activity other = open("VideoListActivityVideoTemplate", shadowOf(latest).getNextStartedActivity());
+        item(other, R.id.recyclerview, 1).findViewById(R.id.btn_template_download).performClick();
+        File zip = new File(MyApplicationVideoSlideshow.storageDir, "Balloonsa/Balloonsa.zip");
+        SoundCutterTest.waitFor(() -> zip.exists() || shadowOf(other).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(MyApplicationVideoSlideshow.storageDir, "Balloons").exists());
     }
 
     /** Job 21: two photos cropped into the slots, music from the cutter, save: a real mp4. */
@@ -181,7 +213,20 @@ public class TemplatesTest {
             shadowOf(editor).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         }
 
-        // music comes back from the cutter as its selected item, with result 101
+        // music comes back from the cutter as its selected item, with result 101; one that can't be
+        // played leaves no player behind, so the volume can still be set
+        File broken = new File(dir, "broken.mp3");
+        Files.write(broken.toPath(), new byte[]{0});
+        editor.findViewById(R.id.btn_changeMusic).performClick();
+        ShadowActivity.IntentForResult first = shadowOf(editor).getNextStartedActivityForResult();
+        VideoItem unplayable = new VideoItem();
+        unplayable.filePath = broken.getAbsolutePath();
+        MyApplicationVideoSlideshow.selectedVideoItem = unplayable;
+        shadowOf(editor).receiveResult(first.intent, 101, null);
+        assertNull(((VideoEditorActivityVideoTemplate) editor).musicPlayer);
+        SeekBar volume = editor.findViewById(R.id.seekbarValue);
+        volume.setProgress(50);
+        volume.setProgress(100);
         File music = new File(dir, "music.mp3");
         SoundCutterTest.makeSound(music, 6);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
