@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;
-import android.widget.RelativeLayout;
 
 import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 
@@ -30,13 +29,17 @@ public class BitmapLoadCallback implements BitmapLoadCallback2 {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         new AsyncTask<String, Void, Bitmap>() {
+            Bitmap capture;
+
             public void onPreExecute() {
                 super.onPreExecute();
-                // Runs on the UI thread before the background capture starts.
+                // Runs on the UI thread, which alone may draw the view: the capture is made here.
                 BitmapLoadCallback.this.editor.hideBorders();
-                // Turning the cache off and back on in doInBackground discards the old drawing
-                // cache, so a fresh image is captured.
+                // Turning the cache off and back on discards the old drawing cache, so a fresh
+                // image is captured. The slide keeps a copy, as the next capture recycles the cache.
                 PhotoEditorManager.photoEditorView.setDrawingCacheEnabled(false);
+                PhotoEditorManager.photoEditorView.setDrawingCacheEnabled(true);
+                capture = PhotoEditorManager.photoEditorView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
             }
 
             public Bitmap doInBackground(String... params) {
@@ -46,12 +49,10 @@ public class BitmapLoadCallback implements BitmapLoadCallback2 {
                 if (PhotoEditorManager.photoEditorView == null) {
                     bitmap = null;
                 } else {
-                    RelativeLayout relativeLayout = PhotoEditorManager.photoEditorView;
-                    relativeLayout.setDrawingCacheEnabled(true);
                     if (BitmapLoadCallback.this.viewOptions.visible) {
-                        bitmap = a.x.x.L0(PhotoEditorManager.photoEditorView.getDrawingCache());
+                        bitmap = a.x.x.L0(capture);
                     } else {
-                        bitmap = PhotoEditorManager.photoEditorView.getDrawingCache();
+                        bitmap = capture;
                     }
                 }
                 return bitmap;

@@ -249,6 +249,7 @@ public class TextTouchListener implements View.OnTouchListener {
                                 if (newIndex >= 0) {
                                     t.activeId0 = event.getPointerId(newIndex);
                                     t.active0MostRecent = true;
+                                    t.prevEvent.recycle();
                                     t.prevEvent = MotionEvent.obtain(event);
                                     t.setContext(view, event);
                                     h.capture(view, t);
@@ -264,6 +265,7 @@ public class TextTouchListener implements View.OnTouchListener {
                                 if (newIndex >= 0) {
                                     t.activeId1 = event.getPointerId(newIndex);
                                     t.active0MostRecent = false;
+                                    t.prevEvent.recycle();
                                     t.prevEvent = MotionEvent.obtain(event);
                                     t.setContext(view, event);
                                     h.capture(view, t);

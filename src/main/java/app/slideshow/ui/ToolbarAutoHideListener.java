@@ -33,7 +33,8 @@ public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallba
         secondView.setVisibility(View.VISIBLE);
         thirdView.setVisibility(View.VISIBLE);
         frameLayout.setBackgroundResource(R.drawable.pa_slideshow_video_photo_music_019);
-        // Each call posts another hideRunnable 2500 ms later; nothing here removes earlier posts.
+        // An earlier pending hide is removed, so the 2.5 s count from the latest touch.
+        editor.handler.removeCallbacks(hideRunnable);
         editor.handler.postDelayed(hideRunnable, 2500);
     }
 
@@ -51,6 +52,7 @@ public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallba
         secondView.setVisibility(View.VISIBLE);
         thirdView.setVisibility(View.VISIBLE);
         frameLayout.setBackgroundResource(R.drawable.pa_slideshow_video_photo_music_019);
+        editor.handler.removeCallbacks(hideRunnable);
         editor.handler.postDelayed(hideRunnable, 2500);
     }
 }

@@ -295,6 +295,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                             state.textView = null;
                             rotationGestureDetector.firstPointerId = event.getPointerId(newIndex);
                             rotationGestureDetector.firstPointerActive = true;
+                            rotationGestureDetector.previousEvent.recycle();
                             rotationGestureDetector.previousEvent = MotionEvent.obtain(event);
                             rotationGestureDetector.update(view, event);
                             rotationGestureDetector.inProgress = ((TextScaleState) rotationGestureDetector.listener).begin(view, rotationGestureDetector);
@@ -311,6 +312,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                                 state.textView = null;
                                 rotationGestureDetector.secondPointerId = event.getPointerId(newIndex);
                                 rotationGestureDetector.firstPointerActive = false;
+                                rotationGestureDetector.previousEvent.recycle();
                                 rotationGestureDetector.previousEvent = MotionEvent.obtain(event);
                                 rotationGestureDetector.update(view, event);
                                 rotationGestureDetector.inProgress = ((TextScaleState) rotationGestureDetector.listener).begin(view, rotationGestureDetector);
@@ -381,7 +383,7 @@ public class TouchGestureListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 this.pointerId = -1;
                 if (!isInsideView(this.layoutImage, rawX, rawY)) {
-                    view.animate().translationY(0.0f).translationY(0.0f);
+                    view.animate().translationX(0.0f).translationY(0.0f);
                 }
                 notifyViewTouch(view, false);
                 break;

@@ -24,7 +24,7 @@ public final class ViewRemoveListener implements View.OnClickListener {
         // id is dropped.
         for (int i = 0; i < PhotoEditorManager.viewStates.size(); i++) {
             if (PhotoEditorManager.viewStates.get(i).view.getId() == removedView.getId()) {
-                PhotoEditorManager.viewStates.remove(i);
+                PhotoEditorManager.viewStates.remove(i--);
             }
         }
         // Only a view still in the added list is detached, so a repeat click on it changes nothing

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoActivityPhotoEditorTest {
@@ -110,6 +113,14 @@ public class EditPhotoActivityPhotoEditorTest {
         // Glide shows the photo (its decoder needs androidx.exifinterface on the class path).
         SoundCutterTest.waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
         firstSticker(editor).performClick();
+        // dragged up and left off the photo and let go there, the sticker slides back
+        View sticker = PhotoEditorManager.addedViews.get(0);
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -995, -995, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, -995, -995, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, sticker.getTranslationX(), 0);
+        assertEquals(0, sticker.getTranslationY(), 0);
         addText(editor, "Hello");
         assertEquals(2, PhotoEditorManager.addedViews.size());
         assertEquals("Hello", editor.textView.getText().toString());
