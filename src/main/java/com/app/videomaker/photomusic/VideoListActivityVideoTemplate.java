@@ -358,18 +358,31 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(activity, Uri.parse(video.videoLink));
-                            // The height is known only once prepared. If the data source cannot be
-                            // set or prepared, the fallback resize mode 1 is used.
-                            mediaPlayer.prepare();
-                            if (mediaPlayer.getVideoHeight() >= 600) {
-                                playerView.setResizeMode(4);
-                            } else {
-                                playerView.setResizeMode(1);
-                            }
+                            // The height is known only once prepared, off the UI thread; until then,
+                            // and if the data source cannot be set or prepared, resize mode 1 is used.
+                            playerView.setResizeMode(1);
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    if (mp.getVideoHeight() >= 600) {
+                                        playerView.setResizeMode(4);
+                                    } else {
+                                        playerView.setResizeMode(1);
+                                    }
+                                    mp.release();
+                                }
+                            });
+                            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    mp.release();
+                                    return true;
+                                }
+                            });
+                            mediaPlayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerView.setResizeMode(1);
-                        } finally {
                             mediaPlayer.release();
                         }
                         // Mode 2 repeats everything, so the single video loops.
