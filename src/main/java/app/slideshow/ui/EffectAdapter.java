@@ -88,7 +88,8 @@ public class EffectAdapter extends RecyclerView.Adapter {
                 this.effectTypeId = "3";
                 break;
         }
-        if (this.effects.size() <= 0) {
+        // Only the no-effect row means the config listed none, so the archives on disk are listed.
+        if (this.effects.size() <= 1) {
             File file = new File(FileUtils2.appDir, "datasourceEffect" + this.effectTypeId);
             if (file.exists()) {
                 scanZipFiles(file);
@@ -105,6 +106,10 @@ public class EffectAdapter extends RecyclerView.Adapter {
             file.mkdirs();
         }
         File[] files = file.listFiles();
+        // A folder that could not be made or read lists nothing.
+        if (files == null) {
+            return;
+        }
         for (File file2 : files) {
             if (file2.isDirectory()) {
                 scanZipFiles(file2);
@@ -138,6 +143,8 @@ public class EffectAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             effectViewHolder.nameText.setText(data.name);
             effectViewHolder.nameText.setTextColor(-65449);
+            // A recycled holder drops the thumbnail of the row it showed before.
+            com.bumptech.glide.Glide.with(this.activity).clear(effectViewHolder.thumbImage);
         } else if (file2.exists()) {
             // A downloaded effect's thumbnail is expected as a png beside the zip, so fire.zip
             // becomes fire.png.

@@ -74,6 +74,10 @@ public class FilterEditor extends RecyclerView.Adapter {
         }
 
         File[] files = dir.listFiles();
+        // A folder that could not be made or read lists nothing.
+        if (files == null) {
+            return;
+        }
 
         for (File f : files) {
 
@@ -135,6 +139,8 @@ public class FilterEditor extends RecyclerView.Adapter {
         if (position == 0) {
             holder.nameText.setText(item.text);
             holder.nameText.setTextColor(0xffff0057);
+            // A recycled holder drops the thumbnail of the row it showed before.
+            Glide.with(activity).clear(holder.thumb);
         }
         else {
             // A present file is labelled with its name and thumbnailed from the local file.

@@ -82,8 +82,8 @@ public class FrameListAdapter extends RecyclerView.Adapter {
 
     /**
      * Adds every file under parentDir, recursing into subfolders, and creates parentDir if it is
-     * missing. basePath is reassigned at each directory visited, so afterwards it holds the last
-     * one entered.
+     * missing. basePath is set back to parentDir after each subfolder, so afterwards it holds the
+     * folder first given.
      */
     public void loadFrames(File parentDir) {
         if (!parentDir.exists()) {
@@ -91,9 +91,15 @@ public class FrameListAdapter extends RecyclerView.Adapter {
         }
         basePath = parentDir.getAbsolutePath();
 
-        for (File file : parentDir.listFiles()) {
+        File[] files = parentDir.listFiles();
+        // A folder that could not be made or read lists nothing.
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 loadFrames(file);
+                basePath = parentDir.getAbsolutePath();
             } else {
                 ObjectFrameApiData frame = new ObjectFrameApiData();
                 frame.name = file.getName();
@@ -123,6 +129,8 @@ public class FrameListAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             holder.nameView.setText(frame.name);
             holder.nameView.setTextColor(0xFFFF0057);
+            // A recycled holder drops the thumbnail of the row it showed before.
+            Glide.with(activity).clear(holder.thumbView);
         } else if (file.exists()) {
             holder.nameView.setText(file.getName());
             holder.nameView.setTextColor(0xFFFFFFFF);

@@ -19,6 +19,7 @@ import com.app.videomaker.photomusic.THEMES2DVideoSlideshow;
 import com.app.videomaker.photomusic.THEMES3DVideoSlideshow;
 import com.app.videomaker.photomusic.THEMESMIXVideoSlideshow;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -146,7 +147,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
             new Thread() {
                 @Override
                 public void run() {
-                    FileUtils2.tempDir.delete();
+                    new File(FileUtils2.tempDir, tempUri).delete();
                 }
             }.start();
         }

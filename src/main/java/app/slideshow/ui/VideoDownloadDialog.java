@@ -61,6 +61,9 @@ public class VideoDownloadDialog {
 
         @Override
         public void onFailure(int i, int i2, final String message) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             Toast.makeText(activity, "Download Failed: " + message, Toast.LENGTH_SHORT).show();
             try {
                 // The folder for this effect is removed so a later attempt starts from nothing.
@@ -95,6 +98,8 @@ public class VideoDownloadDialog {
                 unzipEntries(VideoDownloadDialog.this, new File(str), dataDir);
             } catch (Exception e) {
                 e.printStackTrace();
+                // An archive that cannot be read ends as a failed download.
+                onFailure(i, 0, e.toString());
             }
         }
     }

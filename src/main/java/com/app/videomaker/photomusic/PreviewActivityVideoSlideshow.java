@@ -342,6 +342,11 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         if (!(this.mediaPlayer == null || !this.mediaPlayer.isPlaying() || this.mediaPlayer == null)) {
             this.mediaPlayer.pause();
         }
+        // The player, made anew by stopPlayback above when music is selected, is not used after this.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
 
         if (!(this.timerHandler == null || this.slideshowTimer == null)) {
             this.slideshowTimer.stopped = true;
@@ -1031,12 +1036,15 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     }
 
     /**
-     * Replaces mediaPlayer with a new looping player for selectedVideoItem. With no music selected,
-     * the field keeps its previous player. Errors are only logged.
+     * Replaces mediaPlayer with a new looping player for selectedVideoItem, releasing the previous
+     * one. With no music selected, the field keeps its previous player. Errors are only logged.
      */
     public final void prepareMusic() {
         if (MyApplicationVideoSlideshow.selectedVideoItem != null) {
             try {
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
+                }
                 this.mediaPlayer = MediaPlayer.create(this, Uri.parse(MyApplicationVideoSlideshow.selectedVideoItem.filePath));
                 this.mediaPlayer.setLooping(true);
                 this.mediaPlayer.setVolume(Constantv2.volumeMusicBackground, Constantv2.volumeMusicBackground);

@@ -194,6 +194,19 @@ public class SlideshowTest {
         int paused = preview.currentFrame;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(preview.currentFrame <= paused + 1);
+
+        // played to the end, the preview stops with a new music player and releases the old one
+        android.media.MediaPlayer played = preview.mediaPlayer;
+        preview.playback.startPlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(preview.mediaPlayer != played);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        // leaving the screen releases its player
+        android.app.Instrumentation screens = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(preview);
+        screens.callActivityOnStop(preview);
+        screens.callActivityOnDestroy(preview);
+        assertTrue(preview.mediaPlayer == null || shadowOf(preview.mediaPlayer).getState() == ShadowMediaPlayer.State.END);
     }
 
     /** Job 8: a 3D theme for all slides, then a mixed theme for one transition only. */
@@ -280,13 +293,30 @@ public class SlideshowTest {
      */
     @Test
     public void frameAndEffectAreDrawn() throws Exception {
-        server.StubServer.start();
+        // before the config's filters come, a filter folder that cannot be made (a file at its path): No Filter alone
+        ConfigValuesApiData.filterItems.clear();
+        FileUtils2.deleteRecursively(FileUtils2.filterDir);
+        FileUtils2.filterDir.createNewFile();
+        RecyclerView.Adapter noFilters = openPreview().filterList.getAdapter();
+        FileUtils2.filterDir.delete();
+        assertNotNull(noFilters);
+        assertEquals(1, noFilters.getItemCount());
+        File served = server.StubServer.start();
         new app.slideshow.ui.ConfigFetchTask(new app.slideshow.ui.ApiDataParser(app)).doInBackground();
         PreviewActivityVideoSlideshow preview = openPreview();
         // the config's filter (orange FF9800 at alpha 0x60) at half the slider: over red, green 152 x 0x60/255 x 128/255 = 29
         tap(preview.filterList, 1, R.id.clickableView);
         SoundCutterTest.waitFor(() -> new File(app.outputPath).isFile());
         ((SeekBar) preview.findViewById(R.id.seekbar_filter)).setProgress(128);
+        // a holder that showed the filter, rebound to No Filter as scrolling does, shows no thumbnail
+        RecyclerView.ViewHolder row = preview.filterAdapter.onCreateViewHolder(preview.filterList, 0);
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(125, View.MeasureSpec.EXACTLY));
+        row.itemView.layout(0, 0, 100, 125);
+        preview.filterAdapter.onBindViewHolder(row, 1);
+        android.widget.ImageView thumb = row.itemView.findViewById(R.id.ivThumb);
+        SoundCutterTest.waitFor(() -> thumb.getDrawable() != null);
+        preview.filterAdapter.onBindViewHolder(row, 0);
+        assertNull(thumb.getDrawable());
         makeFrames();
         assertTrue(BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
         int filtered = pixel(app.pathList.get(2), 80, 60);
@@ -308,6 +338,36 @@ public class SlideshowTest {
         assertTrue(near(pixel(middle, 80, 2), 0xFF009688));
         // the effect's five images take turns over the frames: frame 2 shows d3, frame 6 d2
         assertTrue(!BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
+
+        // a listed effect whose zip the server lacks: the failed download closes its dialog
+        ObjectEffectApiData missing = new ObjectEffectApiData();
+        missing.name = "missing";
+        missing.url = "";
+        missing.thumbnailUrl = "http://api.example/videomakerpro/effect1/missing.zip";
+        ConfigValuesApiData.introEffects.add(missing);
+        preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
+        tap(preview.effectList, ConfigValuesApiData.introEffects.size(), R.id.clickableView);
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
+        SoundCutterTest.waitFor(() -> !download.isShowing());
+        // a zip whose image is not named dN.png: the effect ends as failed, not loading on
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(served, "api.example/videomakerpro/effect1/other.zip")));
+        zip.putNextEntry(new java.util.zip.ZipEntry("other/frame.png"));
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, zip);
+        zip.close();
+        ObjectEffectApiData other = new ObjectEffectApiData();
+        other.name = "other";
+        other.url = "";
+        other.thumbnailUrl = "http://api.example/videomakerpro/effect1/other.zip";
+        ConfigValuesApiData.introEffects.add(other);
+        preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
+        tap(preview.effectList, ConfigValuesApiData.introEffects.size(), R.id.clickableView);
+        SoundCutterTest.waitFor(() -> !MyApplicationVideoSlideshow.isEffectLoading);
+        assertEquals(View.GONE, preview.loaderEffectView.getVisibility());
+        // with no effects in the config, the downloaded zip is listed from its folder
+        ConfigValuesApiData.introEffects.clear();
+        app.slideshow.ui.EffectAdapter offline = new app.slideshow.ui.EffectAdapter(preview, ConfigValuesApiData.TypeEffect.EFFECT1);
+        assertEquals(2, offline.getItemCount());
+        assertEquals("fx1.zip", offline.effects.get(1).name);
     }
 
     /** Job 11: the 16:9 size button sets the output size that the frames are made at. */
