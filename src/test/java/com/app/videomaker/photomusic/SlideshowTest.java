@@ -147,6 +147,17 @@ public class SlideshowTest {
     }
 
     /** Binds row position of the list and taps the view that the row's listener sits on. */
+    /** Lists an effect whose zip is served as effect1/<name>.zip and taps it. */
+    static void tapListedEffect(PreviewActivityVideoSlideshow preview, String name) {
+        ObjectEffectApiData effect = new ObjectEffectApiData();
+        effect.name = name;
+        effect.url = "";
+        effect.thumbnailUrl = "http://api.example/videomakerpro/effect1/" + name + ".zip";
+        ConfigValuesApiData.introEffects.add(effect);
+        preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
+        tap(preview.effectList, ConfigValuesApiData.introEffects.size(), R.id.clickableView);
+    }
+
     static void tap(RecyclerView list, int position, int clickableId) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder((ViewGroup) list, adapter.getItemViewType(position));
@@ -340,13 +351,7 @@ public class SlideshowTest {
         assertTrue(!BitmapFactory.decodeFile(app.pathList.get(2)).sameAs(BitmapFactory.decodeFile(app.pathList.get(6))));
 
         // a listed effect whose zip the server lacks: the failed download closes its dialog
-        ObjectEffectApiData missing = new ObjectEffectApiData();
-        missing.name = "missing";
-        missing.url = "";
-        missing.thumbnailUrl = "http://api.example/videomakerpro/effect1/missing.zip";
-        ConfigValuesApiData.introEffects.add(missing);
-        preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
-        tap(preview.effectList, ConfigValuesApiData.introEffects.size(), R.id.clickableView);
+        tapListedEffect(preview, "missing");
         android.app.Dialog download = ShadowDialog.getLatestDialog();
         SoundCutterTest.waitFor(() -> !download.isShowing());
         // a zip whose image is not named dN.png: the effect ends as failed, not loading on
@@ -354,13 +359,7 @@ public class SlideshowTest {
         zip.putNextEntry(new java.util.zip.ZipEntry("other/frame.png"));
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, zip);
         zip.close();
-        ObjectEffectApiData other = new ObjectEffectApiData();
-        other.name = "other";
-        other.url = "";
-        other.thumbnailUrl = "http://api.example/videomakerpro/effect1/other.zip";
-        ConfigValuesApiData.introEffects.add(other);
-        preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
-        tap(preview.effectList, ConfigValuesApiData.introEffects.size(), R.id.clickableView);
+        tapListedEffect(preview, "other");
         SoundCutterTest.waitFor(() -> !MyApplicationVideoSlideshow.isEffectLoading);
         assertEquals(View.GONE, preview.loaderEffectView.getVisibility());
         // with no effects in the config, the downloaded zip is listed from its folder
