@@ -14,12 +14,15 @@ public class BitmapUtils {
 
     /**
      * Draws toDraw fitted and centered at screenWidth × screenHeight onto the bitmap a.x.x.L
-     * returns for blurSrc. Any exception returns toDraw unchanged.
+     * returns for blurSrc; a null toDraw (a photo that could not be decoded) gives that bitmap
+     * alone. Any exception returns toDraw unchanged.
      */
     public static Bitmap drawOnBlurredBackground(Bitmap toDraw, Bitmap blurSrc, int screenWidth, int screenHeight) {
         Bitmap blurDst = null;
         try {
             blurDst = a.x.x.L(blurSrc, 25, true);
+            if (toDraw == null)
+                return blurDst;
             Canvas canvas = new Canvas(blurDst);
             Paint paint = new Paint();
 
@@ -97,9 +100,12 @@ public class BitmapUtils {
     /**
      * Scales to cover newWidth × newHeight, keeping the aspect ratio, centers the image and crops
      * the overflow. It returns the same bitmap when the size already matches. For example, 400×300
-     * to 200×200 gives scale 0.667, drawn 267×200 at x = −33.
+     * to 200×200 gives scale 0.667, drawn 267×200 at x = −33. A null bitmap (a photo that could
+     * not be decoded) gives a blank newWidth × newHeight bitmap.
      */
     public static Bitmap centerCrop(Bitmap bitmap, int newWidth, int newHeight) {
+        if (bitmap == null)
+            return Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
         int srcWidth = bitmap.getWidth();
         int srcHeight = bitmap.getHeight();
         if (srcWidth == newWidth && srcHeight == newHeight) return bitmap;

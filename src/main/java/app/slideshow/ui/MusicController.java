@@ -121,7 +121,12 @@ public class MusicController {
         finalTimeView = (TextView) dialog.findViewById(R.id.tvFinalTime);
         seekBar = (SeekBar) dialog.findViewById(R.id.seekbar);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(audioPath);
+        try {
+            retriever.setDataSource(audioPath);
+        } catch (RuntimeException e) {
+            MessageHelper.showMessage(activity, "Can not play this audio!");
+            return;
+        }
         // The total time comes from the file metadata, so it is shown before the player is
         // prepared.
         String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

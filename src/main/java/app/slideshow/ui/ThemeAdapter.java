@@ -147,7 +147,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
             new Thread() {
                 @Override
                 public void run() {
-                    new File(FileUtils2.tempDir, tempUri).delete();
+                    FileUtils2.deleteRecursively(new File(FileUtils2.tempDir, tempUri));
                 }
             }.start();
         }

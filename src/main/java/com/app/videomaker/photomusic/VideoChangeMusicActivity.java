@@ -230,6 +230,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                 sb.append(e2);
                 this.musicPlayer.release();
                 this.musicPlayer = null;
+                this.playbackActive = false;
             }
         }
     }
@@ -740,7 +741,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             this.exoPlayer.seekTo(0L);
             this.playbackActive = true;
             // playbackActive is set before the new player exists, so the first redraw after
-            // prepare tracks it at once.
+            // prepare tracks it at once; a failed prepare clears it again.
             prepareMusic();
         }
     }

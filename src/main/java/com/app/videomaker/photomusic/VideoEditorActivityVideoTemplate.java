@@ -243,6 +243,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 String s = "Play Failed: " + e;
                 musicPlayer.release();
                 musicPlayer = null;
+                isMusicPlaying = false;
                 Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
         }
@@ -339,7 +340,9 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 if (playbackState == 4) {
                     playbackEnded = true;
                     if (musicPlayer != null) {
-                        musicPlayer.stop();
+                        if (musicPlayer.isPlaying()) {
+                            musicPlayer.pause();
+                        }
                         musicPlayer.seekTo(0);
                     }
                 }

@@ -500,7 +500,7 @@ public class SlideshowTest {
      * Job 14, Discard on the progress screen: the frame job hands on no video job; a video job
      * queued before it (its encode then finds no frames) posts no "Video Created". A frame that
      * can't be written is not handed on; an encode that fails without a Discard opens no player
-     * and says nothing saved; a file that is no picture decodes to null.
+     * and says nothing saved; a file that is no picture decodes to null, and as a slide is drawn black.
      */
     @Test
     public void discardStopsTheRender() throws Exception {
@@ -542,5 +542,13 @@ public class SlideshowTest {
         assertTrue(screen.isFinishing());
 
         assertNull(BitmapUtils.decodeRotatedBitmap(new File(dir, "sound.mp3").getAbsolutePath()));
+        // that file as a slide: its frames are black, the others' as they are
+        MyApplicationVideoSlideshow.imageItems.get(1).path = new File(dir, "sound.mp3").getAbsolutePath();
+        screen = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class).setup().get();
+        makeFrames();
+        assertEquals(104, app.pathList.size());
+        assertTrue(near(pixel(app.pathList.get(0), 80, 60), 0xFFFF0000));
+        assertTrue(near(pixel(app.pathList.get(50), 80, 60), 0xFF000000));
+        assertTrue(near(pixel(app.pathList.get(103), 80, 60), 0xFF0000FF));
     }
 }

@@ -21,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -157,7 +160,7 @@ public class SoundCutterTest {
         assertEquals(3.0, seconds(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath)), 0.1);
     }
 
-    /** Job 19: the cut MP3s are listed, and one plays in the player dialog. */
+    /** Job 19: the cut MP3s are listed, and one plays in the player dialog; one that can't be read does not. */
     @Test
     public void browsesTheCutMp3s() throws Exception {
         makeSound(new File(FileUtils2.cropAudioDir, "a.mp3"), 1);
@@ -180,6 +183,14 @@ public class SoundCutterTest {
         assertTrue(controller.mediaPlayer.isPlaying());
         controller.dialog.findViewById(R.id.exitapp).performClick();
         assertFalse(controller.dialog.isShowing());
+
+        // one that can't be read only says so
+        for (File f : FileUtils2.cropAudioDir.listFiles()) {
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(f.getAbsolutePath()), new IllegalArgumentException());
+        }
+        shadowOf(rows).performItemClick(1);
+        assertEquals("Can not play this audio!", ShadowToast.getTextOfLatestToast());
+        assertFalse(browser.musicController.dialog.isShowing());
     }
 
     /** Seeking while playing stays inside the selection, in milliseconds. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -213,20 +214,8 @@ public class TemplatesTest {
             shadowOf(editor).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         }
 
-        // music comes back from the cutter as its selected item, with result 101; one that can't be
-        // played leaves no player behind, so the volume can still be set
-        File broken = new File(dir, "broken.mp3");
-        Files.write(broken.toPath(), new byte[]{0});
-        editor.findViewById(R.id.btn_changeMusic).performClick();
-        ShadowActivity.IntentForResult first = shadowOf(editor).getNextStartedActivityForResult();
-        VideoItem unplayable = new VideoItem();
-        unplayable.filePath = broken.getAbsolutePath();
-        MyApplicationVideoSlideshow.selectedVideoItem = unplayable;
-        shadowOf(editor).receiveResult(first.intent, 101, null);
-        assertNull(((VideoEditorActivityVideoTemplate) editor).musicPlayer);
-        SeekBar volume = editor.findViewById(R.id.seekbarValue);
-        volume.setProgress(50);
-        volume.setProgress(100);
+        // music comes back from the cutter as its selected item, with result 101
+        VideoEditorActivityVideoTemplate template = (VideoEditorActivityVideoTemplate) editor;
         File music = new File(dir, "music.mp3");
         SoundCutterTest.makeSound(music, 6);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
@@ -238,6 +227,33 @@ public class TemplatesTest {
         MyApplicationVideoSlideshow.selectedVideoItem = chosen;
         shadowOf(editor).receiveResult(cutter.intent, 101, null);
         assertEquals("music.mp3", ((TextView) editor.findViewById(R.id.tv_title_music_background)).getText().toString());
+        // played to the video's end, the music stops at its start (the player throws on a call its
+        // state does not allow, as on a device)
+        shadowOf(template.musicPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        template.controlButton.performClick();
+        assertTrue(template.musicPlayer.isPlaying());
+        SoundCutterTest.waitFor(() -> template.playbackEnded);
+        assertFalse(template.musicPlayer.isPlaying());
+        assertEquals(0, template.musicPlayer.getCurrentPosition());
+
+        // one that can't be played leaves no player behind, for the volume or the waveform's
+        // redraw; the music picked again is the one rendered
+        File broken = new File(dir, "broken.mp3");
+        Files.write(broken.toPath(), new byte[]{0});
+        editor.findViewById(R.id.btn_changeMusic).performClick();
+        ShadowActivity.IntentForResult first = shadowOf(editor).getNextStartedActivityForResult();
+        VideoItem unplayable = new VideoItem();
+        unplayable.filePath = broken.getAbsolutePath();
+        MyApplicationVideoSlideshow.selectedVideoItem = unplayable;
+        shadowOf(editor).receiveResult(first.intent, 101, null);
+        assertNull(template.musicPlayer);
+        template.waveform.onDraw(new Canvas());
+        SeekBar volume = editor.findViewById(R.id.seekbarValue);
+        volume.setProgress(50);
+        volume.setProgress(100);
+        editor.findViewById(R.id.btn_changeMusic).performClick();
+        MyApplicationVideoSlideshow.selectedVideoItem = chosen;
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, 101, null);
 
         while (shadowOf(editor).getNextStartedActivity() != null) {
         }

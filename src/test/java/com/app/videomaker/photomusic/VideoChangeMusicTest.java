@@ -2,13 +2,16 @@ package com.app.videomaker.photomusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.VideoItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoChangeMusicTest {
@@ -31,8 +36,9 @@ public class VideoChangeMusicTest {
 
     /**
      * Job 18: a video picked at home gets trimmed music, which stops and rewinds with the video's
-     * end, and a fade-in; the saved mp4 has the music as AAC, starting quiet, keeps the video's
-     * full length when the marker was moved, and opens in the player.
+     * end, and a fade-in (music that can't be played is dropped); the saved mp4 has the music as
+     * AAC, starting quiet, keeps the video's full length when the marker was moved, and opens in
+     * the player.
      */
     @Test
     public void replacesAVideosMusicWithAFadeIn() throws Exception {
@@ -74,6 +80,20 @@ public class VideoChangeMusicTest {
         assertEquals(0, screen.musicPlayer.getCurrentPosition());
         screen.videoControlButton.performClick();
         assertTrue(screen.musicPlayer.isPlaying());
+
+        // Music that can't be played leaves no player for the waveform's redraw to follow; the
+        // trimmed music, picked again, is the one saved.
+        VideoItem trimmed = MyApplicationVideoSlideshow.selectedVideoItem;
+        MyApplicationVideoSlideshow.selectedVideoItem = new VideoItem();
+        MyApplicationVideoSlideshow.selectedVideoItem.filePath = new File(FileUtils2.cropAudioDir, "broken.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(MyApplicationVideoSlideshow.selectedVideoItem.filePath), new IOException("unplayable"));
+        screen.findViewById(R.id.btn_changeMusic).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 101, null);
+        assertNull(screen.musicPlayer);
+        screen.waveformView.onDraw(new Canvas());
+        MyApplicationVideoSlideshow.selectedVideoItem = trimmed;
+        screen.findViewById(R.id.btn_changeMusic).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 101, null);
 
         screen.findViewById(R.id.btn_fade_music).performClick();
         screen.fadeInSwitch.performClick();
