@@ -500,7 +500,8 @@ public class SlideshowTest {
      * Job 14, Discard on the progress screen: the frame job hands on no video job; a video job
      * queued before it (its encode then finds no frames) posts no "Video Created". A frame that
      * can't be written is not handed on; an encode that fails without a Discard opens no player
-     * and says nothing saved; a file that is no picture decodes to null, and as a slide is drawn black.
+     * and says nothing saved; a file that is no picture decodes to null, and as a slide is drawn
+     * black.
      */
     @Test
     public void discardStopsTheRender() throws Exception {
