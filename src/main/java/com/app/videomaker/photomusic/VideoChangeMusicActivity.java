@@ -209,11 +209,14 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
 
     /**
      * With no music chosen this does nothing and musicPlayer keeps its current value. Each call
-     * builds a new MediaPlayer from musicPath.
+     * releases the old player and builds a new MediaPlayer from musicPath.
      */
     public final void prepareMusic() {
         if (!this.musicPath.equalsIgnoreCase("")) {
             try {
+                if (this.musicPlayer != null) {
+                    this.musicPlayer.release();
+                }
                 this.musicPlayer = new MediaPlayer();
                 this.musicPlayer.setDataSource(this.musicPath);
                 this.musicPlayer.setAudioStreamType(3);

@@ -233,6 +233,9 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         if (!musicPath.equalsIgnoreCase("")) {
 
             try {
+                if (musicPlayer != null) {
+                    musicPlayer.release();
+                }
                 musicPlayer = new MediaPlayer();
                 musicPlayer.setDataSource(musicPath);
                 musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -228,13 +229,17 @@ public class TemplatesTest {
         shadowOf(editor).receiveResult(cutter.intent, 101, null);
         assertEquals("music.mp3", ((TextView) editor.findViewById(R.id.tv_title_music_background)).getText().toString());
         // played to the video's end, the music stops at its start (the player throws on a call its
-        // state does not allow, as on a device)
+        // state does not allow, as on a device); play starts it again on a new player, the old one
+        // released
         shadowOf(template.musicPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         template.controlButton.performClick();
         assertTrue(template.musicPlayer.isPlaying());
         SoundCutterTest.waitFor(() -> template.playbackEnded);
         assertFalse(template.musicPlayer.isPlaying());
         assertEquals(0, template.musicPlayer.getCurrentPosition());
+        MediaPlayer ended = template.musicPlayer;
+        template.controlButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
 
         // one that can't be played leaves no player behind, for the volume or the waveform's
         // redraw; the music picked again is the one rendered

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import app.slideshow.ui.FileUtils2;
@@ -71,15 +72,18 @@ public class VideoChangeMusicTest {
         assertEquals(MyApplicationVideoSlideshow.selectedVideoItem.filePath, screen.musicPath);
 
         // Played to the video's end, the music stops at its start (the player throws on a call its
-        // state does not allow, as on a device), and play starts both again.
+        // state does not allow, as on a device), and play starts both again on a new player, the
+        // old one released.
         shadowOf(screen.musicPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         screen.videoControlButton.performClick();
         assertTrue(screen.musicPlayer.isPlaying());
         SoundCutterTest.waitFor(() -> screen.hasPlaybackEnded);
         assertFalse(screen.musicPlayer.isPlaying());
         assertEquals(0, screen.musicPlayer.getCurrentPosition());
+        MediaPlayer ended = screen.musicPlayer;
         screen.videoControlButton.performClick();
         assertTrue(screen.musicPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
 
         // Music that can't be played leaves no player for the waveform's redraw to follow; the
         // trimmed music, picked again, is the one saved.
