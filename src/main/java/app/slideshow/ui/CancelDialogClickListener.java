@@ -45,7 +45,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                 ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(
                         new CancelTaskClickListener(activity, dialog));
                 ((Button) dialog.findViewById(R.id.no)).setOnClickListener(
-                        new DismissDialogClickListener4(dialog));
+                        new KeepEditingClickListener(dialog));
                 // A fresh dialog is built on each click.
                 if (!dialog.isShowing()) {
                     dialog.show();

@@ -25,7 +25,7 @@ public class LibraryLoadCallback implements ThemeListFetchTask.ThemeListCallback
                 // the preview screen pages through the same list
                 Constantv2.videoviewModels.add(themes.get(i));
             }
-            VideoListAdapter3 adapter = activity.videoAdapter;
+            TemplateGridAdapter adapter = activity.videoAdapter;
             adapter.items = activity.videos;
             adapter.notifyDataSetChanged();
             activity.loading = false;

@@ -31,7 +31,7 @@ public final class RemoveMusicClickListener implements View.OnClickListener {
             dialog.setCancelable(true);
             ((TextView) dialog.findViewById(R.id.lee)).setText("Remove your music!");
             ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(new CloseDialogClickListener(dialog));
-            ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new OriginalAudioClickListener2(activity, dialog));
+            ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new RemoveMusicConfirmClickListener(activity, dialog));
             ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new TemplateDismissClickListener(dialog));
             dialog.show();
         } else {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * The category strip of the template library: one text chip per category, the selected one
- * highlighted; a tap goes to ItemClickListener3.
+ * highlighted; a tap goes to CategoryClickListener.
  */
 public class TemplateAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -43,7 +43,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         chip.setText(items.get(position).category);
         chip.setTextColor(position == selectedPosition ? Color.WHITE : Color.DKGRAY);
         chip.setBackgroundColor(position == selectedPosition ? 0xFF3F51B5 : Color.TRANSPARENT);
-        chip.setOnClickListener(new ItemClickListener3(this, position));
+        chip.setOnClickListener(new CategoryClickListener(this, position));
     }
 
     public interface TemplateListener {

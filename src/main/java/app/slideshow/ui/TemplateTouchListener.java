@@ -48,9 +48,9 @@ public class TemplateTouchListener implements View.OnTouchListener {
                 if (!activity.player.getPlayWhenReady()) {
                     activity.player.setPlayWhenReady(true);
                 } else {
-                    // While playing, DisableUpdateRunnable pauses on the main looper 200 ms after
+                    // While playing, PausePlayerRunnable pauses on the main looper 200 ms after
                     // the tap.
-                    new Handler(activity.getMainLooper()).postDelayed(new DisableUpdateRunnable(TemplateTouchListener.this), 200L);
+                    new Handler(activity.getMainLooper()).postDelayed(new PausePlayerRunnable(TemplateTouchListener.this), 200L);
                 }
                 return true;
             }

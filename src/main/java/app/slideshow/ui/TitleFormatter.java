@@ -1,7 +1,7 @@
 package app.slideshow.ui;
 
 /**
- * How tile titles are formatted; VideoListAdapter3 reads the mode, 0 capitalises every word.
+ * How tile titles are formatted; TemplateGridAdapter reads the mode, 0 capitalises every word.
  */
 public class TitleFormatter {
     public static int mode = 0;

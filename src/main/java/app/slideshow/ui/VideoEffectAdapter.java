@@ -48,11 +48,11 @@ public class VideoEffectAdapter extends RecyclerView.Adapter {
         EffectItem item = items.get(position);
         page.title.setText(item.title);
         page.favorite.setText(item.isFavorite ? R.string.templates_favorite_on : R.string.templates_favorite_off);
-        page.favorite.setOnClickListener(new ItemClickListener5(listener, position, item));
-        page.download.setOnClickListener(new ItemClickListener5(listener, position, item));
+        page.favorite.setOnClickListener(new TemplatePageClickListener(listener, position, item));
+        page.download.setOnClickListener(new TemplatePageClickListener(listener, position, item));
     }
 
-    /** Receives the taps on a page (see ItemClickListener5). */
+    /** Receives the taps on a page (see TemplatePageClickListener). */
     public interface ItemSelectListener {
     }
 

@@ -9,10 +9,10 @@ import com.app.videomaker.photomusic.VideoListActivityVideoTemplate;
  * Opens the swipe preview at the tapped tile.
  */
 public final class VideoThumbClickListener implements View.OnClickListener {
-    public final VideoListAdapter3 adapter;
+    public final TemplateGridAdapter adapter;
     public final int position;
 
-    public VideoThumbClickListener(VideoListAdapter3 adapter, int position) {
+    public VideoThumbClickListener(TemplateGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

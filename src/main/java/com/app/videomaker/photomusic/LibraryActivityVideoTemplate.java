@@ -25,7 +25,7 @@ import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.TemplateLoadTask;
 import app.slideshow.ui.TemplateScrollListener;
 import app.slideshow.ui.ThemeListFetchTask;
-import app.slideshow.ui.VideoListAdapter3;
+import app.slideshow.ui.TemplateGridAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
     public LinearLayout backLayout;
     public LinearLayout noDataLayout = null;
     public StaggeredGridLayoutManager layoutManager;
-    public VideoListAdapter3 videoAdapter;
+    public TemplateGridAdapter videoAdapter;
     public String category = "Latest";
     public int videoCount, viewWidth, viewHeight;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -175,7 +175,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
                         videos.add(themes.get(i));
                     }
 
-                    videoAdapter = new VideoListAdapter3(activity, videos);
+                    videoAdapter = new TemplateGridAdapter(activity, videos);
                     layoutManager = new StaggeredGridLayoutManager(2, 1);
                     videoRecyclerView.setLayoutManager(layoutManager);
                     videoRecyclerView.setAdapter(videoAdapter);
@@ -247,7 +247,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
             videos.add(themes.get(i));
         }
 
-        videoAdapter = new VideoListAdapter3(activity, videos);
+        videoAdapter = new TemplateGridAdapter(activity, videos);
         layoutManager = new StaggeredGridLayoutManager(2, 1);
         videoRecyclerView.setLayoutManager(layoutManager);
         videoRecyclerView.setAdapter(videoAdapter);

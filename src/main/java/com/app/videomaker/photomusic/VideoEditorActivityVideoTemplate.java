@@ -40,18 +40,18 @@ import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.BackClickListener;
 import app.slideshow.ui.CancelDialogClickListener;
-import app.slideshow.ui.VideoTemplateClickListener;
-import app.slideshow.ui.HideViewClickListener6;
+import app.slideshow.ui.TemplateChangeMusicClickListener;
+import app.slideshow.ui.HideFadeControlClickListener;
 import app.slideshow.ui.HideViewClickListener;
-import app.slideshow.ui.ExitConfirmClickListener3;
-import app.slideshow.ui.FFmpegConfigCallback;
+import app.slideshow.ui.DiscardEditsClickListener;
+import app.slideshow.ui.RenderProgressCallback;
 import app.slideshow.ui.VideoExportCallback;
 import app.slideshow.ui.FadeControlPanelClickListener;
 import app.slideshow.ui.FadeInToggleListener;
-import app.slideshow.ui.TemplateMusicClickListener;
+import app.slideshow.ui.ShowFadeControlClickListener;
 import app.slideshow.ui.FadeOutToggleListener;
 import app.slideshow.ui.SlideshowAdapter;
-import app.slideshow.ui.DismissDialogClickListener4;
+import app.slideshow.ui.KeepEditingClickListener;
 import app.slideshow.ui.MediaScanner;
 import app.slideshow.ui.ProVersionStore;
 import app.slideshow.ui.RemoveMusicClickListener;
@@ -60,9 +60,9 @@ import app.slideshow.ui.StartTemplateRenderClickListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.TemplateImage;
 import app.slideshow.ui.TemplateInfo;
-import app.slideshow.ui.TemplateClickListener;
+import app.slideshow.ui.RetryPlayerClickListener;
 import app.slideshow.ui.VolumeControlPanelClickListener;
-import app.slideshow.ui.MusicPlayClickListener;
+import app.slideshow.ui.ShowVolumeControlClickListener;
 import app.slideshow.ui.MediaReader;
 import app.slideshow.ui.WaveformLoadedRunnable;
 import app.slideshow.ui.TemplateProgressListener;
@@ -223,7 +223,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             // Fails early when the template duration is not a number
             Double.parseDouble(duration);
             FFmpeg.executeAsync(darr, new VideoExportCallback(this));
-            Config.enableStatisticsCallback(new FFmpegConfigCallback(this));
+            Config.enableStatisticsCallback(new RenderProgressCallback(this));
         } catch (Exception e) {
             Toast.makeText(activity, "Opps: " + e, Toast.LENGTH_SHORT).show();
         }
@@ -582,8 +582,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(true);
-            dialog.findViewById(R.id.tv_keep).setOnClickListener(new DismissDialogClickListener4(dialog));
-            dialog.findViewById(R.id.tv_discard).setOnClickListener(new ExitConfirmClickListener3(this, dialog));
+            dialog.findViewById(R.id.tv_keep).setOnClickListener(new KeepEditingClickListener(dialog));
+            dialog.findViewById(R.id.tv_discard).setOnClickListener(new DiscardEditsClickListener(this, dialog));
             dialog.show();
         } else if (this.volumeControlLayout.getVisibility() == View.VISIBLE) {
             this.volumeControlLayout.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             }
         }
         this.saveVideoButton.setOnClickListener(new StartTemplateRenderClickListener(this));
-        this.tryAgainButton.setOnClickListener(new TemplateClickListener(this));
+        this.tryAgainButton.setOnClickListener(new RetryPlayerClickListener(this));
 
 
         this.volumeControlLayout = (RelativeLayout) findViewById(R.id.viewVolumeSoundControl);
@@ -745,11 +745,11 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         this.fadeControlLayout.setOnClickListener(new FadeControlPanelClickListener(this));
 
 
-        findViewById(R.id.btn_changeMusic).setOnClickListener(new VideoTemplateClickListener(this));
+        findViewById(R.id.btn_changeMusic).setOnClickListener(new TemplateChangeMusicClickListener(this));
         findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideViewClickListener(this));
-        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener6(this));
-        findViewById(R.id.btn_Volume_music).setOnClickListener(new MusicPlayClickListener(this));
-        findViewById(R.id.btn_fade_music).setOnClickListener(new TemplateMusicClickListener(this));
+        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideFadeControlClickListener(this));
+        findViewById(R.id.btn_Volume_music).setOnClickListener(new ShowVolumeControlClickListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowFadeControlClickListener(this));
 
         findViewById(R.id.btn_remove_music).setOnClickListener(new RemoveMusicClickListener(this));
         this.fadeInSwitch = (Switch) findViewById(R.id.switchFadeIn);

@@ -31,9 +31,9 @@ import app.slideshow.ui.VideoEffectAdapter;
 import app.slideshow.ui.TemplateTouchListener;
 import app.slideshow.ui.EffectItem;
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.FileOpenClickListener;
+import app.slideshow.ui.CancelTemplateDownloadClickListener;
 import app.slideshow.ui.TemplateSelectListener;
-import app.slideshow.ui.BackPressClickListener3;
+import app.slideshow.ui.PreviewCloseClickListener;
 import app.slideshow.ui.MuteToggleListener;
 import app.slideshow.ui.FavoriteDbHelper;
 import com.coolerfall.download.DownloadManager;
@@ -273,7 +273,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         progressLayout = (RelativeLayout) findViewById(R.id.progressbar_rl);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
-        closeButton.setOnClickListener(new BackPressClickListener3(this));
+        closeButton.setOnClickListener(new PreviewCloseClickListener(this));
         dialogHelper = new AdManager(this);
         dialogHelper.loadAppnextInterstitial();
         downloadDialog = new Dialog(activity);
@@ -292,7 +292,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         dialogHelper.loadAdmobNativeInDialog(activity, null, downloadDialog);
         downloadProgressBar.setProgress(0);
         CardView cancelCardView = downloadDialog.findViewById(R.id.ll_cancel_download);
-        cancelCardView.setOnClickListener(new FileOpenClickListener(this));
+        cancelCardView.setOnClickListener(new CancelTemplateDownloadClickListener(this));
         downloadDialog.getWindow().setLayout(-1, -1);
 
         Intent intent = getIntent();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
-public final class HideViewClickListener6 implements View.OnClickListener {
+public final class HideFadeControlClickListener implements View.OnClickListener {
 
 
-    public HideViewClickListener6(VideoEditorActivityVideoTemplate activity) {
+    public HideFadeControlClickListener(VideoEditorActivityVideoTemplate activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ public final class HideViewClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // GONE rather than INVISIBLE, so the layout no longer reserves space for the controls.
-        HideViewClickListener6.this.activity.fadeControlLayout.setVisibility(View.GONE);
+        HideFadeControlClickListener.this.activity.fadeControlLayout.setVisibility(View.GONE);
     }
 }

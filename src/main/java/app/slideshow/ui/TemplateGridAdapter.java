@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  *
  * Constructor stores the activity and copies {@code items} into {@link Constantv2#videoviewModels}.
  */
-public class VideoListAdapter3 extends RecyclerView.Adapter {
+public class TemplateGridAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
 
@@ -36,7 +36,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter {
      * items is kept by reference, and its elements are also copied into the static
      * Constantv2.videoviewModels, replacing everything that list held before.
      */
-    public VideoListAdapter3(Activity activity, ArrayList<EffectItem> items) {
+    public TemplateGridAdapter(Activity activity, ArrayList<EffectItem> items) {
         this.activity = activity;
         this.items = items;
 

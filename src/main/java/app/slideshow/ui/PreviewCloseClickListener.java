@@ -7,11 +7,11 @@ import com.app.videomaker.photomusic.VideoListActivityVideoTemplate;
 /**
  * Click listener to handle back press navigation.
  */
-public final class BackPressClickListener3 implements View.OnClickListener {
+public final class PreviewCloseClickListener implements View.OnClickListener {
 
     public final VideoListActivityVideoTemplate activity;
 
-    public BackPressClickListener3(VideoListActivityVideoTemplate activity) {
+    public PreviewCloseClickListener(VideoListActivityVideoTemplate activity) {
         this.activity = activity;
     }
 

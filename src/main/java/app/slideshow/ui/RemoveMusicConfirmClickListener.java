@@ -9,15 +9,15 @@ import android.widget.Toast;
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
 /**
- * OriginalAudioClickListener2 – switches back to the original video audio
+ * RemoveMusicConfirmClickListener – switches back to the original video audio
  * and closes the dialog.
  */
-public final class OriginalAudioClickListener2 implements View.OnClickListener {
+public final class RemoveMusicConfirmClickListener implements View.OnClickListener {
 
     public final VideoEditorActivityVideoTemplate activity;
     public final Dialog dialog;
 
-    public OriginalAudioClickListener2(VideoEditorActivityVideoTemplate activity,
+    public RemoveMusicConfirmClickListener(VideoEditorActivityVideoTemplate activity,
                                 Dialog dialog) {
         this.activity = activity;
         this.dialog   = dialog;

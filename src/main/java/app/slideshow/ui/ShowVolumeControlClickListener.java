@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
-public final class MusicPlayClickListener implements View.OnClickListener {
+public final class ShowVolumeControlClickListener implements View.OnClickListener {
     public final VideoEditorActivityVideoTemplate activity;
 
-    public MusicPlayClickListener(VideoEditorActivityVideoTemplate videoEditorActivityVideoTemplate) {
+    public ShowVolumeControlClickListener(VideoEditorActivityVideoTemplate videoEditorActivityVideoTemplate) {
         this.activity = videoEditorActivityVideoTemplate;
     }
 

@@ -7,10 +7,10 @@ import com.app.videomaker.photomusic.VideoListActivityVideoTemplate;
 
 import java.io.File;
 
-public final class FileOpenClickListener implements View.OnClickListener {
+public final class CancelTemplateDownloadClickListener implements View.OnClickListener {
     public final VideoListActivityVideoTemplate activity;
 
-    public FileOpenClickListener(VideoListActivityVideoTemplate activity) {
+    public CancelTemplateDownloadClickListener(VideoListActivityVideoTemplate activity) {
         this.activity = activity;
     }
 

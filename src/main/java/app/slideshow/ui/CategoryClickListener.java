@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Handles a tap on one category row. It records the selection, loads that category's content, then
  * refreshes listAdapter.
  */
-public final class ItemClickListener3 implements View.OnClickListener {
+public final class CategoryClickListener implements View.OnClickListener {
 
     public final int position;
     public final TemplateAdapter adapter;
 
-    public ItemClickListener3(TemplateAdapter adapter, int position) {
+    public CategoryClickListener(TemplateAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

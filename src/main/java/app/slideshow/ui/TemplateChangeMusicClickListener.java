@@ -8,10 +8,10 @@ import com.app.videomaker.photomusic.MainSongEditSoundCutter;
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
-public final class VideoTemplateClickListener implements View.OnClickListener {
+public final class TemplateChangeMusicClickListener implements View.OnClickListener {
    public final VideoEditorActivityVideoTemplate activity;
 
-   public VideoTemplateClickListener(VideoEditorActivityVideoTemplate activity) {
+   public TemplateChangeMusicClickListener(VideoEditorActivityVideoTemplate activity) {
       this.activity = activity;
    }
 

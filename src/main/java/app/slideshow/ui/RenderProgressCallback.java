@@ -9,10 +9,10 @@ import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
  * Render progress of the template editor: the time ffmpeg has reached, as a percentage of the
  * template's duration, drives the progress bar of the crafting dialog.
  */
-public class FFmpegConfigCallback implements com.arthenica.mobileffmpeg.StatisticsCallback {
+public class RenderProgressCallback implements com.arthenica.mobileffmpeg.StatisticsCallback {
     public final VideoEditorActivityVideoTemplate activity;
 
-    public FFmpegConfigCallback(VideoEditorActivityVideoTemplate activity) {
+    public RenderProgressCallback(VideoEditorActivityVideoTemplate activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
  * Retry handler: hides the retry layout and shows the progress bar before the player is
  * initialised again.
  */
-public final class TemplateClickListener implements View.OnClickListener {
+public final class RetryPlayerClickListener implements View.OnClickListener {
     public final VideoEditorActivityVideoTemplate activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         videoEditorActivityVideoTemplate.initPlayer();
     }
 
-    public TemplateClickListener(VideoEditorActivityVideoTemplate activity) {
+    public RetryPlayerClickListener(VideoEditorActivityVideoTemplate activity) {
         this.activity = activity;
     }
 }

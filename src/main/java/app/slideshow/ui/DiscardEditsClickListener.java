@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
-public final class ExitConfirmClickListener3 implements View.OnClickListener {
+public final class DiscardEditsClickListener implements View.OnClickListener {
     public final VideoEditorActivityVideoTemplate activity;
     public final Dialog dialog;
 
-    public ExitConfirmClickListener3(VideoEditorActivityVideoTemplate activity, Dialog dialog) {
+    public DiscardEditsClickListener(VideoEditorActivityVideoTemplate activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

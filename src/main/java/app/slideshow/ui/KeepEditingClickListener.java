@@ -8,10 +8,10 @@ import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 /**
  * Closes the dialog passed in. The clicked view itself is not used.
  */
-public final class DismissDialogClickListener4 implements View.OnClickListener {
+public final class KeepEditingClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener4(Dialog dialog) {
+    public KeepEditingClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

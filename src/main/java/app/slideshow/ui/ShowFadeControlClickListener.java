@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 
-public final class TemplateMusicClickListener implements View.OnClickListener
+public final class ShowFadeControlClickListener implements View.OnClickListener
 {
     public final VideoEditorActivityVideoTemplate activity;
 
-    public TemplateMusicClickListener(VideoEditorActivityVideoTemplate activity) {
+    public ShowFadeControlClickListener(VideoEditorActivityVideoTemplate activity) {
         this.activity = activity;
     }
 

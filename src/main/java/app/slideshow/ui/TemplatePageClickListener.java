@@ -2,7 +2,7 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-public final class ItemClickListener5 implements View.OnClickListener {
+public final class TemplatePageClickListener implements View.OnClickListener {
     public final VideoEffectAdapter.ItemSelectListener listener;
     public final int position;
     public final EffectItem item;
@@ -14,7 +14,7 @@ public final class ItemClickListener5 implements View.OnClickListener {
         ((TemplateSelectListener) eidtItemSelectListener).onTemplateSelected(i, item, it);
     }
 
-    public ItemClickListener5(VideoEffectAdapter.ItemSelectListener $listener, int $position, EffectItem $item) {
+    public TemplatePageClickListener(VideoEffectAdapter.ItemSelectListener $listener, int $position, EffectItem $item) {
         this.listener = $listener;
         this.position = $position;
         this.item = $item;

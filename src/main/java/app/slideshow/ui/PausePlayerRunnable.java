@@ -3,7 +3,7 @@ package app.slideshow.ui;
 /**
  * Runnable that pauses the preview player of the touch listener's screen when run.
  */
-public final class DisableUpdateRunnable implements Runnable {
+public final class PausePlayerRunnable implements Runnable {
     public final TemplateTouchListener owner;
 
     @Override
@@ -11,7 +11,7 @@ public final class DisableUpdateRunnable implements Runnable {
         owner.activity.player.setPlayWhenReady(false);
     }
 
-    public DisableUpdateRunnable(TemplateTouchListener owner) {
+    public PausePlayerRunnable(TemplateTouchListener owner) {
         this.owner = owner;
     }
 
