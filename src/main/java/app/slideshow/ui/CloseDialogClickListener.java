@@ -3,8 +3,6 @@ package app.slideshow.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
-
 public final class CloseDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
@@ -18,7 +16,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
-        String str = VideoEditorActivityVideoTemplate.watermarkPath;
         dialog.dismiss();
     }
 }

@@ -93,9 +93,9 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         pathBuilder.append(this.databaseName);
         SQLiteDatabase database = null;
         try {
-            // Flag 1 is OPEN_READONLY. A missing or unreadable file throws and leaves database
+            // A missing or unreadable file throws and leaves database
             // null.
-            database = SQLiteDatabase.openDatabase(pathBuilder.toString(), null, 1);
+            database = SQLiteDatabase.openDatabase(pathBuilder.toString(), null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -9,8 +9,7 @@ public final class HideViewClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        // 8 is View.GONE, so the volume controls are hidden and take no layout space.
-        this.activity.volumeControlLayout.setVisibility(8);
+        this.activity.volumeControlLayout.setVisibility(View.GONE);
     }
 
     public HideViewClickListener(VideoEditorActivityVideoTemplate videoEditorActivity) {

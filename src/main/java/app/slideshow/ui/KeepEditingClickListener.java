@@ -3,8 +3,6 @@ package app.slideshow.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
-
 /**
  * Closes the dialog passed in. The clicked view itself is not used.
  */
@@ -18,8 +16,6 @@ public final class KeepEditingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-
-        String watermarkPath = VideoEditorActivityVideoTemplate.watermarkPath;
         dialog.dismiss();
     }
 }

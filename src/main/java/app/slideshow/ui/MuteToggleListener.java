@@ -1,5 +1,6 @@
 package app.slideshow.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class MuteToggleListener implements View.OnClickListener {
         // is skipped when no player exists yet.
         if (x.c0(activity.activity)) {
             activity.muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_077);
-            SharedPreferences.Editor editor = activity.activity.getSharedPreferences("Utils_SharedPreferences", 0).edit();
+            SharedPreferences.Editor editor = activity.activity.getSharedPreferences("Utils_SharedPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("mute_music", false);
             // commit writes synchronously, so the next read sees the new value.
             editor.commit();
@@ -30,7 +31,7 @@ public final class MuteToggleListener implements View.OnClickListener {
                 activity.player.setVolume(0.0f);
         } else {
             activity.muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_091);
-            SharedPreferences.Editor editor = activity.activity.getSharedPreferences("Utils_SharedPreferences", 0).edit();
+            SharedPreferences.Editor editor = activity.activity.getSharedPreferences("Utils_SharedPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("mute_music", true);
             editor.commit();
             if (activity.player != null)

@@ -24,17 +24,17 @@ public final class PickImageClickListener implements View.OnClickListener {
         // A null dialog is treated the same as a showing one: picking is refused with a toast
         // while a video is being created.
         if (this.row.listener.template.downloadDialog == null || this.row.listener.template.downloadDialog.isShowing()) {
-            Toast.makeText(this.row.listener.template.context, "Please Wait while Creating Video.", 0).show();
+            Toast.makeText(this.row.listener.template.context, "Please Wait while Creating Video.", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         try {
             // The slide position is recorded before the launch. If no gallery app handles the
             // intent, it stays set and only a toast is shown.
             this.row.listener.template.selectedIndex = this.position;
             this.row.listener.template.startActivityForResult(intent, 9162);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(this.row.listener.template.context, R.string.crop__pick_error, 0).show();
+            Toast.makeText(this.row.listener.template.context, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -14,9 +14,8 @@ public final class RetryPlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoEditorActivityVideoTemplate videoEditorActivityVideoTemplate = this.activity;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        videoEditorActivityVideoTemplate.tryAgainLayout.setVisibility(8);
-        videoEditorActivityVideoTemplate.exoProgressBar.setVisibility(0);
+        videoEditorActivityVideoTemplate.tryAgainLayout.setVisibility(View.GONE);
+        videoEditorActivityVideoTemplate.exoProgressBar.setVisibility(View.VISIBLE);
         videoEditorActivityVideoTemplate.initPlayer();
     }
 

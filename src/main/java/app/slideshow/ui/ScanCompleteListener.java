@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 
 import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
@@ -36,7 +37,7 @@ public final class ScanCompleteListener implements com.arthenica.mobileffmpeg.Ex
             }
 
             editorActivity.outputPath = path;
-            editorActivity.finishWithSavedVideo(VideoPlayActivityGalleryvideo.class,"android.intent.extra.TEXT", path);
+            editorActivity.finishWithSavedVideo(VideoPlayActivityGalleryvideo.class,Intent.EXTRA_TEXT, path);
         } else {
             Dialog dialog = editorActivity.downloadDialog;
             if (dialog != null && dialog.isShowing()) {

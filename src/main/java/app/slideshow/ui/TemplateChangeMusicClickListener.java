@@ -25,8 +25,8 @@ public final class TemplateChangeMusicClickListener implements View.OnClickListe
          // handling must use the same number.
          activity.startActivityForResult(intent, 101);
       } catch (Exception e) {
-         // The exception text follows the error string. A duration of 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(activity.getApplication(), activity.getString(R.string.toast_error) + e, 0).show();
+         // The exception text follows the error string.
+         Toast.makeText(activity.getApplication(), activity.getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
       }
    }
 }

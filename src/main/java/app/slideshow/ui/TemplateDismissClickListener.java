@@ -3,8 +3,6 @@ package app.slideshow.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
-
 /**
  * TemplateDismissClickListener – dismisses the given dialog.
  */
@@ -22,7 +20,6 @@ public final class TemplateDismissClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         Dialog requestDialog = this.requestDialog;
-        String watermarkPath = VideoEditorActivityVideoTemplate.watermarkPath;
         requestDialog.dismiss();
     }
 }

@@ -8,10 +8,10 @@ public final class TemplatePageClickListener implements View.OnClickListener {
     public final EffectItem item;
 
     public final void onClick(View it) {
-        VideoEffectAdapter.ItemSelectListener eidtItemSelectListener = this.listener;
+        VideoEffectAdapter.ItemSelectListener pageListener = this.listener;
         int i = this.position;
         EffectItem item = this.item;
-        ((TemplateSelectListener) eidtItemSelectListener).onTemplateSelected(i, item, it);
+        ((TemplateSelectListener) pageListener).onTemplateSelected(i, item, it);
     }
 
     public TemplatePageClickListener(VideoEffectAdapter.ItemSelectListener $listener, int $position, EffectItem $item) {

@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.app.videomaker.photomusic.Constantv2;
@@ -66,7 +67,7 @@ public final class VideoExportCallback implements com.arthenica.mobileffmpeg.Exe
                 final String finalOutputPath = outputPath;
                 com.arthenica.mobileffmpeg.FFmpeg.executeAsync(cmd, new ScanCompleteListener(editor, finalOutputPath));
             } else {
-                editor.finishWithSavedVideo(VideoPlayActivityGalleryvideo.class, "android.intent.extra.TEXT", editor.outputPath);
+                editor.finishWithSavedVideo(VideoPlayActivityGalleryvideo.class, Intent.EXTRA_TEXT, editor.outputPath);
             }
         } else {
             Dialog dialog = editor.downloadDialog;
