@@ -23,7 +23,7 @@ public final class CancelTemplateDownloadClickListener implements View.OnClickLi
             activity.downloadDialog.dismiss();
         }
         if (activity.downloader != null) {
-            activity.downloader.cancel(activity.counter);
+            activity.downloader.cancel(activity.downloadId);
         }
         // selectedPosition is the page whose template is downloading.
         final File videoFile = new File(new File(MyApplicationVideoSlideshow.storageDir, activity.videoModels.get(activity.selectedPosition).fileName).getAbsolutePath());

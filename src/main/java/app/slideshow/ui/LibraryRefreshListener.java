@@ -11,14 +11,14 @@ public final class LibraryRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override 
     public final void onRefresh() {
-        LibraryActivityVideoTemplate.MyTemplateTask myTemplateTask = new LibraryActivityVideoTemplate.MyTemplateTask(this.activity);
+        LibraryActivityVideoTemplate.NextPageTask nextPageTask = new LibraryActivityVideoTemplate.NextPageTask(this.activity);
         // Pull-to-refresh loads the next page only while more data is available. Otherwise the
         // spinner stops at once.
         if (LibraryActivityVideoTemplate.isDataAvailable) {
             // The page number advances before the task runs, so the task receives the new page.
             LibraryActivityVideoTemplate.pageValueTemplate++;
             Objects.toString(LibraryActivityVideoTemplate.rvTemplate.getAdapter());
-            myTemplateTask.execute(LibraryActivityVideoTemplate.pageValueTemplate);
+            nextPageTask.execute(LibraryActivityVideoTemplate.pageValueTemplate);
             return;
         }
         LibraryActivityVideoTemplate.swipeRefreshTemplate.setRefreshing(false);

@@ -29,23 +29,23 @@ public class SlideshowAdapter extends RecyclerView.Adapter {
 			}}
 	// ----------------------------------------------------------
 	public Context    context;
-	public int        layoutId  = 0;
+	public int        slotCount  = 0;
 	public ArrayList<TemplateImage>  items;
 	public VideoEditorActivityVideoTemplate.ImageSelectListener  listener;
 	// ----------------------------------------------------------
-	public SlideshowAdapter(final Context c, final int layoutId, final ArrayList<TemplateImage> items, final VideoEditorActivityVideoTemplate.ImageSelectListener listener) {
+	public SlideshowAdapter(final Context c, final int slotCount, final ArrayList<TemplateImage> items, final VideoEditorActivityVideoTemplate.ImageSelectListener listener) {
 		super        (            ); context          = c;
-		this.layoutId = layoutId; this.items         = items;
+		this.slotCount = slotCount; this.items         = items;
 		this.listener = listener; }
 	// ----------------------------------------------------------
 	@Override public int getItemCount() { 
-		return layoutId; }
+		return slotCount; }
 	// ----------------------------------------------------------
 	@Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		final ThumbnailHolder  vh   = (ThumbnailHolder)holder;
 		com.bumptech.glide.RequestManager  requests = com.bumptech.glide.Glide.with(context);
-		// path is the slot's file. Positions run from 0 to layoutId - 1, so items needs at
-		// least layoutId entries.
+		// path is the slot's file. Positions run from 0 to slotCount - 1, so items needs at
+		// least slotCount entries.
 		File     file     = new File( items.get(position).path );
 		// Loads the image file into the thumbnail
 		com.bumptech.glide.RequestBuilder  request  = requests.asDrawable();

@@ -22,21 +22,21 @@ public class TemplateScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (!this.activity.category.equalsIgnoreCase("favorite")) {
-            this.activity.viewWidth = this.activity.layoutManager.getChildCount();
-            this.activity.viewHeight = this.activity.layoutManager.getItemCount();
+            this.activity.visibleItemCount = this.activity.layoutManager.getChildCount();
+            this.activity.totalItemCount = this.activity.layoutManager.getItemCount();
             StaggeredGridLayoutManager staggeredGridLayoutManager = this.activity.layoutManager;
             // Holds one entry per span. Only the first span's value is used below.
             int[] positions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
             if (positions.length > 0) {
-                this.activity.videoCount = positions[0];
+                this.activity.firstVisibleItem = positions[0];
             }
-            LibraryActivityVideoTemplate libraryActivityVideoTemplate = this.activity;
-            // loading blocks further pages until it is cleared. Example: viewWidth 10 plus
-            // videoCount 45 reaches viewHeight 55, so the next page is requested.
-            if (!libraryActivityVideoTemplate.loading && libraryActivityVideoTemplate.viewWidth + libraryActivityVideoTemplate.videoCount >= libraryActivityVideoTemplate.viewHeight) {
-                libraryActivityVideoTemplate.loading = true;
-                libraryActivityVideoTemplate.page++;
-                libraryActivityVideoTemplate.progressLayout.setVisibility(View.VISIBLE);
+            LibraryActivityVideoTemplate library = this.activity;
+            // loading blocks further pages until it is cleared. Example: visibleItemCount 10 plus
+            // firstVisibleItem 45 reaches totalItemCount 55, so the next page is requested.
+            if (!library.loading && library.visibleItemCount + library.firstVisibleItem >= library.totalItemCount) {
+                library.loading = true;
+                library.page++;
+                library.progressLayout.setVisibility(View.VISIBLE);
                 // The loading runnable runs 100 ms later on the main looper.
                 new Handler(this.activity.getMainLooper()).postDelayed(new ShowLoadingRunnable(this), 100);
                 return;

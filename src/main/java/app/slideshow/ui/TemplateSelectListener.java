@@ -53,6 +53,6 @@ public class TemplateSelectListener implements VideoEffectAdapter.ItemSelectList
         requestBuilder.allowedNetworkTypes(1);
         requestBuilder.destinationFilePath(new File(folder, zipName).getAbsolutePath());
         requestBuilder.downloadCallback(activity.new DownloadCallback());
-        activity.counter = activity.downloader.add(requestBuilder.build());
+        activity.downloadId = activity.downloader.add(requestBuilder.build());
     }
 }

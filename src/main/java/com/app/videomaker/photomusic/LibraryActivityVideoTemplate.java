@@ -48,7 +48,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
     public StaggeredGridLayoutManager layoutManager;
     public TemplateGridAdapter videoAdapter;
     public String category = "Latest";
-    public int videoCount, viewWidth, viewHeight;
+    public int firstVisibleItem, visibleItemCount, totalItemCount;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int page = 1;
     public TextView animationView;
@@ -257,10 +257,10 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
      * Pull to refresh: fetches the given page of the current category, appends it to the grid and
      * stops the spinner; an empty page ends the refreshing.
      */
-    public static class MyTemplateTask extends AsyncTask<Integer, Void, ArrayList<EffectItem>> {
+    public static class NextPageTask extends AsyncTask<Integer, Void, ArrayList<EffectItem>> {
         public final LibraryActivityVideoTemplate activity;
 
-        public MyTemplateTask(LibraryActivityVideoTemplate activity) {
+        public NextPageTask(LibraryActivityVideoTemplate activity) {
             this.activity = activity;
         }
 

@@ -218,11 +218,11 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         }
     }
 
-    public void runFfmpeg(String[] darr) {
+    public void runFfmpeg(String[] commands) {
         try {
             // Fails early when the template duration is not a number
             Double.parseDouble(duration);
-            FFmpeg.executeAsync(darr, new VideoExportCallback(this));
+            FFmpeg.executeAsync(commands, new VideoExportCallback(this));
             Config.enableStatisticsCallback(new RenderProgressCallback(this));
         } catch (Exception e) {
             Toast.makeText(activity, "Opps: " + e, Toast.LENGTH_SHORT).show();
@@ -507,12 +507,12 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         return str.replace("{pythoncomplex}", "filter_complex").replace("{pythonmerge}", "alphamerge").replace("{pythono}", "overlay").replace("{pythonz}", "zoom").replace("{pythonf}", "fade");
     }
 
-    public final void finishWithSavedVideo(Class<?> cls, String advertisement, String str) {
+    public final void finishWithSavedVideo(Class<?> cls, String extraKey, String str) {
         MessageHelper.showMessage(this.activity, "Video save in:" + str);
         new MediaScanner(this.activity).scanFile(new File(str));
         ArrayList<IntentExtra> arrayList = new ArrayList<>();
         IntentExtra intentAction = new IntentExtra();
-        intentAction.key = advertisement;
+        intentAction.key = extraKey;
         intentAction.value = str;
         arrayList.add(intentAction);
         this.adManager.showInterstitial(this.activity, cls, arrayList);

@@ -86,7 +86,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     public Dialog downloadDialog;
     public ProgressBar downloadProgressBar;
     public DownloadManager downloader;
-    public int counter = 0;
+    public int downloadId = 0;
 
     /**
      * Children are deleted before their directory, since a directory must be empty to delete;
@@ -155,7 +155,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     public class DownloadCallback extends com.coolerfall.download.DownloadCallback {
 
         @Override
-        public void onFailure(int index, int url, String errorMessage) {
+        public void onFailure(int index, int statusCode, String errorMessage) {
             Toast.makeText(VideoListActivityVideoTemplate.this.activity, "" + errorMessage, Toast.LENGTH_SHORT).show();
         }
 
@@ -467,12 +467,12 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
             // A new downloader is built only while no download dialog is showing, so a download in
             // progress keeps its downloader.
             if (downloadDialog != null && !downloadDialog.isShowing()) {
-                DownloadManager.Builder downloadSelectionHandler = new DownloadManager.Builder();
-                downloadSelectionHandler.context(this);
-                okhttp3.OkHttpClient.Builder cacheDataSourceFactory = new okhttp3.OkHttpClient.Builder();
-                downloadSelectionHandler.downloader(OkHttpDownloader.create(cacheDataSourceFactory.build()));
-                downloadSelectionHandler.threadPoolSize(3);
-                downloader = downloadSelectionHandler.build();
+                DownloadManager.Builder downloadManagerBuilder = new DownloadManager.Builder();
+                downloadManagerBuilder.context(this);
+                okhttp3.OkHttpClient.Builder httpClientBuilder = new okhttp3.OkHttpClient.Builder();
+                downloadManagerBuilder.downloader(OkHttpDownloader.create(httpClientBuilder.build()));
+                downloadManagerBuilder.threadPoolSize(3);
+                downloader = downloadManagerBuilder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
