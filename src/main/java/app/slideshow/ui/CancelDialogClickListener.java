@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -32,10 +33,8 @@ public final class CancelDialogClickListener implements View.OnClickListener {
             if (activity.downloadProgress.getProgress() < 100.0) {
                 Dialog dialog = new Dialog(activity.context);
                 dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_019);
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows.
                 dialog.getWindow().setBackgroundDrawable(
-                        new ColorDrawable(0));
+                        new ColorDrawable(Color.TRANSPARENT));
                 // Back and outside taps are ignored, so only the cancel, yes and no views close
                 // it.
                 dialog.setCancelable(false);

@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +27,7 @@ public final class RemoveMusicClickListener implements View.OnClickListener {
             final Dialog dialog = new Dialog(activity.context);
             dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_019);
             // A transparent window background lets only the layout's own drawing show.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The back key can dismiss the dialog without choosing either button.
             dialog.setCancelable(true);
             ((TextView) dialog.findViewById(R.id.lee)).setText("Remove your music!");

@@ -119,9 +119,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
 
         swipeRefreshLayout.setOnRefreshListener(new LibraryRefreshListener(this));
 
-        // Two spans, orientation 1 (vertical). The raw literal is why WrongConstant is suppressed
-        // on onCreate.
-        layoutManager = new StaggeredGridLayoutManager(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         videoRecyclerView.setLayoutManager(layoutManager);
         // Declares that adapter changes never resize the RecyclerView itself.
         videoRecyclerView.setHasFixedSize(true);
@@ -176,7 +174,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
                     }
 
                     videoAdapter = new TemplateGridAdapter(activity, videos);
-                    layoutManager = new StaggeredGridLayoutManager(2, 1);
+                    layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     videoRecyclerView.setLayoutManager(layoutManager);
                     videoRecyclerView.setAdapter(videoAdapter);
 
@@ -248,7 +246,7 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
         }
 
         videoAdapter = new TemplateGridAdapter(activity, videos);
-        layoutManager = new StaggeredGridLayoutManager(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         videoRecyclerView.setLayoutManager(layoutManager);
         videoRecyclerView.setAdapter(videoAdapter);
     }

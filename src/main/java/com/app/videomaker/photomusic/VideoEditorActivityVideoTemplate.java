@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -21,6 +22,9 @@ import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -522,7 +526,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 9162 && resultCode == -1) {
+        if (requestCode == 9162 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             int aspectX = this.imageItems.get(this.selectedIndex).width;
             int aspectY = this.imageItems.get(this.selectedIndex).height;
@@ -555,13 +559,13 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             if (intent == null) {
                 return;
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = CropImage.getActivityResult(intent).getUri();
                 this.imageItems.get(this.selectedIndex).path = uri.getPath();
                 this.imageAdapter.notifyDataSetChanged();
                 this.imageRecycler.setAdapter(this.imageAdapter);
             }
-        } else if (resultCode == 204) {
+        } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             Exception error = CropImage.getActivityResult(intent).getError();
         } else if (resultCode == 101 && MyApplicationVideoSlideshow.selectedVideoItem != null) {
             Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
@@ -580,7 +584,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         if (!(this.volumeControlLayout.getVisibility() == View.VISIBLE || this.fadeControlLayout.getVisibility() == View.VISIBLE)) {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.findViewById(R.id.tv_keep).setOnClickListener(new KeepEditingClickListener(dialog));
             dialog.findViewById(R.id.tv_discard).setOnClickListener(new DiscardEditsClickListener(this, dialog));
@@ -599,8 +603,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_01);
         this.activity = this;
         this.context = this;
@@ -700,7 +704,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
         if (this.imageItems != null && this.imageItems.size() > 0) {
             this.imageAdapter = new SlideshowAdapter(this.activity, this.totalImages, this.imageItems, new VideoEditorActivityVideoTemplate.ImageSelectListener());
-            GridLayoutManager horizontalGridLayoutManager = new GridLayoutManager(this.activity, 1, 0, false);
+            GridLayoutManager horizontalGridLayoutManager = new GridLayoutManager(this.activity, 1, GridLayoutManager.HORIZONTAL, false);
             this.imageRecycler.setLayoutManager(horizontalGridLayoutManager);
             this.imageRecycler.setItemAnimator(new DefaultItemAnimator());
             this.imageRecycler.setAdapter(this.imageAdapter);
@@ -713,14 +717,14 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 if (!isFinishing()) {
                     if (x.c_4 != null) {
                         downloadDialog = new Dialog(this);
-                        downloadDialog.requestWindowFeature(1);
-                        downloadDialog.getWindow().requestFeature(1);
+                        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        downloadDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                         downloadDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
-                        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         downloadDialog.setCanceledOnTouchOutside(false);
                         downloadDialog.setCancelable(false);
                         downloadProgress = (ProgressBar) downloadDialog.findViewById(R.id.progress_download_video);
-                        downloadDialog.getWindow().setLayout(-1, -1);
+                        downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         downloadProgress.setProgress(0);
                         adManager.loadAdmobNativeInDialog(activity, null, downloadDialog);
                         CardView downloadButton = (CardView) downloadDialog.findViewById(R.id.ll_cancel_download);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -279,21 +281,21 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         downloadDialog = new Dialog(activity);
         // Not cancelable by back or outside touch; only the cancel card closes it.
         downloadDialog.setCancelable(false);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        downloadDialog.requestWindowFeature(1);
+        // The title feature must be dropped before setContentView.
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = downloadDialog.getWindow();
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         downloadDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
-        // Transparent background, and -1 by -1 below is MATCH_PARENT, so the dialog's layout
+        // Transparent background, and a window that matches its parent, so the dialog's layout
         // covers the screen.
-        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadProgressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_download_video);
         dialogHelper.loadAdmobNativeInDialog(activity, null, downloadDialog);
         downloadProgressBar.setProgress(0);
         CardView cancelCardView = downloadDialog.findViewById(R.id.ll_cancel_download);
         cancelCardView.setOnClickListener(new CancelTemplateDownloadClickListener(this));
-        downloadDialog.getWindow().setLayout(-1, -1);
+        downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         Intent intent = getIntent();
         if (intent != null) {
