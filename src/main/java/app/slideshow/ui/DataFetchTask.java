@@ -43,7 +43,7 @@ public class DataFetchTask extends AsyncTask<String, Void, ArrayList<ThemeGroup>
     }
 
     @Override
-    public ArrayList<ThemeGroup> doInBackground(String... strArr) {
+    public ArrayList<ThemeGroup> doInBackground(String... requestArgs) {
         ArrayList<ThemeGroup> accumulatedData = null;
 
         try {

@@ -29,8 +29,8 @@ public class TemplateTouchListener implements View.OnTouchListener {
             }
 
             @Override
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-                super.onFling(motionEvent, motionEvent2, f, f2);
+            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+                super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
                 // x is start minus end, so a positive value means the finger moved left. Example:
                 // 500 to 200 gives 300 and closes the screen; a 1200 px fling does not.
                 float x = motionEvent.getX() - motionEvent2.getX();

@@ -35,13 +35,13 @@ public class TemplateWatchClickListener implements View.OnClickListener {
                 // the dialog and pauses music.
                 AdManager videoHelper = TemplateWatchClickListener.this.template.adManager;
                 if (videoHelper != null) {
-                    LinearLayout linearLayout = TemplateWatchClickListener.this.template.removeWatermarkLayout;
+                    LinearLayout watermarkLayout = TemplateWatchClickListener.this.template.removeWatermarkLayout;
                     if (!ProVersionStore.isProVersion(videoHelper.activity)) {
                         // The static flag is raised before show(), so it is already set while the
                         // ad is up.
                         VideoEditorActivityVideoTemplate.rewardAdShowing = true;
                         videoHelper.rewardedVideoAd.show();
-                        videoHelper.rewardedVideoAd.setRewardedVideoAdListener(new RewardVideoListener(videoHelper, linearLayout));
+                        videoHelper.rewardedVideoAd.setRewardedVideoAdListener(new RewardVideoListener(videoHelper, watermarkLayout));
                     }
                 }
             }

@@ -96,14 +96,14 @@ public class ThemeListFetchTask extends AsyncTask {
                 responseCode = Integer.parseInt(objectRoot.getString("code"));
 
                 if (responseCode == 200) {
-                    JSONArray jsonArray2 = new JSONArray(objectRoot.getString("results"));
+                    JSONArray themesArray = new JSONArray(objectRoot.getString("results"));
 
-                    if (jsonArray2.length() > 0) {
+                    if (themesArray.length() > 0) {
 
                         // Each result needs all six fields. One missing field throws, so the whole
                         // call returns null and discards items already parsed.
-                        for (int i = 0; i < jsonArray2.length(); i++) {
-                            JSONObject obj = jsonArray2.getJSONObject(i);
+                        for (int i = 0; i < themesArray.length(); i++) {
+                            JSONObject obj = themesArray.getJSONObject(i);
                             obj.getString("title");
 
                             EffectItem item = new EffectItem();

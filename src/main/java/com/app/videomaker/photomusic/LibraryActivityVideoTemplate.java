@@ -130,8 +130,8 @@ public class LibraryActivityVideoTemplate extends AppCompatActivity {
         if (MessageHelper.isNetworkAvailable(activity)) {
 
             animationView.setVisibility(View.GONE);
-            TemplateLoadTask task1 = new TemplateLoadTask(new LibraryTemplateCallback(this), getPackageName());
-            task1.execute(new String[0]);
+            TemplateLoadTask categoryTask = new TemplateLoadTask(new LibraryTemplateCallback(this), getPackageName());
+            categoryTask.execute(new String[0]);
             // Starts with the first page of the default "Latest" category.
             loadVideos(category);
         } else {

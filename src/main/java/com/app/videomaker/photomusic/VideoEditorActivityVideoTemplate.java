@@ -402,8 +402,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             }
 
             @Override
-            public void onShuffleModeEnabledChanged(boolean isPlaying) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
@@ -515,10 +515,10 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         MessageHelper.showMessage(this.activity, "Video save in:" + str);
         new MediaScanner(this.activity).scanFile(new File(str));
         ArrayList<IntentExtra> arrayList = new ArrayList<>();
-        IntentExtra intentAction = new IntentExtra();
-        intentAction.key = extraKey;
-        intentAction.value = str;
-        arrayList.add(intentAction);
+        IntentExtra pathExtra = new IntentExtra();
+        pathExtra.key = extraKey;
+        pathExtra.value = str;
+        arrayList.add(pathExtra);
         this.adManager.showInterstitial(this.activity, cls, arrayList);
         finish();
     }
@@ -943,8 +943,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                     for (int imageIndex = 0; imageIndex < config.getJSONArray("images").length(); imageIndex++) {
                         JSONArray prefixes = config.getJSONArray("images").getJSONObject(imageIndex).getJSONArray("prefix");
                         for (int prefixIndex = 0; prefixIndex < prefixes.length(); prefixIndex++) {
-                            String cmdi = prefixes.getString(prefixIndex);
-                            commandArgs.add(cmdi);
+                            String imageArg = prefixes.getString(prefixIndex);
+                            commandArgs.add(imageArg);
                         }
                         commandArgs.add(imageItems.get(imageIndex).path);
                     }
@@ -952,8 +952,8 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                     for (int inputIndex = 0; inputIndex < config.getJSONArray("static_inputs").length(); inputIndex++) {
                         JSONArray staticPrefixes = config.getJSONArray("static_inputs").getJSONObject(inputIndex).getJSONArray("prefix");
                         for (int prefixIndex = 0; prefixIndex < staticPrefixes.length(); prefixIndex++) {
-                            String cmdi3 = staticPrefixes.getString(prefixIndex);
-                            commandArgs.add(cmdi3);
+                            String staticArg = staticPrefixes.getString(prefixIndex);
+                            commandArgs.add(staticArg);
                         }
                         commandArgs.add(projectPath + "/" + config.getJSONArray("static_inputs").getJSONObject(inputIndex).getString("name"));
                     }
@@ -975,16 +975,16 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                     JSONArray rArgs = config.getJSONArray("r");
                     if (!(rArgs.length() == 0)) {
                         for (int index = 0; index < rArgs.length(); index++) {
-                            String cmd2 = convertPythonFilter(rArgs.getString(index));
-                            commandArgs.add(cmd2);
+                            String rArg = convertPythonFilter(rArgs.getString(index));
+                            commandArgs.add(rArg);
                         }
                     }
 
                     JSONArray dArgs = config.getJSONArray("d");
                     if (!(dArgs.length() == 0)) {
                         for (int index = 0; index < dArgs.length(); index++) {
-                            String cmd3 = convertPythonFilter(dArgs.getString(index));
-                            commandArgs.add(cmd3);
+                            String dArg = convertPythonFilter(dArgs.getString(index));
+                            commandArgs.add(dArg);
                         }
                     }
 

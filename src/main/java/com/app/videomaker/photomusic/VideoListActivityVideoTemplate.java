@@ -135,8 +135,8 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                 return;
             }
 
-            boolean b = databaseHelper.insertFavorite(video);
-            if (b) {
+            boolean inserted = databaseHelper.insertFavorite(video);
+            if (inserted) {
                 videoModels.get(position).isFavorite = true;
                 adapter.notifyDataSetChanged();
                 return;
@@ -410,9 +410,9 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
 
         // Built after the list swap above so the adapter shows the shared list, not the empty
         // initial one.
-        VideoEffectAdapter adapterVideoEffect = new VideoEffectAdapter(activity, videoModels, new TemplateSelectListener(this));
-        adapter = adapterVideoEffect;
-        adapterVideoEffect.setHasStableIds(true);
+        VideoEffectAdapter pageAdapter = new VideoEffectAdapter(activity, videoModels, new TemplateSelectListener(this));
+        adapter = pageAdapter;
+        pageAdapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
         muteButton = (ImageView) findViewById(R.id.btnMuteMusic);
@@ -553,17 +553,17 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
 
     }
 
     @Override
-    public void onPositionDiscontinuity(int repeatMode) {
-        Player.EventListener.super.onPositionDiscontinuity(repeatMode);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean isLoading) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 }
