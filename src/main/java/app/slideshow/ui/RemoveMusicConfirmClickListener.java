@@ -37,7 +37,7 @@ public final class RemoveMusicConfirmClickListener implements View.OnClickListen
                 "You will use the original audio!",
                 Toast.LENGTH_SHORT).show();
         SimpleExoPlayer player = activity.player;
-        // player may still be null; O(1.0f) is called only when it exists.
+        // player may still be null; setVolume(1.0f) is called only when it exists.
         if (player != null) {
             player.setVolume(1.0f);
         }

@@ -451,12 +451,10 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 waveformWidth = waveform.getMeasuredWidth();
                 if (isMusicPlaying) {
                     synchronized (VideoEditorActivityVideoTemplate.this) {
-                        float f = ((float) 0);
-                        float millisecsToPixels = ((float) waveform.millisecsToPixels(musicPlayer.getCurrentPosition() + 0)) - f;
+                        float millisecsToPixels = (float) waveform.millisecsToPixels(musicPlayer.getCurrentPosition());
                         waveform.setPlayback((int) millisecsToPixels);
-                        float f2 = (float) (waveformWidth / 2);
                         onWaveformUpdate();
-                        if (((float) (musicPlayer.getCurrentPosition() + 0)) >= ((float) durationLimit)) {
+                        if (((float) musicPlayer.getCurrentPosition()) >= ((float) durationLimit)) {
                             pausePlayback();
                         }
                         waveform.invalidate();
