@@ -281,7 +281,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         downloadDialog = new Dialog(activity);
         // Not cancelable by back or outside touch; only the cancel card closes it.
         downloadDialog.setCancelable(false);
-        // The title feature must be dropped before setContentView.
+        // The no-title feature must be requested before setContentView.
         downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = downloadDialog.getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
