@@ -39,7 +39,7 @@ import app.slideshow.ui.SongSelectClickListener;
 import app.slideshow.ui.SoundCutClickListener;
 import app.slideshow.ui.SoundCutterApplyClickListener;
 import app.slideshow.ui.SoundCutterCancelListener;
-import app.slideshow.ui.SoundCutterClickListener2;
+import app.slideshow.ui.CroppedTabClickListener;
 import app.slideshow.ui.SoundCutterErrorRunnable;
 import app.slideshow.ui.SoundCutterProgressListener;
 import app.slideshow.ui.SoundCutterRunnable;
@@ -132,7 +132,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         findViewById(R.id.btnSave).setOnClickListener(v -> saveSelection());
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         songsTab.setOnClickListener(v -> loadDeviceSongs());
-        croppedTab.setOnClickListener(new SoundCutterClickListener2(this));
+        croppedTab.setOnClickListener(new CroppedTabClickListener(this));
         findViewById(R.id.btnCutList).setOnClickListener(v -> new ScanAudioFilesTask(new ProjectNavigator(this, new AdManager(this))).execute());
 
         loadDeviceSongs();

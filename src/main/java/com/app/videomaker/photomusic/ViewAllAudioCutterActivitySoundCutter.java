@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import app.slideshow.ui.BackPressClickListener4;
+import app.slideshow.ui.AudioListBackClickListener;
 import app.slideshow.ui.MusicController;
 import app.slideshow.ui.VideoItem;
 
@@ -24,7 +24,7 @@ public class ViewAllAudioCutterActivitySoundCutter extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_cut_list);
-        findViewById(R.id.back).setOnClickListener(new BackPressClickListener4(this));
+        findViewById(R.id.back).setOnClickListener(new AudioListBackClickListener(this));
         final ArrayList<VideoItem> items = MyApplicationVideoSlideshow.instance.videoItems;
         ArrayList<String> titles = new ArrayList<>();
         for (VideoItem item : items) {

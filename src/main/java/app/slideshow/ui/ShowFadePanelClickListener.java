@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class ChangeMusicClickListener2 implements View.OnClickListener
+public final class ShowFadePanelClickListener implements View.OnClickListener
 {
     public final VideoChangeMusicActivity activity;
 
-    public ChangeMusicClickListener2(VideoChangeMusicActivity activity) {
+    public ShowFadePanelClickListener(VideoChangeMusicActivity activity) {
         this.activity = activity;
     }
 

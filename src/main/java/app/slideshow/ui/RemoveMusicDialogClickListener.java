@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class RemoveMusicClickListener2 implements View.OnClickListener {
+public final class RemoveMusicDialogClickListener implements View.OnClickListener {
     public final VideoChangeMusicActivity activity;
 
     public final void onClick(View it) {
@@ -33,12 +33,12 @@ public final class RemoveMusicClickListener2 implements View.OnClickListener {
                 Button yes = (Button) dialog.findViewById(R.id.yes);
                 yes.setOnClickListener(new OriginalAudioClickListener(videoChangeMusicActivity, dialog));
         Button no = (Button) dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DismissDialogClickListener3(dialog));
+        no.setOnClickListener(new NoClickListener(dialog));
         dialog.show();
         }
         }
 
-public RemoveMusicClickListener2(VideoChangeMusicActivity $activity) {
+public RemoveMusicDialogClickListener(VideoChangeMusicActivity $activity) {
         this.activity = $activity;
         }
 }

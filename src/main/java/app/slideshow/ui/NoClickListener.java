@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class DismissDialogClickListener3 implements View.OnClickListener {
+public final class NoClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissDialogClickListener3(Dialog dialog) { this.dialog = dialog; }
+    public NoClickListener(Dialog dialog) { this.dialog = dialog; }
 
     /**
      * Reads the static initialIndex, then dismisses the dialog. No other state changes.

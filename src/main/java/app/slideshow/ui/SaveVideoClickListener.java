@@ -14,10 +14,10 @@ import java.io.File;
 /**
  * Replaces the video's audio track with the chosen music and writes the result to a new mp4 file.
  */
-public final class ChangeMusicClickListener4 implements View.OnClickListener {
+public final class SaveVideoClickListener implements View.OnClickListener {
     public final VideoChangeMusicActivity activity;
 
-    public ChangeMusicClickListener4(VideoChangeMusicActivity activity) {
+    public SaveVideoClickListener(VideoChangeMusicActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.app.videomaker.photomusic.Constantv2;
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class FadeInToggleListener2 implements View.OnClickListener {
+public final class VideoChangeFadeInListener implements View.OnClickListener {
    public final VideoChangeMusicActivity activity;
 
-   public FadeInToggleListener2(VideoChangeMusicActivity activity) {
+   public VideoChangeFadeInListener(VideoChangeMusicActivity activity) {
       this.activity = activity;
    }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class ChangeMusicClickListener3 implements View.OnClickListener {
+public final class RetryVideoClickListener implements View.OnClickListener {
     public final VideoChangeMusicActivity activity;
 
-    public ChangeMusicClickListener3(VideoChangeMusicActivity videoChangeMusicActivity) {
+    public RetryVideoClickListener(VideoChangeMusicActivity videoChangeMusicActivity) {
         this.activity = videoChangeMusicActivity;
     }
 

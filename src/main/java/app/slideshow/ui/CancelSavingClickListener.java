@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class MusicChangeClickListener implements View.OnClickListener {
+public final class CancelSavingClickListener implements View.OnClickListener {
 
     public final VideoChangeMusicActivity activity;
 
-    public MusicChangeClickListener(VideoChangeMusicActivity activity) {
+    public CancelSavingClickListener(VideoChangeMusicActivity activity) {
         this.activity = activity;
     }
 
@@ -31,9 +31,9 @@ public final class MusicChangeClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 // Not cancelable, so the dialog closes only through its cancel, yes or no buttons.
                 dialog.setCancelable(false);
-                ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(new DismissDialogClickListener2(dialog));
+                ((ImageView) dialog.findViewById(R.id.cancel)).setOnClickListener(new CancelIconClickListener(dialog));
                 ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new YesClickListener(activity, dialog));
-                ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new DismissDialogClickListener3(dialog));
+                ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new NoClickListener(dialog));
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }

@@ -8,11 +8,11 @@ import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 /**
  * Copies the fade-out switch into the global Constantv2.isIsFadeOut on each click.
  */
-public final class FadeOutCheckListener2 implements View.OnClickListener {
+public final class VideoChangeFadeOutListener implements View.OnClickListener {
 
     public final VideoChangeMusicActivity activity;
 
-    public FadeOutCheckListener2(VideoChangeMusicActivity videoChangeMusicFragment) {
+    public VideoChangeFadeOutListener(VideoChangeMusicActivity videoChangeMusicFragment) {
         this.activity = videoChangeMusicFragment;
     }
 

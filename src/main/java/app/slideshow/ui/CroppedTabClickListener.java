@@ -12,11 +12,11 @@ import com.app.videomaker.photomusic.R;
  * Selects the second tab. It highlights croppedTab, dims songsTab, pauses playback and starts
  * loading sounds.
  */
-public final class SoundCutterClickListener2 implements View.OnClickListener {
+public final class CroppedTabClickListener implements View.OnClickListener {
 
     public final MainSongEditSoundCutter activity;
 
-    public SoundCutterClickListener2(MainSongEditSoundCutter audioCutterActivity) {
+    public CroppedTabClickListener(MainSongEditSoundCutter audioCutterActivity) {
         this.activity = audioCutterActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.ViewAllAudioCutterActivitySoundCutter;
 
-public final class BackPressClickListener4 implements View.OnClickListener {
+public final class AudioListBackClickListener implements View.OnClickListener {
    public final ViewAllAudioCutterActivitySoundCutter activity;
 
-   public BackPressClickListener4(ViewAllAudioCutterActivitySoundCutter activity) {
+   public AudioListBackClickListener(ViewAllAudioCutterActivitySoundCutter activity) {
       this.activity = activity;
    }
 

@@ -7,10 +7,10 @@ import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 /**
  * Hides the overlay. GONE also frees its layout space, unlike INVISIBLE.
  */
-public final class HideViewClickListener5 implements View.OnClickListener {
+public final class CloseFadePanelClickListener implements View.OnClickListener {
             public final VideoChangeMusicActivity activity;
 
-            public HideViewClickListener5(VideoChangeMusicActivity activity) {
+            public CloseFadePanelClickListener(VideoChangeMusicActivity activity) {
                 this.activity = activity;
             }
 

@@ -6,16 +6,16 @@ import android.view.View;
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
 /**
- * DismissDialogClickListener2 – dismisses the given dialog.
+ * CancelIconClickListener – dismisses the given dialog.
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class CancelIconClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
     /**
      * Keeps only the dialog to close; the click changes no activity state.
      */
-    public DismissDialogClickListener2(Dialog dialog) {
+    public CancelIconClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
