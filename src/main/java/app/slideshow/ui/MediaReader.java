@@ -11,7 +11,7 @@ import java.util.HashMap;
  * instances that come from a Decoder's create() give real answers.
  */
 public class MediaReader {
-    public static Decoder[] decoders = {new AudioFormatProvider(), new AudioFormatsProvider(), new Mp3ExtensionProvider(), new WavCodecFactory()};
+    public static Decoder[] decoders = {new AacExtensionProvider(), new AmrExtensionProvider(), new Mp3ExtensionProvider(), new WavCodecFactory()};
     public static ArrayList<String> supportedExtensions = new ArrayList();
     public static HashMap<String, Decoder> decoderByExtension = new HashMap();
     public ProgressCallback listener = null;

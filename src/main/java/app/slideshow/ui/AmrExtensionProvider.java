@@ -3,7 +3,7 @@ package app.slideshow.ui;
 /**
  * Maps the lowercase extensions 3gpp, 3gp and amr to a new AmrMediaReader per create call.
  */
-public final class AudioFormatsProvider implements MediaReader.Decoder {
+public final class AmrExtensionProvider implements MediaReader.Decoder {
     @Override // app.slideshow.ui.MediaReader.Decoder
     public final MediaReader create() {
         return new AmrMediaReader();

@@ -1,6 +1,6 @@
 package app.slideshow.ui;
 
-public final class AudioFormatProvider implements MediaReader.Decoder {
+public final class AacExtensionProvider implements MediaReader.Decoder {
     /**
      * Each call returns a new reader.
      */
