@@ -11,7 +11,7 @@ import org.apache.commons.io.FileUtils;
 /**
  * Reads AAC audio, either an ADTS stream (.aac) or the first AAC track of an MP4 file (.m4a).
  * Every frame holds 1024 samples; its level is the global gain of its first channel element.
- * decodeRegion writes the chosen frames as an ADTS stream.
+ * writeFrames writes the chosen frames as an ADTS stream.
  */
 public class AacMediaReader extends MediaReader {
     static final int[] SAMPLE_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
@@ -31,24 +31,24 @@ public class AacMediaReader extends MediaReader {
     }
 
     @Override
-    public int getHeight() {
+    public int getSamplesPerFrame() {
         return 1024;
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getFrameGains() {
         return gains;
     }
 
     @Override
-    public int getWidth() {
+    public int getSampleRate() {
         return sampleRate;
     }
 
     @Override
-    public void load(File file2) throws IOException {
-        this.file = file2;
-        byte[] data = FileUtils.readFileToByteArray(file2);
+    public void load(File file) throws IOException {
+        this.file = file;
+        byte[] data = FileUtils.readFileToByteArray(file);
         Mp4Track track = Mp4Track.find(data, "mp4a");
         if (track != null) {
             // AudioSpecificConfig: 5 bits object type, 4 bits rate index, 4 bits channels.
@@ -124,11 +124,11 @@ public class AacMediaReader extends MediaReader {
     }
 
     @Override
-    public void decodeRegion(File file2, int i, int i2) throws IOException {
+    public void writeFrames(File outFile, int startFrame, int numFrames) throws IOException {
         RandomAccessFile in = new RandomAccessFile(file, "r");
-        FileOutputStream out = new FileOutputStream(file2);
+        FileOutputStream out = new FileOutputStream(outFile);
         try {
-            for (int f = i; f < i + i2 && f < frameCount; f++) {
+            for (int f = startFrame; f < startFrame + numFrames && f < frameCount; f++) {
                 int length = lengths[f] + 7;
                 byte[] frame = new byte[length];
                 frame[0] = (byte) 0xFF;

@@ -11,7 +11,7 @@ import org.apache.commons.io.FileUtils;
 /**
  * Reads AMR-NB speech, from an .amr file or the samr track of a 3GP file. Every frame is 20 ms
  * (160 samples at 8 kHz). The level of a frame comes from its mode: comfort noise and empty frames
- * (silence under DTX) are 0, speech frames grow with the mode's bit rate. decodeRegion writes the
+ * (silence under DTX) are 0, speech frames grow with the mode's bit rate. writeFrames writes the
  * chosen frames as an .amr file.
  */
 public class AmrMediaReader extends MediaReader {
@@ -29,24 +29,24 @@ public class AmrMediaReader extends MediaReader {
     }
 
     @Override
-    public int getHeight() {
+    public int getSamplesPerFrame() {
         return 160;
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getFrameGains() {
         return gains;
     }
 
     @Override
-    public int getWidth() {
+    public int getSampleRate() {
         return 8000;
     }
 
     @Override
-    public void load(File file2) throws IOException {
-        this.file = file2;
-        byte[] data = FileUtils.readFileToByteArray(file2);
+    public void load(File file) throws IOException {
+        this.file = file;
+        byte[] data = FileUtils.readFileToByteArray(file);
         AacMediaReader.Mp4Track track = AacMediaReader.Mp4Track.find(data, "samr");
         if (track != null) {
             for (int s = 0; s < track.count; s++) {
@@ -81,13 +81,13 @@ public class AmrMediaReader extends MediaReader {
     }
 
     @Override
-    public void decodeRegion(File file2, int i, int i2) throws IOException {
+    public void writeFrames(File outFile, int startFrame, int numFrames) throws IOException {
         RandomAccessFile in = new RandomAccessFile(file, "r");
-        FileOutputStream out = new FileOutputStream(file2);
+        FileOutputStream out = new FileOutputStream(outFile);
         try {
             out.write("#!AMR\n".getBytes("US-ASCII"));
             byte[] buf = new byte[32];
-            for (int f = i; f < i + i2 && f < frameCount; f++) {
+            for (int f = startFrame; f < startFrame + numFrames && f < frameCount; f++) {
                 in.seek(offsets[f]);
                 in.readFully(buf, 0, lengths[f]);
                 out.write(buf, 0, lengths[f]);

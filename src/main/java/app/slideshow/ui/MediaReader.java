@@ -21,10 +21,10 @@ public class MediaReader {
      * Throws for a missing file, but returns null when the name has no extension or no decoder
      * claims it.
      */
-    public static MediaReader open(String str, ProgressCallback progressCallback) throws FileNotFoundException, IOException {
-        File file2 = new File(str);
-        if (file2.exists()) {
-            String[] split = file2.getName().toLowerCase().split("\\.");
+    public static MediaReader open(String path, ProgressCallback progressCallback) throws FileNotFoundException, IOException {
+        File audioFile = new File(path);
+        if (audioFile.exists()) {
+            String[] split = audioFile.getName().toLowerCase().split("\\.");
             if (split.length < 2) {
                 return null;
             }
@@ -34,12 +34,12 @@ public class MediaReader {
             if (decoder == null) {
                 return null;
             }
-            MediaReader create = decoder.create();
-            create.listener = progressCallback;
-            create.load(file2);
-            return create;
+            MediaReader reader = decoder.create();
+            reader.listener = progressCallback;
+            reader.load(audioFile);
+            return reader;
         }
-        throw new FileNotFoundException(str);
+        throw new FileNotFoundException(path);
     }
 
     public int getFrameCount() {
@@ -51,23 +51,23 @@ public class MediaReader {
         return -1;
     }
 
-    public int getHeight() {
+    public int getSamplesPerFrame() {
         throw null;
     }
 
-    public int[] getDimensions() {
+    public int[] getFrameGains() {
         throw null;
     }
 
-    public int getWidth() {
+    public int getSampleRate() {
         throw null;
     }
 
-    public void load(File file2) throws FileNotFoundException, IOException {
+    public void load(File file) throws FileNotFoundException, IOException {
         throw null;
     }
 
-    public void decodeRegion(File file2, int i, int i2) throws IOException {
+    public void writeFrames(File outFile, int startFrame, int numFrames) throws IOException {
         throw null;
     }
 

@@ -10,7 +10,7 @@ import org.apache.commons.io.FileUtils;
 
 /**
  * Reads the frames of an MPEG audio Layer III file. A frame's level is its global gain from the
- * side information (the loudest channel of the first granule); decodeRegion copies whole frames.
+ * side information (the loudest channel of the first granule); writeFrames copies whole frames.
  */
 public class Mp3Reader extends MediaReader {
     static final int[] BITRATES_V1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
@@ -30,24 +30,24 @@ public class Mp3Reader extends MediaReader {
     }
 
     @Override
-    public int getHeight() {
+    public int getSamplesPerFrame() {
         return samplesPerFrame;
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getFrameGains() {
         return gains;
     }
 
     @Override
-    public int getWidth() {
+    public int getSampleRate() {
         return sampleRate;
     }
 
     @Override
-    public void load(File file2) throws IOException {
-        this.file = file2;
-        byte[] data = FileUtils.readFileToByteArray(file2);
+    public void load(File file) throws IOException {
+        this.file = file;
+        byte[] data = FileUtils.readFileToByteArray(file);
         int pos = 0;
         // An ID3v2 tag: "ID3", version, flags, then a 28-bit size in four 7-bit bytes.
         if (data.length > 10 && data[0] == 'I' && data[1] == 'D' && data[2] == '3') {
@@ -103,12 +103,12 @@ public class Mp3Reader extends MediaReader {
     }
 
     @Override
-    public void decodeRegion(File file2, int i, int i2) throws IOException {
+    public void writeFrames(File outFile, int startFrame, int numFrames) throws IOException {
         RandomAccessFile in = new RandomAccessFile(file, "r");
-        FileOutputStream out = new FileOutputStream(file2);
+        FileOutputStream out = new FileOutputStream(outFile);
         try {
             byte[] buf = new byte[4096];
-            for (int f = i; f < i + i2 && f < frameCount; f++) {
+            for (int f = startFrame; f < startFrame + numFrames && f < frameCount; f++) {
                 in.seek(offsets[f]);
                 in.readFully(buf, 0, lengths[f]);
                 out.write(buf, 0, lengths[f]);

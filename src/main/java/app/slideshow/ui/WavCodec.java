@@ -9,7 +9,7 @@ import java.io.RandomAccessFile;
 
 /**
  * Reads a PCM WAV file (8 or 16 bit). Every frame is 1024 samples per channel, and its level is
- * the frame's peak amplitude. decodeRegion writes the chosen frames as a new WAV file.
+ * the frame's peak amplitude. writeFrames writes the chosen frames as a new WAV file.
  */
 public class WavCodec extends MediaReader {
     public static final int SAMPLES_PER_FRAME = 1024;
@@ -27,24 +27,24 @@ public class WavCodec extends MediaReader {
     }
 
     @Override
-    public int getHeight() {
+    public int getSamplesPerFrame() {
         return SAMPLES_PER_FRAME;
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getFrameGains() {
         return levels;
     }
 
     @Override
-    public int getWidth() {
+    public int getSampleRate() {
         return sampleRate;
     }
 
     @Override
-    public void load(File file2) throws IOException {
-        this.file = file2;
-        RandomAccessFile in = new RandomAccessFile(file2, "r");
+    public void load(File file) throws IOException {
+        this.file = file;
+        RandomAccessFile in = new RandomAccessFile(file, "r");
         try {
             byte[] head = new byte[12];
             in.readFully(head);
@@ -99,12 +99,12 @@ public class WavCodec extends MediaReader {
     }
 
     @Override
-    public void decodeRegion(File file2, int i, int i2) throws IOException {
+    public void writeFrames(File outFile, int startFrame, int numFrames) throws IOException {
         int frameBytes = SAMPLES_PER_FRAME * channels * bitsPerSample / 8;
-        long start = Math.min((long) i * frameBytes, dataLength);
-        long length = Math.min((long) i2 * frameBytes, dataLength - start);
+        long start = Math.min((long) startFrame * frameBytes, dataLength);
+        long length = Math.min((long) numFrames * frameBytes, dataLength - start);
         FileInputStream in = new FileInputStream(file);
-        DataOutputStream out = new DataOutputStream(new FileOutputStream(file2));
+        DataOutputStream out = new DataOutputStream(new FileOutputStream(outFile));
         try {
             int byteRate = sampleRate * channels * bitsPerSample / 8;
             out.writeBytes("RIFF");

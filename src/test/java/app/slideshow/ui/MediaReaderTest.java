@@ -34,9 +34,9 @@ public class MediaReaderTest {
             File in = new File(dir.getRoot(), name);
             if (!in.exists()) SoundCutterTest.makeSound(in, 4);
             MediaReader reader = MediaReader.open(in.getAbsolutePath(), null);
-            assertEquals(name, 4.0, reader.getFrameCount() * (double) reader.getHeight() / reader.getWidth(), 0.1);
+            assertEquals(name, 4.0, reader.getFrameCount() * (double) reader.getSamplesPerFrame() / reader.getSampleRate(), 0.1);
             File half = new File(dir.getRoot(), "half_" + name.replace("m4a", "aac"));
-            reader.decodeRegion(half, 0, reader.getFrameCount() / 2);
+            reader.writeFrames(half, 0, reader.getFrameCount() / 2);
             assertEquals(name, 2.0, SoundCutterTest.seconds(half), 0.1);
         }
         // The tone is loud; the speech file's SID frames are silent.

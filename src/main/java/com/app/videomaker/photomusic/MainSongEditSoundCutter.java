@@ -381,7 +381,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         MediaReader reader = soundFile;
         new Thread(() -> {
             try {
-                reader.decodeRegion(out, startFrame, endFrame - startFrame);
+                reader.writeFrames(out, startFrame, endFrame - startFrame);
                 handler.post(() -> {
                     progressDialog.dismiss();
                     afterSaving(out, durationMs);

@@ -76,10 +76,10 @@ public class WaveformViewSoundCutter extends View {
      * a plain ratio to the maximum would flatten them).
      */
     public void setSoundFile(MediaReader mediaReader) {
-        this.sampleRate = mediaReader.getWidth();
-        this.samplesPerFrame = mediaReader.getHeight();
+        this.sampleRate = mediaReader.getSampleRate();
+        this.samplesPerFrame = mediaReader.getSamplesPerFrame();
         int n = mediaReader.getFrameCount();
-        int[] gains = mediaReader.getDimensions();
+        int[] gains = mediaReader.getFrameGains();
         double[] smooth = new double[n];
         for (int i = 0; i < n; i++) {
             smooth[i] = (gains[Math.max(i - 1, 0)] + gains[i] + gains[Math.min(i + 1, n - 1)]) / 3.0;
