@@ -51,10 +51,10 @@ public class AudioFileInfo {
         }
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(filePath);
-        mediaMetadataRetriever.extractMetadata(1);
-        String artist = mediaMetadataRetriever.extractMetadata(2);
-        String year = mediaMetadataRetriever.extractMetadata(8);
-        String duration = mediaMetadataRetriever.extractMetadata(9);
+        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+        String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+        String year = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);
+        String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         fileName = filePath.substring(filePath.lastIndexOf('/')+1, filePath.lastIndexOf('.') > filePath.lastIndexOf('/') ? filePath.lastIndexOf('.') : filePath.length());
         title = artist;
         Integer.parseInt(year);

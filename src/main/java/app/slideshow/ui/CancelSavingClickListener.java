@@ -25,7 +25,7 @@ public final class CancelSavingClickListener implements View.OnClickListener {
         try {
             // The confirmation dialog appears only while progress is below 100; at 100 or more the
             // click does nothing.
-            if (musicActivity.downloadProgressBar.getProgress() < (double) 100) {
+            if (musicActivity.downloadProgressBar.getProgress() < 100) {
                 final Dialog dialog = new Dialog(musicActivity.activity);
                 dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_019);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

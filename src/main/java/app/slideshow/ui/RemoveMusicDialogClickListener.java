@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -24,7 +25,7 @@ public final class RemoveMusicDialogClickListener implements View.OnClickListene
                   Dialog dialog = new Dialog(videoChangeMusicActivity.activity);
                 dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_019);
                 Window window = dialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                   TextView lbl = (TextView) dialog.findViewById(R.id.lee);
                  lbl.setText("Remove your music!");

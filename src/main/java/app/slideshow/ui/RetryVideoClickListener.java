@@ -12,14 +12,13 @@ public final class RetryVideoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Retry: hides the try-again layout (8 is View.GONE), shows the progress bar (0 is
-     * View.VISIBLE), then sets the player up again.
+     * Retry: hides the try-again layout, shows the progress bar, then sets the player up again.
      */
     @Override
     public final void onClick(View view) {
         VideoChangeMusicActivity changeMusicActivity = this.activity;
-        changeMusicActivity.tryAgainLayout.setVisibility(8);
-        changeMusicActivity.exoProgressBar.setVisibility(0);
+        changeMusicActivity.tryAgainLayout.setVisibility(View.GONE);
+        changeMusicActivity.exoProgressBar.setVisibility(View.VISIBLE);
         changeMusicActivity.setupExoPlayer();
     }
 }

@@ -60,8 +60,7 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
                 ProjectNavigator.launchSpeedActivity(launcher, ViewAllAudioCutterActivitySoundCutter.class);
             } else {
                 Activity activity = launcher.activity;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();
             }
         }
 

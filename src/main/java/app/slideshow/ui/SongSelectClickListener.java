@@ -45,7 +45,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                     owner.cutter.loadSong(owner.cutter.songPath);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(owner.cutter.context, "Can't Add this Mp3", 0).show();
+                    Toast.makeText(owner.cutter.context, "Can't Add this Mp3", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
@@ -54,7 +54,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                     owner.cutter.loadSong(owner.cutter.songPath);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Toast.makeText(owner.cutter.context, "Can't Add this Mp3", 0).show();
+                    Toast.makeText(owner.cutter.context, "Can't Add this Mp3", Toast.LENGTH_SHORT).show();
                 }
             }
         }

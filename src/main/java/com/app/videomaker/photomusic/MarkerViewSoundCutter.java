@@ -51,13 +51,13 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
         Math.sqrt((double) (++this.keyDownCount / 2) + 1.0d);
         MarkerListener markerListener = this.listener;
         if (markerListener != null) {
-            // KEYCODE_DPAD_LEFT, RIGHT and CENTER (21, 22, 23) are consumed only while a listener
-            // is set. Other keys go to the default handling.
-            if (keyCode == 21) {
+            // The d-pad's left, right and centre keys are consumed only while a listener is set.
+            // Other keys go to the default handling.
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 return true;
-            } else if (keyCode == 22) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return true;
-            } else if (keyCode == 23) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 return true;
             }
         }
@@ -76,10 +76,9 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. The listener is
-        // dereferenced without a null test, so it must be set before any touch.
+        // The listener is dereferenced without a null test, so it must be set before any touch.
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             requestFocus();
             // Screen-relative rawX keeps the delta steady while the marker itself moves under the
             // finger.
@@ -89,8 +88,8 @@ public class MarkerViewSoundCutter extends AppCompatImageView {
             cutter.touchStart = rawX;
             cutter.touchInitialStartPos = cutter.startPosition;
             cutter.touchInitialEndPos = cutter.endPosition;
-        } else if (action != 1) {
-            if (action == 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float rawX = motionEvent.getRawX();
                 MainSongEditSoundCutter cutter = (MainSongEditSoundCutter) this.listener;
                 if (cutter.freeTrimMode) {

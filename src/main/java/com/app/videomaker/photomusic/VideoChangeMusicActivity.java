@@ -6,7 +6,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +18,9 @@ import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -219,7 +224,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                 }
                 this.musicPlayer = new MediaPlayer();
                 this.musicPlayer.setDataSource(this.musicPath);
-                this.musicPlayer.setAudioStreamType(3);
+                this.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // MediaPlayer.prepare is synchronous, so the calling thread waits until the file
                 // is ready.
                 this.musicPlayer.prepare();
@@ -257,7 +262,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             // below is still attached.
             this.exoPlayer.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(this.filePath)), true, true);
             this.exoPlayer.setPlayWhenReady(true);
-            this.exoPlayer.setRepeatMode(0);
+            this.exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
             float f2 = this.exoPlayer.getVolume();
             this.playerView.hideController();
             // onTouch always returns true, so playerView consumes every touch and only the
@@ -332,17 +337,17 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         }
         Player.EventListener playerListener = new Player.EventListener() {
             @Override
-            public void onPlayerStateChanged(boolean z, int i2) {
-                // In state 3 the video length is stored with 100 ms added. Example: 12000 ms
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                // Once ready, the video length is stored with 100 ms added. Example: 12000 ms
                 // becomes 12100.
-                if (i2 == 3) {
+                if (playbackState == Player.STATE_READY) {
                     Constantv2.durationVideo = ((int) VideoChangeMusicActivity.this.exoPlayer.getDuration()) + 100;
                 }
-                // The progress bar is shown only in state 2 and hidden in every other state.
-                VideoChangeMusicActivity.this.exoProgressBar.setVisibility(i2 == 2 ? View.VISIBLE : View.INVISIBLE);
-                // State 4 sets hasPlaybackEnded and rewinds the music. The play button then takes
+                // The progress bar is shown only while buffering.
+                VideoChangeMusicActivity.this.exoProgressBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.INVISIBLE);
+                // The end sets hasPlaybackEnded and rewinds the music. The play button then takes
                 // its restart branch.
-                if (i2 == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     VideoChangeMusicActivity.this.hasPlaybackEnded = true;
                     if (VideoChangeMusicActivity.this.musicPlayer != null) {
                         if (VideoChangeMusicActivity.this.musicPlayer.isPlaying()) {
@@ -467,8 +472,8 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window feature requests must come before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_01);
         this.activity = this;
         this.slideshowApp = MyApplicationVideoSlideshow.instance;
@@ -497,16 +502,16 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 
         this.downloadDialog = new Dialog(this);
-        this.downloadDialog.requestWindowFeature(1);
-        this.downloadDialog.getWindow().requestFeature(1);
+        this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.downloadDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
-        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by the back key or an outside tap. Only code can close
         // it.
         this.downloadDialog.setCanceledOnTouchOutside(false);
         this.downloadDialog.setCancelable(false);
         this.downloadProgressBar = this.downloadDialog.findViewById(R.id.progress_download_video);
-        this.downloadDialog.getWindow().setLayout(-1, -1);
+        this.downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.downloadProgressBar.setProgress(0);
         FrameLayout frameLayout = (FrameLayout) this.downloadDialog.findViewById(R.id.adsContainer);
         frameLayout.setVisibility(View.GONE);
@@ -719,7 +724,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         // Only the dialog's buttons act.
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.findViewById(R.id.tv_keep).setOnClickListener(new DismissDialogClickListener(dialog));
 
@@ -729,13 +734,13 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
 
-        // Acts only on result code 101 with the chosen music present. Other results leave the current
-        // music unchanged.
-        if (i3 == 101 && MyApplicationVideoSlideshow.selectedVideoItem != null) {
+        // Acts only on the cutter's music result with the chosen music present. Other results leave
+        // the current music unchanged.
+        if (resultCode == MainSongEditSoundCutter.RESULT_MUSIC && MyApplicationVideoSlideshow.selectedVideoItem != null) {
             Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
             this.musicPath = MyApplicationVideoSlideshow.selectedVideoItem.filePath;
             String str = this.musicPath;
