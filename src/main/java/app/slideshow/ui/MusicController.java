@@ -152,8 +152,8 @@ public class MusicController {
 
 
         startPlayback();
-        ImageView playbutton9 = (ImageView) dialog.findViewById(R.id.btnPlay);
-        playbutton9.setOnClickListener(new PlayPauseListener(this, playbutton9));
+        ImageView playButton = (ImageView) dialog.findViewById(R.id.btnPlay);
+        playButton.setOnClickListener(new PlayPauseListener(this, playButton));
 
         dialog.findViewById(R.id.exitapp).setOnClickListener(new CloseDialogListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -40,24 +40,24 @@ public final class SaveVideoClickListener implements View.OnClickListener {
 
             ((TextView) activity.downloadDialog.findViewById(R.id.tv_title)).setText(activity.getString(R.string.crafting3));
             ((TextView) activity.downloadDialog.findViewById(R.id.tvDownloading)).setText(activity.getString(R.string.crafting4));
-            File file1 = FileUtils2.changeMusicDir;
-            if (!file1.exists())
-                file1.mkdirs();
+            File outputDir = FileUtils2.changeMusicDir;
+            if (!outputDir.exists())
+                outputDir.mkdirs();
             // The timestamp keeps each output name distinct.
-            String outputPath = new File(file1, "Video_Change_Music_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+            String outputPath = new File(outputDir, "Video_Change_Music_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
             // durationVideo is in milliseconds. For example, 30000 ms with a 3 s fade gives a
             // start of 26, so the fade ends at 29 s, one second before the end.
-            int n6 = Constantv2.durationVideo / 1000 - Constantv2.timeFadeOutEffect - 1;
+            int fadeOutStart = Constantv2.durationVideo / 1000 - Constantv2.timeFadeOutEffect - 1;
             // The four branches below cover every combination of fade flags, so one of them always
             // replaces this value. volume always comes last.
-            String audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + ",afade=t=out:st=" + n6 + ":d=" + Constantv2.timeFadeOutEffect + ",volume=" + Constantv2.volumeMusicBackground;
+            String audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + ",afade=t=out:st=" + fadeOutStart + ":d=" + Constantv2.timeFadeOutEffect + ",volume=" + Constantv2.volumeMusicBackground;
 
             if (Constantv2.isFadeIn && !Constantv2.isIsFadeOut)
                 audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + ",volume=" + Constantv2.volumeMusicBackground;
             else if (!Constantv2.isFadeIn && Constantv2.isIsFadeOut)
-                audioFilter = "afade=t=out:st=" + n6 + ":d=" + Constantv2.timeFadeOutEffect + ",volume=" + Constantv2.volumeMusicBackground;
+                audioFilter = "afade=t=out:st=" + fadeOutStart + ":d=" + Constantv2.timeFadeOutEffect + ",volume=" + Constantv2.volumeMusicBackground;
             else if (Constantv2.isFadeIn && Constantv2.isIsFadeOut)
-                audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + ",afade=t=out:st=" + n6 + ":d=" + Constantv2.timeFadeOutEffect + ",volume=" + Constantv2.volumeMusicBackground;
+                audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + ",afade=t=out:st=" + fadeOutStart + ":d=" + Constantv2.timeFadeOutEffect + ",volume=" + Constantv2.volumeMusicBackground;
             else if (!Constantv2.isFadeIn && !Constantv2.isIsFadeOut)
                 audioFilter = "volume=" + Constantv2.volumeMusicBackground;
             // Copies the first input's video stream without re-encoding and takes audio from the

@@ -33,7 +33,7 @@ public final class SeekForwardListener implements View.OnClickListener
             activity.player.seekTo(currentPosition);
             return;
         }
-        activity.markerView.requestFocus();
-        activity.focusMarker(activity.markerView);
+        activity.endMarker.requestFocus();
+        activity.focusMarker(activity.endMarker);
     }
 }

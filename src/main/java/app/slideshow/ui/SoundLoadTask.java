@@ -38,15 +38,15 @@ public class SoundLoadTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
         // If the folder cannot be listed, the exception is caught and an empty list is returned.
         try {
             for (File f : test.listFiles()) {
-                VideoItem mediaPojo = new VideoItem();
-                mediaPojo.filePath = f.getAbsolutePath();
-                mediaPojo.title = f.getName();
-                mediaPojo.thumbnailPath = f.getName();
+                VideoItem songItem = new VideoItem();
+                songItem.filePath = f.getAbsolutePath();
+                songItem.title = f.getName();
+                songItem.thumbnailPath = f.getName();
 
-                mediaPojo.selected = false;
+                songItem.selected = false;
                 // Only names ending in lower-case ".mp3" are kept.
-                if (mediaPojo.filePath != null && mediaPojo.filePath.endsWith(".mp3")) {
-                    mediaList.add(mediaPojo);
+                if (songItem.filePath != null && songItem.filePath.endsWith(".mp3")) {
+                    mediaList.add(songItem);
                 }
             }
         } catch (Exception e) {

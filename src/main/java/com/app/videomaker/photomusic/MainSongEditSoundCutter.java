@@ -73,7 +73,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
     public SongAdapter songAdapter;
     public WaveformViewSoundCutter waveformView;
     public MarkerViewSoundCutter startMarker;
-    public MarkerViewSoundCutter markerView;
+    public MarkerViewSoundCutter endMarker;
     public TextView startText;
     public TextView endText;
     public ImageView playButton;
@@ -120,8 +120,8 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         waveformView.setListener(this);
         startMarker = findViewById(R.id.startmarker);
         startMarker.setListener(this);
-        markerView = findViewById(R.id.endmarker);
-        markerView.setListener(this);
+        endMarker = findViewById(R.id.endmarker);
+        endMarker.setListener(this);
         startText = findViewById(R.id.starttext);
         endText = findViewById(R.id.endtext);
         playButton = findViewById(R.id.btnPlay);
@@ -276,7 +276,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         waveformView.setParameters(startPosition, endPosition, offset);
         waveformView.invalidate();
         startMarker.setTranslationX(startPosition - offset - startMarker.getWidth() / 2f);
-        markerView.setTranslationX(endPosition - offset - markerView.getWidth() / 2f);
+        endMarker.setTranslationX(endPosition - offset - endMarker.getWidth() / 2f);
         startText.setText(formatTime(startPosition));
         endText.setText(formatTime(endPosition));
     }

@@ -370,11 +370,11 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTimelineChanged(Timeline t0Var, int i2) {
+            public void onTimelineChanged(Timeline newTimeline, int i2) {
             }
 
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray gVar) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selectedTracks) {
             }
 
             @Override
@@ -382,7 +382,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlaybackParametersChanged(PlaybackParameters j0Var) {
+            public void onPlaybackParametersChanged(PlaybackParameters newParameters) {
             }
 
             @Override
@@ -412,7 +412,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTimelineChanged(Timeline t0Var, Object obj, int i2) {
+            public void onTimelineChanged(Timeline newTimeline, Object obj, int i2) {
             }
         };
         this.exoPlayer.addListener(playerListener);
