@@ -44,7 +44,7 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
                     videoItem.title = file.getName();
                     // Only names ending in lowercase ".mp3" are added, so ".MP3" is skipped.
                     if (filePath != null && filePath.endsWith(".mp3")) {
-                        // Appends to audioItems, which onPreExecute cleared.
+                        // Appends to videoItems, which onPreExecute cleared.
                         launcher.app.videoItems.add(videoItem);
                     }
                 }

@@ -37,7 +37,7 @@ public final class SoundCutterRunnable implements Runnable {
       }
 
       cutter.refreshDisplay();
-      // Playback starts only after updateDisplay, so the view already shows the new selection.
+      // Playback starts only after refreshDisplay, so the view already shows the new selection.
       if (cutter.autoPlay) {
          cutter.onPlay(cutter.startPosition);
       }

@@ -9,7 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Save callback for the video at path. i == 0 counts as success; any other value is failure.
+ * Save callback for the video at path. A return code of 0 counts as success; any other value
+ * is failure.
  */
 public final class VideoSaveCallback implements com.arthenica.mobileffmpeg.ExecuteCallback {
     
@@ -22,10 +23,10 @@ public final class VideoSaveCallback implements com.arthenica.mobileffmpeg.Execu
     }
 
     @Override
-    public final void apply(long j, int i) {
+    public final void apply(long executionId, int returnCode) {
         VideoChangeMusicActivity activity = this.activity;
         String str = this.path;
-        if (i == 0) {
+        if (returnCode == 0) {
             // The new file is passed to the media scanner as type "mp4".
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{new File(str).getAbsolutePath()}, new String[]{"mp4"}, null);
             // The file at the old pathBuffer is deleted before pathBuffer takes the new path;
