@@ -15,9 +15,7 @@ public final class ChangeMusicSoundLoader implements Runnable {
 
     @Override
     public final void run() {
-        final VideoChangeMusicActivity.SoundLoadThread task = this.owner;
-        task.activity.waveformView.setSoundFile(task.activity.soundFile);
-        final VideoChangeMusicActivity.SoundLoadThread task2 = this.owner;
-        task2.activity.waveformView.applyDensity(task2.activity.displayDensity);
+        owner.activity.waveformView.setSoundFile(owner.activity.soundFile);
+        owner.activity.waveformView.applyDensity(owner.activity.displayDensity);
     }
 }
