@@ -11,8 +11,8 @@ import com.app.videomaker.photomusic.MainSongEditSoundCutter;
 public final class SoundCutClickListener implements View.OnClickListener {
     public final MainSongEditSoundCutter activity;
 
-    public SoundCutClickListener(MainSongEditSoundCutter mainSongCutterMp3 ) {
-        this.activity = mainSongCutterMp3;
+    public SoundCutClickListener(MainSongEditSoundCutter cutterActivity ) {
+        this.activity = cutterActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class VideoChangeFadeOutListener implements View.OnClickListener {
 
     public final VideoChangeMusicActivity activity;
 
-    public VideoChangeFadeOutListener(VideoChangeMusicActivity videoChangeMusicFragment) {
-        this.activity = videoChangeMusicFragment;
+    public VideoChangeFadeOutListener(VideoChangeMusicActivity ownerActivity) {
+        this.activity = ownerActivity;
     }
 
     @Override

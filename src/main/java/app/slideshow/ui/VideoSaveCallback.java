@@ -29,13 +29,13 @@ public final class VideoSaveCallback implements com.arthenica.mobileffmpeg.Execu
         if (returnCode == 0) {
             // The new file is passed to the media scanner as type "mp4".
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{new File(str).getAbsolutePath()}, new String[]{"mp4"}, null);
-            // The file at the old pathBuffer is deleted before pathBuffer takes the new path;
+            // The file at the old lastSavedPath is deleted before lastSavedPath takes the new path;
             // swapping these lines would delete the new video.
-            new File(activity.pathBuffer).delete();
+            new File(activity.lastSavedPath).delete();
             if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
                 activity.downloadDialog.dismiss();
             }
-            activity.pathBuffer = str;
+            activity.lastSavedPath = str;
             String str2 = "Video save in:" + str;
             MessageHelper.showMessage(activity.activity, str2);
             // The player gets the path under android.intent.extra.TEXT, then this activity
@@ -45,7 +45,7 @@ public final class VideoSaveCallback implements com.arthenica.mobileffmpeg.Execu
             intentExtra.key = "android.intent.extra.TEXT";
             intentExtra.value = str;
             arrayList.add(intentExtra);
-            activity.mediaHelper.showInterstitial(activity.activity, VideoPlayActivityGalleryvideo.class, arrayList);
+            activity.adController.showInterstitial(activity.activity, VideoPlayActivityGalleryvideo.class, arrayList);
             activity.finish();
             return;
         }

@@ -125,7 +125,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     public MediaReader soundFile;
     public MediaPlayer musicPlayer = null;
 
-    public AdManager mediaHelper;
+    public AdManager adController;
     public MyApplicationVideoSlideshow slideshowApp;
     public SimpleExoPlayer exoPlayer;
     public Activity activity;
@@ -166,7 +166,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
 
     public String videoResolution;
 
-    public String pathBuffer = "";
+    public String lastSavedPath = "";
 
     // Decodes the selected music file in the background and notifies the UI thread when done.
     public class SoundLoadThread extends Thread {
@@ -478,9 +478,9 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         this.activity = this;
         this.slideshowApp = MyApplicationVideoSlideshow.instance;
 
-        mediaHelper=new AdManager(this);
-        mediaHelper.loadAppnextInterstitial();
-        mediaHelper.loadRewardedVideo();
+        adController=new AdManager(this);
+        adController.loadAppnextInterstitial();
+        adController.loadRewardedVideo();
         this.waveSoundRoot = findViewById(R.id.rootWaveSoundBg);
         this.waveSoundRoot.setVisibility(View.GONE);
         this.waveformView = findViewById(R.id.waveform);
