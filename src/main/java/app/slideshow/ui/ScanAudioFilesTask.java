@@ -44,7 +44,7 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
                     videoItem.title = file.getName();
                     // Only names ending in lowercase ".mp3" are added, so ".MP3" is skipped.
                     if (filePath != null && filePath.endsWith(".mp3")) {
-                        // Appends to audioItems, which onPreExecute cleared.
+                        // Appends to videoItems, which onPreExecute cleared.
                         launcher.app.videoItems.add(videoItem);
                     }
                 }
@@ -60,8 +60,7 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
                 ProjectNavigator.launchSpeedActivity(launcher, ViewAllAudioCutterActivitySoundCutter.class);
             } else {
                 Activity activity = launcher.activity;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -39,7 +39,7 @@ import app.slideshow.ui.SongSelectClickListener;
 import app.slideshow.ui.SoundCutClickListener;
 import app.slideshow.ui.SoundCutterApplyClickListener;
 import app.slideshow.ui.SoundCutterCancelListener;
-import app.slideshow.ui.SoundCutterClickListener2;
+import app.slideshow.ui.CroppedTabClickListener;
 import app.slideshow.ui.SoundCutterErrorRunnable;
 import app.slideshow.ui.SoundCutterProgressListener;
 import app.slideshow.ui.SoundCutterRunnable;
@@ -73,7 +73,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
     public SongAdapter songAdapter;
     public WaveformViewSoundCutter waveformView;
     public MarkerViewSoundCutter startMarker;
-    public MarkerViewSoundCutter markerView;
+    public MarkerViewSoundCutter endMarker;
     public TextView startText;
     public TextView endText;
     public ImageView playButton;
@@ -120,8 +120,8 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         waveformView.setListener(this);
         startMarker = findViewById(R.id.startmarker);
         startMarker.setListener(this);
-        markerView = findViewById(R.id.endmarker);
-        markerView.setListener(this);
+        endMarker = findViewById(R.id.endmarker);
+        endMarker.setListener(this);
         startText = findViewById(R.id.starttext);
         endText = findViewById(R.id.endtext);
         playButton = findViewById(R.id.btnPlay);
@@ -132,7 +132,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         findViewById(R.id.btnSave).setOnClickListener(v -> saveSelection());
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         songsTab.setOnClickListener(v -> loadDeviceSongs());
-        croppedTab.setOnClickListener(new SoundCutterClickListener2(this));
+        croppedTab.setOnClickListener(new CroppedTabClickListener(this));
         findViewById(R.id.btnCutList).setOnClickListener(v -> new ScanAudioFilesTask(new ProjectNavigator(this, new AdManager(this))).execute());
 
         loadDeviceSongs();
@@ -276,7 +276,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         waveformView.setParameters(startPosition, endPosition, offset);
         waveformView.invalidate();
         startMarker.setTranslationX(startPosition - offset - startMarker.getWidth() / 2f);
-        markerView.setTranslationX(endPosition - offset - markerView.getWidth() / 2f);
+        endMarker.setTranslationX(endPosition - offset - endMarker.getWidth() / 2f);
         startText.setText(formatTime(startPosition));
         endText.setText(formatTime(endPosition));
     }
@@ -381,7 +381,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         MediaReader reader = soundFile;
         new Thread(() -> {
             try {
-                reader.decodeRegion(out, startFrame, endFrame - startFrame);
+                reader.writeFrames(out, startFrame, endFrame - startFrame);
                 handler.post(() -> {
                     progressDialog.dismiss();
                     afterSaving(out, durationMs);

@@ -6,7 +6,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +18,9 @@ import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,20 +38,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.BackClickListener;
 import app.slideshow.ui.ChangeMusicClickListener;
-import app.slideshow.ui.ChangeMusicClickListener2;
-import app.slideshow.ui.ChangeMusicClickListener3;
-import app.slideshow.ui.ChangeMusicClickListener4;
+import app.slideshow.ui.ShowFadePanelClickListener;
+import app.slideshow.ui.RetryVideoClickListener;
+import app.slideshow.ui.SaveVideoClickListener;
 import app.slideshow.ui.ChangeMusicSoundLoader;
 import app.slideshow.ui.DismissDialogClickListener;
-import app.slideshow.ui.FadeInToggleListener2;
-import app.slideshow.ui.FadeOutCheckListener2;
+import app.slideshow.ui.VideoChangeFadeInListener;
+import app.slideshow.ui.VideoChangeFadeOutListener;
 import app.slideshow.ui.HideMusicPanelListener;
 import app.slideshow.ui.HideOverlayClickListener;
-import app.slideshow.ui.HideViewClickListener5;
+import app.slideshow.ui.CloseFadePanelClickListener;
 import app.slideshow.ui.MediaReader;
-import app.slideshow.ui.MusicChangeClickListener;
+import app.slideshow.ui.CancelSavingClickListener;
 import app.slideshow.ui.OpenSoundCutterClickListener;
-import app.slideshow.ui.RemoveMusicClickListener2;
+import app.slideshow.ui.RemoveMusicDialogClickListener;
 import app.slideshow.ui.StopMusicClickListener;
 import app.slideshow.ui.VideoChangeHideClickListener;
 import app.slideshow.ui.VideoChangeMusicListener;
@@ -120,7 +125,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     public MediaReader soundFile;
     public MediaPlayer musicPlayer = null;
 
-    public AdManager mediaHelper;
+    public AdManager adController;
     public MyApplicationVideoSlideshow slideshowApp;
     public SimpleExoPlayer exoPlayer;
     public Activity activity;
@@ -161,7 +166,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
 
     public String videoResolution;
 
-    public String pathBuffer = "";
+    public String lastSavedPath = "";
 
     // Decodes the selected music file in the background and notifies the UI thread when done.
     public class SoundLoadThread extends Thread {
@@ -219,7 +224,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
                 }
                 this.musicPlayer = new MediaPlayer();
                 this.musicPlayer.setDataSource(this.musicPath);
-                this.musicPlayer.setAudioStreamType(3);
+                this.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // MediaPlayer.prepare is synchronous, so the calling thread waits until the file
                 // is ready.
                 this.musicPlayer.prepare();
@@ -257,7 +262,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             // below is still attached.
             this.exoPlayer.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(this.filePath)), true, true);
             this.exoPlayer.setPlayWhenReady(true);
-            this.exoPlayer.setRepeatMode(0);
+            this.exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
             float f2 = this.exoPlayer.getVolume();
             this.playerView.hideController();
             // onTouch always returns true, so playerView consumes every touch and only the
@@ -332,17 +337,17 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         }
         Player.EventListener playerListener = new Player.EventListener() {
             @Override
-            public void onPlayerStateChanged(boolean z, int i2) {
-                // In state 3 the video length is stored with 100 ms added. Example: 12000 ms
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                // Once ready, the video length is stored with 100 ms added. Example: 12000 ms
                 // becomes 12100.
-                if (i2 == 3) {
+                if (playbackState == Player.STATE_READY) {
                     Constantv2.durationVideo = ((int) VideoChangeMusicActivity.this.exoPlayer.getDuration()) + 100;
                 }
-                // The progress bar is shown only in state 2 and hidden in every other state.
-                VideoChangeMusicActivity.this.exoProgressBar.setVisibility(i2 == 2 ? View.VISIBLE : View.INVISIBLE);
-                // State 4 sets hasPlaybackEnded and rewinds the music. The play button then takes
+                // The progress bar is shown only while buffering.
+                VideoChangeMusicActivity.this.exoProgressBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.INVISIBLE);
+                // The end sets hasPlaybackEnded and rewinds the music. The play button then takes
                 // its restart branch.
-                if (i2 == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     VideoChangeMusicActivity.this.hasPlaybackEnded = true;
                     if (VideoChangeMusicActivity.this.musicPlayer != null) {
                         if (VideoChangeMusicActivity.this.musicPlayer.isPlaying()) {
@@ -365,11 +370,11 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTimelineChanged(Timeline t0Var, int i2) {
+            public void onTimelineChanged(Timeline newTimeline, int i2) {
             }
 
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray gVar) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selectedTracks) {
             }
 
             @Override
@@ -377,7 +382,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlaybackParametersChanged(PlaybackParameters j0Var) {
+            public void onPlaybackParametersChanged(PlaybackParameters newParameters) {
             }
 
             @Override
@@ -407,7 +412,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTimelineChanged(Timeline t0Var, Object obj, int i2) {
+            public void onTimelineChanged(Timeline newTimeline, Object obj, int i2) {
             }
         };
         this.exoPlayer.addListener(playerListener);
@@ -467,15 +472,15 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window feature requests must come before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_01);
         this.activity = this;
         this.slideshowApp = MyApplicationVideoSlideshow.instance;
 
-        mediaHelper=new AdManager(this);
-        mediaHelper.loadAppnextInterstitial();
-        mediaHelper.loadRewardedVideo();
+        adController=new AdManager(this);
+        adController.loadAppnextInterstitial();
+        adController.loadRewardedVideo();
         this.waveSoundRoot = findViewById(R.id.rootWaveSoundBg);
         this.waveSoundRoot.setVisibility(View.GONE);
         this.waveformView = findViewById(R.id.waveform);
@@ -497,16 +502,16 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 
         this.downloadDialog = new Dialog(this);
-        this.downloadDialog.requestWindowFeature(1);
-        this.downloadDialog.getWindow().requestFeature(1);
+        this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.downloadDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
-        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by the back key or an outside tap. Only code can close
         // it.
         this.downloadDialog.setCanceledOnTouchOutside(false);
         this.downloadDialog.setCancelable(false);
         this.downloadProgressBar = this.downloadDialog.findViewById(R.id.progress_download_video);
-        this.downloadDialog.getWindow().setLayout(-1, -1);
+        this.downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.downloadProgressBar.setProgress(0);
         FrameLayout frameLayout = (FrameLayout) this.downloadDialog.findViewById(R.id.adsContainer);
         frameLayout.setVisibility(View.GONE);
@@ -514,9 +519,9 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         cardView.setVisibility(View.GONE);
         ((TextView) this.downloadDialog.findViewById(R.id.tv_title)).setText(getString(R.string.crafting));
         ((TextView) this.downloadDialog.findViewById(R.id.tvDownloading)).setText(getString(R.string.crafting1));
-        cardView.setOnClickListener(new MusicChangeClickListener(this));
-        this.saveVideoButton.setOnClickListener(new ChangeMusicClickListener4(this));
-        this.tryAgainButton.setOnClickListener(new ChangeMusicClickListener3(this));
+        cardView.setOnClickListener(new CancelSavingClickListener(this));
+        this.saveVideoButton.setOnClickListener(new SaveVideoClickListener(this));
+        this.tryAgainButton.setOnClickListener(new RetryVideoClickListener(this));
         this.volumeControlView = findViewById(R.id.viewVolumeSoundControl);
         this.volumeControlView.setVisibility(View.GONE);
         this.volumeControlView.setOnClickListener(new HideMusicPanelListener(this));
@@ -525,14 +530,14 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         this.fadeControlView.setOnClickListener(new VideoChangeHideClickListener(this));
         findViewById(R.id.btn_changeMusic).setOnClickListener(new OpenSoundCutterClickListener(this));
         findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideOverlayClickListener(this));
-        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener5(this));
+        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new CloseFadePanelClickListener(this));
         findViewById(R.id.btn_Volume_music).setOnClickListener(new ChangeMusicClickListener(this));
-        findViewById(R.id.btn_fade_music).setOnClickListener(new ChangeMusicClickListener2(this));
-        findViewById(R.id.btn_remove_music).setOnClickListener(new RemoveMusicClickListener2(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowFadePanelClickListener(this));
+        findViewById(R.id.btn_remove_music).setOnClickListener(new RemoveMusicDialogClickListener(this));
         this.fadeInSwitch = findViewById(R.id.switchFadeIn);
-        this.fadeInSwitch.setOnClickListener(new FadeInToggleListener2(this));
+        this.fadeInSwitch.setOnClickListener(new VideoChangeFadeInListener(this));
         this.fadeOutSwitch = findViewById(R.id.switchFadeOut);
-        this.fadeOutSwitch.setOnClickListener(new FadeOutCheckListener2(this));
+        this.fadeOutSwitch.setOnClickListener(new VideoChangeFadeOutListener(this));
         this.valueText = findViewById(R.id.tvValueShow);
         // Both labels and the slider start at volumeLevel, which is 100, matching full volume.
         this.valueText.setText("" + this.volumeLevel);
@@ -719,7 +724,7 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
         // Only the dialog's buttons act.
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.findViewById(R.id.tv_keep).setOnClickListener(new DismissDialogClickListener(dialog));
 
@@ -729,13 +734,13 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
 
-        // Acts only on result code 101 with the chosen music present. Other results leave the current
-        // music unchanged.
-        if (i3 == 101 && MyApplicationVideoSlideshow.selectedVideoItem != null) {
+        // Acts only on the cutter's music result with the chosen music present. Other results leave
+        // the current music unchanged.
+        if (resultCode == MainSongEditSoundCutter.RESULT_MUSIC && MyApplicationVideoSlideshow.selectedVideoItem != null) {
             Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
             this.musicPath = MyApplicationVideoSlideshow.selectedVideoItem.filePath;
             String str = this.musicPath;

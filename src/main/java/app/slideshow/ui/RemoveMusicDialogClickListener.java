@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -12,7 +13,7 @@ import android.widget.Toast;
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.VideoChangeMusicActivity;
 
-public final class RemoveMusicClickListener2 implements View.OnClickListener {
+public final class RemoveMusicDialogClickListener implements View.OnClickListener {
     public final VideoChangeMusicActivity activity;
 
     public final void onClick(View it) {
@@ -24,7 +25,7 @@ public final class RemoveMusicClickListener2 implements View.OnClickListener {
                   Dialog dialog = new Dialog(videoChangeMusicActivity.activity);
                 dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_019);
                 Window window = dialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                   TextView lbl = (TextView) dialog.findViewById(R.id.lee);
                  lbl.setText("Remove your music!");
@@ -33,12 +34,12 @@ public final class RemoveMusicClickListener2 implements View.OnClickListener {
                 Button yes = (Button) dialog.findViewById(R.id.yes);
                 yes.setOnClickListener(new OriginalAudioClickListener(videoChangeMusicActivity, dialog));
         Button no = (Button) dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DismissDialogClickListener3(dialog));
+        no.setOnClickListener(new NoClickListener(dialog));
         dialog.show();
         }
         }
 
-public RemoveMusicClickListener2(VideoChangeMusicActivity $activity) {
+public RemoveMusicDialogClickListener(VideoChangeMusicActivity $activity) {
         this.activity = $activity;
         }
 }
