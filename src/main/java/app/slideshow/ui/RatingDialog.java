@@ -41,11 +41,11 @@ public class RatingDialog {
         final ImageView star5 = dialog.findViewById(R.id.iconRate5Star);
         // Every star listener gets all five star views, so a click on any star can restyle the
         // whole row.
-        star1.setOnClickListener(new ThemeSelectionListener(this, star1, star2, star3, star4, star5));
-        star2.setOnClickListener(new BackgroundClickListener(this, star1, star2, star3, star4, star5));
-        star3.setOnClickListener(new ResetImagesClickListener(this, star1, star2, star3, star4, star5));
+        star1.setOnClickListener(new RateStar1Listener(this, star1, star2, star3, star4, star5));
+        star2.setOnClickListener(new RateStar2Listener(this, star1, star2, star3, star4, star5));
+        star3.setOnClickListener(new RateStar3Listener(this, star1, star2, star3, star4, star5));
         star4.setOnClickListener(new RateStar4Listener(this, star1, star2, star3, star4, star5));
-        star5.setOnClickListener(new ResetImagesClickListener2(this, star1, star2, star3, star4, star5));
+        star5.setOnClickListener(new RateStar5Listener(this, star1, star2, star3, star4, star5));
         // This animation runs on the main layout now. The same layout and animation are also
         // handed to the keep listener.
         Animation myAnim = AnimationUtils.loadAnimation(activity, R.anim.amin_01);

@@ -8,7 +8,7 @@ import com.app.videomaker.photomusic.R;
 /**
  * Resets the five rating thumbnails to a three-of-five state and records that count.
  */
-public final class ResetImagesClickListener implements View.OnClickListener {
+public final class RateStar3Listener implements View.OnClickListener {
             public final RatingDialog state;
             public final ImageView thumbOne;
             public final ImageView thumbTwo;
@@ -16,7 +16,7 @@ public final class ResetImagesClickListener implements View.OnClickListener {
             public final ImageView thumbFour;
             public final ImageView thumbFive;
 
-            public ResetImagesClickListener(RatingDialog state, ImageView thumbOne, ImageView thumbTwo, ImageView thumbThree, ImageView thumbFour, ImageView thumbFive) {
+            public RateStar3Listener(RatingDialog state, ImageView thumbOne, ImageView thumbTwo, ImageView thumbThree, ImageView thumbFour, ImageView thumbFive) {
                 this.state = state;
                 this.thumbOne = thumbOne;
                 this.thumbTwo = thumbTwo;

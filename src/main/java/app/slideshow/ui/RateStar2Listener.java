@@ -11,7 +11,7 @@ import java.util.Objects;
  * Sets the five images to show a rating of two. The first two get one drawable, the last three get
  * the other, and ratingCount becomes 2.
  */
-public final class BackgroundClickListener implements View.OnClickListener {
+public final class RateStar2Listener implements View.OnClickListener {
     public final RatingDialog host;
     public final ImageView imageView1;
     public final ImageView imageView2;
@@ -22,7 +22,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     /**
      * The argument order fixes which image counts as first through fifth.
      */
-    public BackgroundClickListener(RatingDialog host, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView image4, ImageView image5) {
+    public RateStar2Listener(RatingDialog host, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView image4, ImageView image5) {
         this.host = host;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;

@@ -8,7 +8,7 @@ import com.app.videomaker.photomusic.R;
 /**
  * Click handler for the first of five rating images.
  */
-public final class ThemeSelectionListener implements View.OnClickListener
+public final class RateStar1Listener implements View.OnClickListener
 {
     public final RatingDialog state;
     public final ImageView firstImage;
@@ -17,7 +17,7 @@ public final class ThemeSelectionListener implements View.OnClickListener
     public final ImageView fourthImage;
     public final ImageView fifthImage;
 
-    public ThemeSelectionListener(RatingDialog state, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage)
+    public RateStar1Listener(RatingDialog state, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage)
     {
         this.state = state;
         this.firstImage = firstImage;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.app.videomaker.photomusic.R;
 
-public final class ResetImagesClickListener2 implements View.OnClickListener {
+public final class RateStar5Listener implements View.OnClickListener {
     public final RatingDialog owner;
     public final ImageView image1;
     public final ImageView image2;
@@ -28,7 +28,7 @@ public final class ResetImagesClickListener2 implements View.OnClickListener {
         ratingDialog.ratingCount = 5;
     }
 
-    public ResetImagesClickListener2(RatingDialog $owner, ImageView $image1, ImageView $image2, ImageView $image3, ImageView $image4, ImageView $image5) {
+    public RateStar5Listener(RatingDialog $owner, ImageView $image1, ImageView $image2, ImageView $image3, ImageView $image4, ImageView $image5) {
         this.owner = $owner;
         this.image1 = $image1;
         this.image2 = $image2;
