@@ -110,7 +110,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter implements Positioned
         holder = new PhotoViewHolder(v);
         // Both click listeners are created once per holder, not on each bind.
         v.setOnClickListener(new PhotoClickListener(this,holder));
-        v.findViewById(R.id.item_photo_close_container).setOnClickListener(new ItemClickListener4(this ,holder));
+        v.findViewById(R.id.item_photo_close_container).setOnClickListener(new RemovePhotoClickListener(this ,holder));
         return holder;
     }
 

@@ -83,7 +83,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(AppUtils.newBuilderWith("Project ").append(group.name).toString());
         holder.infoView.setText("created: " + formattedDate);
         holder.clickableView.setOnClickListener(new ProjectClickListener(this, group));
-        holder.deleteButton.setOnClickListener(new ProjectDeleteListener2(this, position, group));
+        holder.deleteButton.setOnClickListener(new ProjectDeleteClickListener(this, position, group));
     }
 
     @Override

@@ -9,23 +9,23 @@ import com.app.videomaker.photomusic.VideoPlayActivityGalleryvideo;
  * The position is fixed when the listener is created, not read at click time.
  */
 public class VideoItemClickListener implements View.OnClickListener {
-    public final VideoListAdapter2 adapter;
+    public final GalleryVideoAdapter adapter;
     public final int position;
 
-    public VideoItemClickListener(VideoListAdapter2 adapter, int i) {
+    public VideoItemClickListener(GalleryVideoAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
     }
 
     @Override
     public void onClick(View view) {
-        VideoListAdapter2 videoListAdapter2 = this.adapter;
+        GalleryVideoAdapter galleryAdapter = this.adapter;
         // lastPosition is stored before the lookup, so the adapter remembers which video was
         // opened last.
-        videoListAdapter2.lastPosition = this.position;
-        Intent intent = new Intent(videoListAdapter2.context, VideoPlayActivityGalleryvideo.class);
+        galleryAdapter.lastPosition = this.position;
+        Intent intent = new Intent(galleryAdapter.context, VideoPlayActivityGalleryvideo.class);
         // The full path travels as EXTRA_TEXT.
-        intent.putExtra("android.intent.extra.TEXT", videoListAdapter2.videos.get(videoListAdapter2.lastPosition).videoFullPath);
-        videoListAdapter2.context.startActivity(intent);
+        intent.putExtra("android.intent.extra.TEXT", galleryAdapter.videos.get(galleryAdapter.lastPosition).videoFullPath);
+        galleryAdapter.context.startActivity(intent);
     }
 }

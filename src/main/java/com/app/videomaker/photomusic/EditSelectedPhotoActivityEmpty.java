@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.AdapterWrapper;
-import app.slideshow.ui.BackPressClickListener2;
+import app.slideshow.ui.EditPhotosBackClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.EditPhotoClickListener;
 import app.slideshow.ui.FileUtils2;
@@ -73,7 +73,7 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
             this.isV1Mode = false;
         }
         this.app =  MyApplicationVideoSlideshow.instance;
-        findViewById(R.id.btnBack).setOnClickListener(new BackPressClickListener2(this));
+        findViewById(R.id.btnBack).setOnClickListener(new EditPhotosBackClickListener(this));
         findViewById(R.id.btnFinish).setOnClickListener(new EditPhotoClickListener(this));
         TextView titleTxt = (TextView) findViewById(R.id.titleBar);
         titleTxt.setText(getString((R.string.photo_preview)));

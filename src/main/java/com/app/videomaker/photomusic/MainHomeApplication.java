@@ -27,8 +27,8 @@ import app.slideshow.ui.BillingListener;
 import app.slideshow.ui.CropClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.DialogDismissClickListener;
-import app.slideshow.ui.DismissDialogListener2;
-import app.slideshow.ui.ExitConfirmClickListener2;
+import app.slideshow.ui.ConfirmExitClickListener;
+import app.slideshow.ui.RateLaterClickListener;
 import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
 import app.slideshow.ui.InstallDialogClickListener;
@@ -36,7 +36,7 @@ import app.slideshow.ui.LibraryOpenClickListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.OpenFolderClickListener;
-import app.slideshow.ui.OpenSoundCutterClickListener2;
+import app.slideshow.ui.ExtraSoundCutterClickListener;
 import app.slideshow.ui.PhotoEditorClickListener;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.ProjectLoadTask;
@@ -228,7 +228,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             btnOk.setOnClickListener(new DialogDismissClickListener(dialog));
             TextView btnRemove = (TextView) dialog.findViewById(R.id.tv_discard);
             btnRemove.setText(ratingDialog.activity.getString(R.string.dialog_button_exit));
-            btnRemove.setOnClickListener(new DismissDialogListener2(ratingDialog, dialog));
+            btnRemove.setOnClickListener(new ConfirmExitClickListener(ratingDialog, dialog));
             dialog.show();
             return;
         }
@@ -250,7 +250,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 ((TextView) dialog.findViewById(R.id.title2)).setText(getString(R.string.title_exit));
                 TextView btnOk = (TextView) dialog.findViewById(R.id.tv_keep);
                 btnOk.setText(getString(R.string.rate_latter));
-                btnOk.setOnClickListener(new ExitConfirmClickListener2(this, dialog));
+                btnOk.setOnClickListener(new RateLaterClickListener(this, dialog));
                 TextView btnRemove = (TextView) dialog.findViewById(R.id.tv_discard);
                 btnRemove.setText(getString(R.string.rate_us_now));
                 btnRemove.setOnClickListener(new RateUsClickListener(this, dialog));
@@ -290,7 +290,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 dialogAll.findViewById(R.id.btn_extra_all_folder).setOnClickListener(new AllFolderClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_photoeditor).setOnClickListener(new ExtraPhotoEditorClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_video).setOnClickListener(new ExtraVideoClickListener(this, dialogAll));
-                dialogAll.findViewById(R.id.btn_extra_mp3_cutter).setOnClickListener(new OpenSoundCutterClickListener2(this, dialogAll));
+                dialogAll.findViewById(R.id.btn_extra_mp3_cutter).setOnClickListener(new ExtraSoundCutterClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_crop).setOnClickListener(new CropClickListener(this, dialogAll));
                 dialogAll.show();
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.BackClickListener2;
+import app.slideshow.ui.ProjectsBackClickListener;
 import app.slideshow.ui.ProjectListAdapter;
 import app.slideshow.ui.ResponsiveTextHelper;
 
@@ -48,7 +48,7 @@ public class MainProjectVideos extends AppCompatActivity implements View.OnClick
         tvTitle.setText(getString(R.string.all_project));
         ResponsiveTextHelper.applyResponsiveTextStyle(this, 1.4f, tvTitle);
 
-        findViewById(R.id.btnBack).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.btnBack).setOnClickListener(new ProjectsBackClickListener(this));
     }
 
     @Override

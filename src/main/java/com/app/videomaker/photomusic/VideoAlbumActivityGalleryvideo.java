@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.ui.VideoListAdapter2;
+import app.slideshow.ui.GalleryVideoAdapter;
 
 /**
  * Lists the made videos that GalleryScanTask put into galleryVideoList; each row plays, shares or
@@ -14,7 +14,7 @@ import app.slideshow.ui.VideoListAdapter2;
  */
 public class VideoAlbumActivityGalleryvideo extends AppCompatActivity {
     public RecyclerView videoList;
-    public VideoListAdapter2 adapter;
+    public GalleryVideoAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class VideoAlbumActivityGalleryvideo extends AppCompatActivity {
         setContentView(R.layout.gallery_video_album);
         videoList = findViewById(R.id.rv_all_videos);
         videoList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new VideoListAdapter2(this, MyApplicationVideoSlideshow.galleryVideoList);
+        adapter = new GalleryVideoAdapter(this, MyApplicationVideoSlideshow.galleryVideoList);
         videoList.setAdapter(adapter);
         findViewById(R.id.btnBack).setOnClickListener(view -> onBackPressed());
     }

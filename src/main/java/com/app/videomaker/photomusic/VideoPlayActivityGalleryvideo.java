@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.slideshow.ui.BackClickListener3;
+import app.slideshow.ui.VideoPlayBackClickListener;
 import app.slideshow.ui.FileUtils2;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class VideoPlayActivityGalleryvideo extends AppCompatActivity implements 
         seekBar = findViewById(R.id.sbPlayTime);
         timeView = findViewById(R.id.tvTime);
         ((TextView) findViewById(R.id.titleBar)).setText(new File(videoPath).getName());
-        findViewById(R.id.btnBack).setOnClickListener(new BackClickListener3(this));
+        findViewById(R.id.btnBack).setOnClickListener(new VideoPlayBackClickListener(this));
 
         updateRunnable = new Runnable() {
             @Override

@@ -8,14 +8,14 @@ import com.app.videomaker.photomusic.MainHomeApplication;
 import java.util.Objects;
 
 /**
- * ExitConfirmClickListener2 – dismisses the dialog and finishes the activity.
+ * "Rate later" in home's exit dialog: dismisses the dialog and finishes the activity.
  */
-public final class ExitConfirmClickListener2 implements View.OnClickListener {
+public final class RateLaterClickListener implements View.OnClickListener {
 
     public final MainHomeApplication activity;
     public final Dialog dialog;
 
-    public ExitConfirmClickListener2(MainHomeApplication activity, Dialog dialog) {
+    public RateLaterClickListener(MainHomeApplication activity, Dialog dialog) {
         this.activity = activity;
         this.dialog   = dialog;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Asks for confirmation before deleting a project entry. The dialog is themed from the adapter's
  * activity.
  */
-public class ProjectDeleteListener2 implements View.OnClickListener {
+public class ProjectDeleteClickListener implements View.OnClickListener {
     public final ProjectListAdapter owner;
     public final int index;
     public final ThemeGroup entry;
 
-    public ProjectDeleteListener2(ProjectListAdapter projectListAdapter, int i, ThemeGroup themeGroup) {
+    public ProjectDeleteClickListener(ProjectListAdapter projectListAdapter, int i, ThemeGroup themeGroup) {
         this.owner = projectListAdapter;
         this.index = i;
         this.entry = themeGroup;

@@ -7,11 +7,11 @@ import android.view.View;
 import com.app.videomaker.photomusic.MainHomeApplication;
 import com.app.videomaker.photomusic.MainSongEditSoundCutter;
 
-public class OpenSoundCutterClickListener2 implements View.OnClickListener {
+public class ExtraSoundCutterClickListener implements View.OnClickListener {
     public final MainHomeApplication app;
     public final Dialog dialog;
 
-    public OpenSoundCutterClickListener2(MainHomeApplication app, Dialog dialog) {
+    public ExtraSoundCutterClickListener(MainHomeApplication app, Dialog dialog) {
         this.app = app;
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.EditSelectedPhotoActivityEmpty;
 
-public final class BackPressClickListener2 implements View.OnClickListener {
+public final class EditPhotosBackClickListener implements View.OnClickListener {
     public final EditSelectedPhotoActivityEmpty activity;
 
-    public BackPressClickListener2(EditSelectedPhotoActivityEmpty editSelectedPhotoActivityEmpty) {
+    public EditPhotosBackClickListener(EditSelectedPhotoActivityEmpty editSelectedPhotoActivityEmpty) {
         this.activity = editSelectedPhotoActivityEmpty;
     }
 

@@ -2,11 +2,11 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-public final class ItemClickListener4 implements View.OnClickListener {
+public final class RemovePhotoClickListener implements View.OnClickListener {
     public final PhotoListAdapter adapter;
     public final PhotoListAdapter.PhotoViewHolder holder;
 
-    public ItemClickListener4(final PhotoListAdapter adapter, final PhotoListAdapter.PhotoViewHolder holder) {
+    public RemovePhotoClickListener(final PhotoListAdapter adapter, final PhotoListAdapter.PhotoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -29,13 +29,13 @@ import java.util.ArrayList;
  * Shows one row per entry of videos. The list reference is kept as given, not copied, so removing
  * a row here also changes the caller's list.
  */
-public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LayoutInflater inflater;
     public ArrayList<VideoDataGalleryvideo> videos;
     public Context context;
     public int lastPosition;
 
-    public VideoListAdapter2(Context context, ArrayList<VideoDataGalleryvideo> videos) {
+    public GalleryVideoAdapter(Context context, ArrayList<VideoDataGalleryvideo> videos) {
         inflater = LayoutInflater.from(context);
         this.videos = videos;
         this.context =context;
@@ -117,7 +117,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         FileUtils2.deleteRecursively(new File(videos.remove(index).videoFullPath));
                         // Must follow the list removal so the adapter count already matches. A
                         // range of (index, 1) removes exactly one row.
-                        VideoListAdapter2.this.notifyItemRangeRemoved(index, 1);
+                        GalleryVideoAdapter.this.notifyItemRangeRemoved(index, 1);
                     };
                     builder.setPositiveButton(yes, yesListener);
                     String no = "Cancel";

@@ -7,7 +7,7 @@ import com.app.videomaker.photomusic.VideoPlayActivityGalleryvideo;
 /**
  * Routes the click to onBackPressed so it behaves exactly like the system back key.
  */
-public final class BackClickListener3 implements View.OnClickListener {
+public final class VideoPlayBackClickListener implements View.OnClickListener {
     public final VideoPlayActivityGalleryvideo activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class BackClickListener3 implements View.OnClickListener {
         this.activity.onBackPressed();
     }
 
-    public BackClickListener3(VideoPlayActivityGalleryvideo activity) {
+    public VideoPlayBackClickListener(VideoPlayActivityGalleryvideo activity) {
         this.activity = activity;
     }
 }
