@@ -23,10 +23,10 @@ public final class AddImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only acts when a listener is set. The listener is cast to the pick activity, so any
-        // other ItemMarker would throw here.
-        ItemMarker itemMarker = holder.touchListener;
-        if(itemMarker!=null){
-            PickImageForSlideshowActivityEmpty pickImageActivity = (PickImageForSlideshowActivityEmpty) itemMarker;
+        // other ThumbnailClickHost would throw here.
+        ThumbnailClickHost clickHost = holder.touchListener;
+        if(clickHost!=null){
+            PickImageForSlideshowActivityEmpty pickImageActivity = (PickImageForSlideshowActivityEmpty) clickHost;
             // The selection is capped at 300. At 300 items the tap shows a toast instead of
             // adding.
             if(MyApplicationVideoSlideshow.imageItems.size()<300) {

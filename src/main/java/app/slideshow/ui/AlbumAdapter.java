@@ -24,7 +24,7 @@ public class AlbumAdapter extends ArrayAdapter<ImageItem> {
     public int itemSize = 0;
     public int spacing = 0;
     public int layoutRes;
-    public Tag listener;
+    public AlbumClickHost listener;
     public ArrayList<ImageItem> items;
     public Context context;
     /**
@@ -83,10 +83,10 @@ public class AlbumAdapter extends ArrayAdapter<ImageItem> {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Tag listener = AlbumAdapter.this.listener;
+                AlbumClickHost listener = AlbumAdapter.this.listener;
                 if (listener != null){
-                    // The listener must be the pick-image activity; any other Tag type fails this
-                    // cast.
+                    // The listener must be the pick-image activity; any other AlbumClickHost type
+                    // fails this cast.
                     PickImageForSlideshowActivityEmpty activity = (PickImageForSlideshowActivityEmpty) listener;
                     activity.showAlbum(activity.albums.get(position).folderPath);
                 }

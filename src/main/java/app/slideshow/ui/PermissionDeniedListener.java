@@ -9,20 +9,20 @@ import com.app.videomaker.photomusic.PermissionActivityCheckPermission;
 public final class PermissionDeniedListener implements DialogInterface.OnClickListener {
 
 
-    public PermissionDeniedListener(TrimCallback permissionActivityCheckPermission) {
+    public PermissionDeniedListener(PermissionCheckHost permissionActivityCheckPermission) {
         this.permissionActivity = permissionActivityCheckPermission;
     }
 
-    public final TrimCallback permissionActivity;
+    public final PermissionCheckHost permissionActivity;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TrimCallback permissionActivity =
+        PermissionCheckHost permissionActivity =
                 this.permissionActivity;
         if (permissionActivity != null) {
-            // The TrimCallback must be a PermissionActivityCheckPermission, or this cast throws
-            // ClassCastException. A null callback makes the click do nothing; otherwise a toast is
-            // shown and the activity finishes.
+            // The PermissionCheckHost must be a PermissionActivityCheckPermission, or this cast
+            // throws ClassCastException. A null callback makes the click do nothing; otherwise a
+            // toast is shown and the activity finishes.
             Activity activity = (PermissionActivityCheckPermission) permissionActivity;
             Toast.makeText(activity, "Permissions Denied!", Toast.LENGTH_SHORT).show();
             activity.finish();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class ThumbnailAdapter extends ArrayAdapter<ImageItem> {
 
     public int itemWidth = 0;
-    public ItemMarker touchListener;
+    public ThumbnailClickHost touchListener;
 
     public static class ThumbnailHolder {
         public ImageView imageView;

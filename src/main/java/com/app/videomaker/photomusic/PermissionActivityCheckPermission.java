@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.slideshow.ui.PermissionDeniedListener;
 import app.slideshow.ui.PermissionRequestClickListener;
-import app.slideshow.ui.TrimCallback;
+import app.slideshow.ui.PermissionCheckHost;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.Iterator;
 /**
  * Checks storage permissions before opening the home screen, and asks again when any are denied.
  */
-public class PermissionActivityCheckPermission extends AppCompatActivity implements TrimCallback {
+public class PermissionActivityCheckPermission extends AppCompatActivity implements PermissionCheckHost {
     public final void openHomeActivity() {
         startActivity(new Intent(this, MainHomeApplication.class));
         finish();

@@ -33,12 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.slideshow.ui.AlbumAdapter;
 import app.slideshow.ui.AdapterWrapper;
 import app.slideshow.ui.FileDateComparator;
-import app.slideshow.ui.ItemMarker;
+import app.slideshow.ui.ThumbnailClickHost;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.PhotoListAdapter;
 import app.slideshow.ui.PickImageDialogListener;
 import app.slideshow.ui.RemoveImageListener;
-import app.slideshow.ui.Tag;
+import app.slideshow.ui.AlbumClickHost;
 import app.slideshow.ui.ThumbnailAdapter;
 
 import java.io.File;
@@ -52,7 +52,7 @@ import java.util.Comparator;
  * opens the edit screen once at least two are chosen.
  */
 public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
-        implements View.OnClickListener, Tag, ItemMarker {
+        implements View.OnClickListener, AlbumClickHost, ThumbnailClickHost {
 
     public ArrayList<ImageItem> albums;
     public AlbumAdapter albumAdapter;

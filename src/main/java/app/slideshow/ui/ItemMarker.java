@@ -1,8 +1,0 @@
-package app.slideshow.ui;
-
-/**
- * Marker interface with no methods; implementing it only tags a type.
- */
-public interface ItemMarker {
-
-}

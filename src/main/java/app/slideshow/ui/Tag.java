@@ -1,7 +1,0 @@
-package app.slideshow.ui;
-
-/**
- * Marker type with no members to implement.
- */
-public interface Tag {
-}

@@ -1,8 +1,0 @@
-package app.slideshow.ui;
-
-/**
- * Declares no methods, so nothing can be called through this type.
- */
-public interface TrimCallback
-{
-}
