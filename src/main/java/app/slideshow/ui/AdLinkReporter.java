@@ -120,10 +120,10 @@ public class AdLinkReporter {
                                 }
 
                                 // get response ads
-                                JSONArray JObject = new JSONArray(json);
+                                JSONArray replies = new JSONArray(json);
                                 // Reads the first element's "code" as an int; a bad or missing
                                 // body throws into the outer catch.
-                                int code = Integer.parseInt(JObject.getJSONObject(0).getString("code"));
+                                int code = Integer.parseInt(replies.getJSONObject(0).getString("code"));
                             }
                         } catch (Exception e) {
                             // Report errors are dropped without logging.

@@ -25,7 +25,7 @@ public class FinishAdClickListener implements View.OnClickListener {
             // finish does not end this method, so the launch below still runs with the static
             // target class and extras.
             mainAdsFullScreenApi.finish();
-            mainAdsFullScreenApi.LoadActivity(mainAdsFullScreenApi._activity, MainAdsFullScreenApi.fullScreenClass, MainAdsFullScreenApi.activityExtras);
+            mainAdsFullScreenApi.loadActivity(mainAdsFullScreenApi._activity, MainAdsFullScreenApi.fullScreenClass, MainAdsFullScreenApi.activityExtras);
         }
     }
 }

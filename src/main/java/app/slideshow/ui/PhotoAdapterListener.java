@@ -54,10 +54,10 @@ public class PhotoAdapterListener implements SelectionModel {
                 .error(R.drawable.aa_slideshow_video_photo_music_001);
         RequestManager requestManager = Glide.with(activity.activity);
         Objects.requireNonNull(activity.app);
-        RequestBuilder gb = requestManager.load(
+        RequestBuilder previewRequest = requestManager.load(
                 MyApplicationVideoSlideshow.imageItems.get(activity.selectedIndex).path
         ).apply(options);
-        gb.thumbnail(0.1F);
-        gb.into(activity.photoPreview);
+        previewRequest.thumbnail(0.1F);
+        previewRequest.into(activity.photoPreview);
     }
 }

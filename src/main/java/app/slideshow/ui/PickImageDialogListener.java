@@ -15,7 +15,7 @@ public final class PickImageDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         activity.showAlbum(activity.albums.get(which).folderPath);
-        activity.dialog_list_sort.dismiss();
+        activity.albumSortDialog.dismiss();
     }
 
     public PickImageDialogListener(PickImageForSlideshowActivityEmpty activity) {

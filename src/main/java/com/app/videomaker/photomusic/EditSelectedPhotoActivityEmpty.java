@@ -66,8 +66,8 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
         setContentView((R.layout.aa_videomaker_videoslideshow_photomusic_002));
         // The launching intent must carry a "class" extra. "v1" in any case selects the
         // bundled-audio branch of startPreview, and anything else selects the photo-path list.
-        String sValue = getIntent().getStringExtra("class");
-        if (sValue.equalsIgnoreCase("v1")) {
+        String classExtra = getIntent().getStringExtra("class");
+        if (classExtra.equalsIgnoreCase("v1")) {
             this.isV1Mode = true;
         } else {
             this.isV1Mode = false;
@@ -209,14 +209,14 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
     
                     VideoItem audioItem = new VideoItem();
                     audioItem.filePath = audioFile.getAbsolutePath();
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(audioFile.getAbsolutePath());
+                    MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                    metadataRetriever.setDataSource(audioFile.getAbsolutePath());
     
                     // dateAdded receives the duration in ms, and the video service reads it as the
                     // track length. If the metadata is missing, parseLong throws and the catch
                     // below swallows it. selectedAudio then keeps its earlier value, yet the
                     // preview still starts.
-                    audioItem.dateAdded = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    audioItem.dateAdded = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     audioItem.thumbnailPath = "temp";
                     MyApplicationVideoSlideshow.selectedVideoItem = audioItem;
     

@@ -56,7 +56,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
     }
 
     // to load Activity
-    public final void LoadActivity(Activity activity, Class activityClass, ArrayList<IntentExtra> activityExtras) {
+    public final void loadActivity(Activity activity, Class activityClass, ArrayList<IntentExtra> activityExtras) {
         Intent i = new Intent(activity, activityClass);
         if (activityExtras != null) {
             for (int j = 0; j < activityExtras.size(); j++) {
@@ -73,7 +73,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         finish();
         // finish() only schedules teardown, so this instance can still start the next activity
         // afterwards.
-        LoadActivity(_activity, fullScreenClass, activityExtras);
+        loadActivity(_activity, fullScreenClass, activityExtras);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         // set screen size
         FullScreenSize.height = metrics.heightPixels - getStatusBarHeight();
 
-        int line_count = 12;
+        int lineCount = 12;
         // The close button width is one twelfth of the usable height, with integer division. For
         // example, 1857 / 12 = 154 px.
-        int bottomButtonHeight = FullScreenSize.height / line_count;
+        int bottomButtonHeight = FullScreenSize.height / lineCount;
         setContentView(layout);
 
         LayoutListAppApi listApp = new LayoutListAppApi(listContext);
@@ -137,8 +137,8 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
                 listApp.buttonSize, LinearLayout.LayoutParams.WRAP_CONTENT);
         closeLayout.setPadding(linePadding, linePadding, linePadding, linePadding);
         TextView closeButton = listApp.closeButton;
-        int linePadding2 = linePadding / 2;
-        closeButton.setPadding(linePadding2, linePadding2, linePadding2, linePadding2);
+        int innerPadding = linePadding / 2;
+        closeButton.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
         listApp.closeButton.setLayoutParams(closeButtonParams);
         listApp.closeButton.setText("X");
         listApp.closeButton.setGravity(Gravity.CENTER);
@@ -242,7 +242,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
             // fullScreenClass as back does, but without the close callback.
             if (isFinishRequested) {
                 finish();
-                LoadActivity(_activity, fullScreenClass, activityExtras);
+                loadActivity(_activity, fullScreenClass, activityExtras);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ import app.slideshow.ui.ConfirmExitClickListener;
 import app.slideshow.ui.RateLaterClickListener;
 import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
-import app.slideshow.ui.InstallDialogClickListener;
+import app.slideshow.ui.MoreAppsClickListener;
 import app.slideshow.ui.LibraryOpenClickListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.MessageHelper;
@@ -286,7 +286,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 dialogAll.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFloatButton;
                 dialogAll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialogAll.setCancelable(true);
-                dialogAll.findViewById(R.id.btn_extra_more).setOnClickListener(new InstallDialogClickListener(this, dialogAll));
+                dialogAll.findViewById(R.id.btn_extra_more).setOnClickListener(new MoreAppsClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_all_folder).setOnClickListener(new AllFolderClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_photoeditor).setOnClickListener(new ExtraPhotoEditorClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_video).setOnClickListener(new ExtraVideoClickListener(this, dialogAll));

@@ -34,7 +34,7 @@ public class MainSplashEmpty extends AppCompatActivity {
     public static ExoDatabaseProvider databaseProvider = null;
     public int heightPixel = 480;
     public int widthPixel = 720;
-    public MyApplicationVideoSlideshow favApplication;
+    public MyApplicationVideoSlideshow slideshowApplication;
     /**
      * Deletes depth-first and stops at the first entry that cannot be removed, leaving later
      * siblings in place. Returns false for null or for a path that is neither file nor directory.
@@ -70,25 +70,25 @@ public class MainSplashEmpty extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_009);
-        this.favApplication = MyApplicationVideoSlideshow.instance;
+        this.slideshowApplication = MyApplicationVideoSlideshow.instance;
         // Each path must be set on the application before its copyTransparentTo call and before
         // the working and output paths below copy it.
-        favApplication.cacheDirPath = FileUtils2.frameImageFile.getAbsolutePath();
-        FileUtils2.copyTransparentTo(this, favApplication.cacheDirPath);
-        favApplication.outputDirPath = FileUtils2.filterImageFile.getAbsolutePath();
-        FileUtils2.copyTransparentTo(this, favApplication.outputDirPath);
+        slideshowApplication.cacheDirPath = FileUtils2.frameImageFile.getAbsolutePath();
+        FileUtils2.copyTransparentTo(this, slideshowApplication.cacheDirPath);
+        slideshowApplication.outputDirPath = FileUtils2.filterImageFile.getAbsolutePath();
+        FileUtils2.copyTransparentTo(this, slideshowApplication.outputDirPath);
 
-        MyApplicationVideoSlideshow app = favApplication;
+        MyApplicationVideoSlideshow app = slideshowApplication;
         app.workingPath = app.cacheDirPath;
-        MyApplicationVideoSlideshow app2 = favApplication;
+        MyApplicationVideoSlideshow app2 = slideshowApplication;
         app2.outputPath = app2.outputDirPath;
         ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
         theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
-        theme.theme2D = favApplication.defaultTheme2D;
-        MyApplicationVideoSlideshow app3 = favApplication;
+        theme.theme2D = slideshowApplication.defaultTheme2D;
+        MyApplicationVideoSlideshow app3 = slideshowApplication;
         // The default theme's name is recorded so it matches the themes filled next.
         app3.themeName = theme.theme2D.getTheme().toString();
-        favApplication.fillThemes(theme);
+        slideshowApplication.fillThemes(theme);
         // These fields are static, so they are created once per process and reused when this
         // screen opens again.
         if (cacheEvictor== null) {

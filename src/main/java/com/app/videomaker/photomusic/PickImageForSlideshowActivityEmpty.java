@@ -56,7 +56,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
 
     public ArrayList<ImageItem> albums;
     public AlbumAdapter albumAdapter;
-    public AlertDialog dialog_list_sort;
+    public AlertDialog albumSortDialog;
 
     public GridView gridViewAlbum;
     public GridView gridViewThumbnail;
@@ -291,8 +291,8 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
             builder.setTitle(getResources().getString(R.string.text_title_dialog_sort_by_album));
             // The first entry starts checked.
             builder.setSingleChoiceItems(folderNames, 0, new PickImageDialogListener(this));
-            this.dialog_list_sort = builder.create();
-            this.dialog_list_sort.show();
+            this.albumSortDialog = builder.create();
+            this.albumSortDialog.show();
         } else if (id == android.R.id.home) {
             onBackPressed();
         }

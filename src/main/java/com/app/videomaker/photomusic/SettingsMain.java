@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.slideshow.ui.PolicyClickListener;
-import app.slideshow.ui.SettingsClickListener;
+import app.slideshow.ui.SettingsRateClickListener;
 
 /**
  * Settings screen (home's setting button): the privacy policy link and the rating dialog.
@@ -16,6 +16,6 @@ public class SettingsMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_home_settings);
         findViewById(R.id.settings_policy).setOnClickListener(new PolicyClickListener(this));
-        findViewById(R.id.settings_rate).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.settings_rate).setOnClickListener(new SettingsRateClickListener(this));
     }
 }

@@ -7,10 +7,10 @@ import com.app.videomaker.photomusic.SettingsMain;
 /**
  * Each click builds and shows a new RatingDialog for the settings activity.
  */
-public final class SettingsClickListener implements View.OnClickListener {
+public final class SettingsRateClickListener implements View.OnClickListener {
     public final SettingsMain activity;
 
-    public SettingsClickListener(SettingsMain activity) {
+    public SettingsRateClickListener(SettingsMain activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.app.videomaker.photomusic.MainHomeApplication;
 /**
  * Opens a developer page on the Play Store, then dismisses the dialog.
  */
-public class InstallDialogClickListener implements View.OnClickListener {
+public class MoreAppsClickListener implements View.OnClickListener {
     public final MainHomeApplication application;
     public final Dialog dialog;
 
-    public InstallDialogClickListener(MainHomeApplication application, Dialog dialog) {
+    public MoreAppsClickListener(MainHomeApplication application, Dialog dialog) {
         this.application = application;
         this.dialog = dialog;
     }
