@@ -57,7 +57,8 @@ public class ProjectClickListener implements View.OnClickListener {
                 videoItem.filePath = file.getAbsolutePath();
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-                videoItem.dateAdded = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                videoItem.dateAdded = Long.parseLong(
+                        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 try {
                     mediaMetadataRetriever.release();
                 } catch (IOException e) {

@@ -106,7 +106,6 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
             message = AppUtils.appendTwoAndBuild(sb.append(index).append("): "), (String) fileList.get(i), "\n\n");
         }
 
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(adapter.activity, message, 0).show();
+        Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -91,8 +91,8 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
         AdapterWrapper wrapperAdapter = new AdapterWrapper();
         wrapperAdapter.initiateOnLongPress = false;
         wrapperAdapter.initiateOnMove = true;
-        // Orientation 0 is horizontal, so the thumbnails scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        recyclerView.setLayoutManager(
+                new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         final ArrayList<ImageItem> photoItems = app.imageItems;
         this.photoListAdapter = new PhotoListAdapter(2, photoItems,
                 this.activity, new PhotoAdapterListener(this));

@@ -126,8 +126,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         listApp.closeButton = new TextView(listApp.context);
         RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, the value addRule expects for boolean rules.
-        closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         LinearLayout closeLayout = new LinearLayout(listApp.context);
         closeLayout.setLayoutParams(closeLayoutParams);
         // Outer padding is a tenth of the button size and inner padding half of that. For example,
@@ -155,7 +154,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         titleView.setText(listApp.title);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         titleView.setPadding(listApp.buttonSize / 3, 0, 0, 0);
         titleView.setLayoutParams(titleParams);
@@ -220,7 +219,7 @@ public class MainAdsFullScreenApi extends AppCompatActivity {
         adLogo.setBackgroundColor(-13684946);
         RelativeLayout.LayoutParams adsLogoParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adsLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        adsLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         adLogo.setLayoutParams(adsLogoParams);
         adLogo.setPadding(linePadding, 0, linePadding, 0);
         bottomLayout.addView(adLogo);

@@ -5,6 +5,7 @@ import a.x.x;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
@@ -110,9 +112,8 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request 300 returns a picked image that is then handed to the
-        // cropper.
-        if (requestCode == 300 && resultCode == -1) {
+        // Request 300 returns a picked image that is then handed to the cropper.
+        if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             if (intent.getData() != null) {
                 Uri filePath = intent.getData();
                 // open the picked image in the cropper
@@ -136,7 +137,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             if (intent == null) {
                 return;
             }
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri uri = CropImage.getActivityResult(intent).getUri();
                     // The timestamped name keeps each crop as a separate file in cropImageDir.
@@ -162,7 +163,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         }
 
         // Checked independently of the chain above. Request 200 returns one photo for a slideshow.
-        if (requestCode == 200 && resultCode == -1) {
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             try {
                 String photoname = "temp_select_photo_" + System.currentTimeMillis() + ".png";
                 File mediaFile = new File(FileUtils2.tempDir, photoname);
@@ -191,7 +192,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
 
         // Request 100 returns a picked video, which is copied into tempDir and opened for a music
         // change.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             try {
 
                 String photoname = "temp_select_video_" + System.currentTimeMillis() + ".mp4";
@@ -218,7 +219,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         if (ratingDialog.ratingCount >= 4) {
             Dialog dialog = new Dialog(ratingDialog.activity);
             dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
             tvTitle.setText(ratingDialog.activity.getString(R.string.app_name));
@@ -243,7 +244,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
 
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
                 tvTitle.setText(getString(R.string.app_name));
@@ -272,9 +273,9 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 startActivity(new Intent(hostActivity, SettingsMain.class));
                 return;
             case R.id.shortGotoCreateVideo:
-                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the button turns 180 degrees
-                // about its centre over 700 ms.
-                RotateAnimation spin = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                // The button turns 180 degrees about its centre over 700 ms.
+                RotateAnimation spin = new RotateAnimation(0.0f, 180.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 spin.setDuration(700);
                 spin.setInterpolator(new LinearInterpolator());
                 FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.floatHomeButton);
@@ -284,7 +285,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 dialogAll.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_026);
                 // The window animation must be set before show() so the dialog opens with it.
                 dialogAll.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFloatButton;
-                dialogAll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogAll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogAll.setCancelable(true);
                 dialogAll.findViewById(R.id.btn_extra_more).setOnClickListener(new MoreAppsClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_all_folder).setOnClickListener(new AllFolderClickListener(this, dialogAll));

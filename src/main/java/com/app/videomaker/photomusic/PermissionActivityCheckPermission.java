@@ -4,6 +4,8 @@ import a.x.x;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -31,11 +33,10 @@ public class PermissionActivityCheckPermission extends AppCompatActivity impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        // -16777216 is opaque black (0xFF000000).
-        relativeLayout.setBackgroundColor(-16777216);
+        relativeLayout.setBackgroundColor(Color.BLACK);
         setContentView(relativeLayout);
         // Runtime permissions exist only from API 23. Earlier versions go straight to home.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (x.g(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Log.i("MainActivity", "Permissions are granted. Good to go!");
                 openHomeActivity();
@@ -54,8 +55,7 @@ public class PermissionActivityCheckPermission extends AppCompatActivity impleme
             boolean showRationale = false;
             ArrayList deniedPermissions = new ArrayList();
             for (int i = 0; i < permissions.length; i++) {
-                // -1 is PERMISSION_DENIED.
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     deniedPermissions.add(permissions[i]);
                 }
             }
@@ -66,7 +66,7 @@ public class PermissionActivityCheckPermission extends AppCompatActivity impleme
                         break;
                     }
                     String permission = (String) it.next();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showRationale = shouldShowRequestPermissionRationale(permission);
                     } else {
                         showRationale = false;

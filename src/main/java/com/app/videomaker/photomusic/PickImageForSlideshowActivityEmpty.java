@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,8 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -161,9 +164,10 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         DisplayMetrics displayMetrics;
         int i;
         super.onCreate(bundle);
-        // Feature 1 and flag 1024 are the platform's no-title and fullscreen values.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_085);
         this.nextClassName = getIntent().getStringExtra("class");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -207,12 +211,12 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         }
         this.albumAdapter = new AlbumAdapter(this, R.layout.aa_videomaker_videoslideshow_photomusic_081, this.albums);
         this.albumAdapter.listener = this;
-        // 0 is PERMISSION_GRANTED. Without the permission, loading waits for
-        // onRequestPermissionsResult with code 1001.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // Without the permission, loading waits for onRequestPermissionsResult with code 1001.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
+                == PackageManager.PERMISSION_GRANTED) {
             new MediaLoaderTask().execute(new Void[0]);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
@@ -222,7 +226,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         AdapterWrapper wrapper = new AdapterWrapper();
         wrapper.initiateOnLongPress = false;
         wrapper.initiateOnMove = true;
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new PhotoListAdapter(1, MyApplicationVideoSlideshow.imageItems, this, new RemoveImageListener(this));
         this.adapter.setHasStableIds(true);
         this.recyclerView.setAdapter(wrapper.wrapAdapter(this.adapter));
@@ -304,7 +308,7 @@ public class PickImageForSlideshowActivityEmpty extends AppCompatActivity
         if (requestCode == 1001) {
             // An empty result means the request was cancelled; it is treated like a denial and
             // closes the screen.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             } else {
                 new MediaLoaderTask().execute(new Void[0]);
