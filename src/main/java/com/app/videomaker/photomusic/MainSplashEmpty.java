@@ -78,16 +78,13 @@ public class MainSplashEmpty extends AppCompatActivity {
         slideshowApplication.outputDirPath = FileUtils2.filterImageFile.getAbsolutePath();
         FileUtils2.copyTransparentTo(this, slideshowApplication.outputDirPath);
 
-        MyApplicationVideoSlideshow app = slideshowApplication;
-        app.workingPath = app.cacheDirPath;
-        MyApplicationVideoSlideshow app2 = slideshowApplication;
-        app2.outputPath = app2.outputDirPath;
+        slideshowApplication.workingPath = slideshowApplication.cacheDirPath;
+        slideshowApplication.outputPath = slideshowApplication.outputDirPath;
         ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
         theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
         theme.theme2D = slideshowApplication.defaultTheme2D;
-        MyApplicationVideoSlideshow app3 = slideshowApplication;
         // The default theme's name is recorded so it matches the themes filled next.
-        app3.themeName = theme.theme2D.getTheme().toString();
+        slideshowApplication.themeName = theme.theme2D.getTheme().toString();
         slideshowApplication.fillThemes(theme);
         // These fields are static, so they are created once per process and reused when this
         // screen opens again.
