@@ -12,9 +12,9 @@ public class ProjectDeleteClickListener implements View.OnClickListener {
     public final int index;
     public final ThemeGroup entry;
 
-    public ProjectDeleteClickListener(ProjectListAdapter projectListAdapter, int i, ThemeGroup themeGroup) {
+    public ProjectDeleteClickListener(ProjectListAdapter projectListAdapter, int index, ThemeGroup themeGroup) {
         this.owner = projectListAdapter;
-        this.index = i;
+        this.index = index;
         this.entry = themeGroup;
     }
 

@@ -11,7 +11,7 @@ public final class ProjectsBackClickListener implements View.OnClickListener {
         this.activity.onBackPressed();
     }
 
-    public ProjectsBackClickListener(MainProjectVideos $activity) {
-        this.activity = $activity;
+    public ProjectsBackClickListener(MainProjectVideos activity) {
+        this.activity = activity;
     }
 }

@@ -28,12 +28,12 @@ public final class RateStar5Listener implements View.OnClickListener {
         ratingDialog.ratingCount = 5;
     }
 
-    public RateStar5Listener(RatingDialog $owner, ImageView $image1, ImageView $image2, ImageView $image3, ImageView $image4, ImageView $image5) {
-        this.owner = $owner;
-        this.image1 = $image1;
-        this.image2 = $image2;
-        this.image3 = $image3;
-        this.image4 = $image4;
-        this.image5 = $image5;
+    public RateStar5Listener(RatingDialog owner, ImageView image1, ImageView image2, ImageView image3, ImageView image4, ImageView image5) {
+        this.owner = owner;
+        this.image1 = image1;
+        this.image2 = image2;
+        this.image3 = image3;
+        this.image4 = image4;
+        this.image5 = image5;
     }
 }

@@ -22,11 +22,11 @@ public class RatingDialog {
     public Activity activity;
     public int ratingCount = 0;
 
-    public RatingDialog(Activity a) {
-        this.activity = a;
+    public RatingDialog(Activity activity) {
+        this.activity = activity;
         // The preference is read once, at construction. Later changes are not seen by this
         // instance.
-        ratingCount = a.getSharedPreferences("DialogRating5Star", Context.MODE_PRIVATE).getInt("numberRating", 0);
+        ratingCount = activity.getSharedPreferences("DialogRating5Star", Context.MODE_PRIVATE).getInt("numberRating", 0);
     }
 
 

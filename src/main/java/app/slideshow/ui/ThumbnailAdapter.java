@@ -95,10 +95,10 @@ public class ThumbnailAdapter extends ArrayAdapter<ImageItem> {
 
         ImageItem item = items.get(position);
 
-        RequestBuilder<Drawable> t = Glide.with(context).load(item.path);
+        RequestBuilder<Drawable> request = Glide.with(context).load(item.path);
         // Both callbacks return false, so Glide still applies the loaded image or the failure
         // result to the target.
-        t.listener(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 return false;
@@ -109,7 +109,7 @@ public class ThumbnailAdapter extends ArrayAdapter<ImageItem> {
                 return false;
             }
         });
-        t.placeholder(R.drawable.id_slideshow_video_photo_music_135).into(holder.imageView);
+        request.placeholder(R.drawable.id_slideshow_video_photo_music_135).into(holder.imageView);
 
         // A new listener on every bind carries this bind's position and item.
         row.setOnClickListener(new AddImageClickListener(this, position, item));

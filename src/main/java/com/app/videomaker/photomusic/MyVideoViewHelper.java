@@ -41,7 +41,7 @@ public class MyVideoViewHelper extends VideoView {
         }
     }
 
-    public void setOnPlayPauseListner(PlayPauseListener listener) {
+    public void setOnPlayPauseListener(PlayPauseListener listener) {
         this.playPauseListener = listener;
     }
 

@@ -80,7 +80,7 @@ public class VideoPlayActivityGalleryvideo extends AppCompatActivity implements 
         // At the end the control fades in again, as on a pause.
         videoView.setOnCompletionListener(mediaPlayer -> videoView.pause());
 
-        videoView.setOnPlayPauseListner(this);
+        videoView.setOnPlayPauseListener(this);
         videoView.setVideoPath(videoPath);
         videoView.start();
     }
