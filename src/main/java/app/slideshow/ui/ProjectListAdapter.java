@@ -83,7 +83,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(AppUtils.newBuilderWith("Project ").append(group.name).toString());
         holder.infoView.setText("created: " + formattedDate);
         holder.clickableView.setOnClickListener(new ProjectClickListener(this, group));
-        holder.deleteButton.setOnClickListener(new ProjectDeleteListener2(this, position, group));
+        holder.deleteButton.setOnClickListener(new ProjectDeleteClickListener(this, position, group));
     }
 
     @Override
@@ -106,7 +106,6 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
             message = AppUtils.appendTwoAndBuild(sb.append(index).append("): "), (String) fileList.get(i), "\n\n");
         }
 
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(adapter.activity, message, 0).show();
+        Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.AdapterWrapper;
-import app.slideshow.ui.BackPressClickListener2;
+import app.slideshow.ui.EditPhotosBackClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.EditPhotoClickListener;
 import app.slideshow.ui.FileUtils2;
@@ -66,14 +66,14 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
         setContentView((R.layout.aa_videomaker_videoslideshow_photomusic_002));
         // The launching intent must carry a "class" extra. "v1" in any case selects the
         // bundled-audio branch of startPreview, and anything else selects the photo-path list.
-        String sValue = getIntent().getStringExtra("class");
-        if (sValue.equalsIgnoreCase("v1")) {
+        String classExtra = getIntent().getStringExtra("class");
+        if (classExtra.equalsIgnoreCase("v1")) {
             this.isV1Mode = true;
         } else {
             this.isV1Mode = false;
         }
         this.app =  MyApplicationVideoSlideshow.instance;
-        findViewById(R.id.btnBack).setOnClickListener(new BackPressClickListener2(this));
+        findViewById(R.id.btnBack).setOnClickListener(new EditPhotosBackClickListener(this));
         findViewById(R.id.btnFinish).setOnClickListener(new EditPhotoClickListener(this));
         TextView titleTxt = (TextView) findViewById(R.id.titleBar);
         titleTxt.setText(getString((R.string.photo_preview)));
@@ -91,8 +91,8 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
         AdapterWrapper wrapperAdapter = new AdapterWrapper();
         wrapperAdapter.initiateOnLongPress = false;
         wrapperAdapter.initiateOnMove = true;
-        // Orientation 0 is horizontal, so the thumbnails scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        recyclerView.setLayoutManager(
+                new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         final ArrayList<ImageItem> photoItems = app.imageItems;
         this.photoListAdapter = new PhotoListAdapter(2, photoItems,
                 this.activity, new PhotoAdapterListener(this));
@@ -209,14 +209,14 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
     
                     VideoItem audioItem = new VideoItem();
                     audioItem.filePath = audioFile.getAbsolutePath();
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(audioFile.getAbsolutePath());
+                    MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                    metadataRetriever.setDataSource(audioFile.getAbsolutePath());
     
                     // dateAdded receives the duration in ms, and the video service reads it as the
                     // track length. If the metadata is missing, parseLong throws and the catch
                     // below swallows it. selectedAudio then keeps its earlier value, yet the
                     // preview still starts.
-                    audioItem.dateAdded = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    audioItem.dateAdded = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     audioItem.thumbnailPath = "temp";
                     MyApplicationVideoSlideshow.selectedVideoItem = audioItem;
     

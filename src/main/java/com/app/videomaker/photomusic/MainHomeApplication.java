@@ -5,6 +5,7 @@ import a.x.x;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
@@ -27,16 +29,16 @@ import app.slideshow.ui.BillingListener;
 import app.slideshow.ui.CropClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.DialogDismissClickListener;
-import app.slideshow.ui.DismissDialogListener2;
-import app.slideshow.ui.ExitConfirmClickListener2;
+import app.slideshow.ui.ConfirmExitClickListener;
+import app.slideshow.ui.RateLaterClickListener;
 import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
-import app.slideshow.ui.InstallDialogClickListener;
+import app.slideshow.ui.MoreAppsClickListener;
 import app.slideshow.ui.LibraryOpenClickListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.OpenFolderClickListener;
-import app.slideshow.ui.OpenSoundCutterClickListener2;
+import app.slideshow.ui.ExtraSoundCutterClickListener;
 import app.slideshow.ui.PhotoEditorClickListener;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.ProjectLoadTask;
@@ -110,9 +112,8 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request 300 returns a picked image that is then handed to the
-        // cropper.
-        if (requestCode == 300 && resultCode == -1) {
+        // Request 300 returns a picked image that is then handed to the cropper.
+        if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             if (intent.getData() != null) {
                 Uri filePath = intent.getData();
                 // open the picked image in the cropper
@@ -136,7 +137,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             if (intent == null) {
                 return;
             }
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri uri = CropImage.getActivityResult(intent).getUri();
                     // The timestamped name keeps each crop as a separate file in cropImageDir.
@@ -162,7 +163,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         }
 
         // Checked independently of the chain above. Request 200 returns one photo for a slideshow.
-        if (requestCode == 200 && resultCode == -1) {
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             try {
                 String photoname = "temp_select_photo_" + System.currentTimeMillis() + ".png";
                 File mediaFile = new File(FileUtils2.tempDir, photoname);
@@ -191,7 +192,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
 
         // Request 100 returns a picked video, which is copied into tempDir and opened for a music
         // change.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             try {
 
                 String photoname = "temp_select_video_" + System.currentTimeMillis() + ".mp4";
@@ -218,7 +219,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         if (ratingDialog.ratingCount >= 4) {
             Dialog dialog = new Dialog(ratingDialog.activity);
             dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
             tvTitle.setText(ratingDialog.activity.getString(R.string.app_name));
@@ -228,7 +229,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             btnOk.setOnClickListener(new DialogDismissClickListener(dialog));
             TextView btnRemove = (TextView) dialog.findViewById(R.id.tv_discard);
             btnRemove.setText(ratingDialog.activity.getString(R.string.dialog_button_exit));
-            btnRemove.setOnClickListener(new DismissDialogListener2(ratingDialog, dialog));
+            btnRemove.setOnClickListener(new ConfirmExitClickListener(ratingDialog, dialog));
             dialog.show();
             return;
         }
@@ -243,14 +244,14 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
 
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
                 tvTitle.setText(getString(R.string.app_name));
                 ((TextView) dialog.findViewById(R.id.title2)).setText(getString(R.string.title_exit));
                 TextView btnOk = (TextView) dialog.findViewById(R.id.tv_keep);
                 btnOk.setText(getString(R.string.rate_latter));
-                btnOk.setOnClickListener(new ExitConfirmClickListener2(this, dialog));
+                btnOk.setOnClickListener(new RateLaterClickListener(this, dialog));
                 TextView btnRemove = (TextView) dialog.findViewById(R.id.tv_discard);
                 btnRemove.setText(getString(R.string.rate_us_now));
                 btnRemove.setOnClickListener(new RateUsClickListener(this, dialog));
@@ -272,9 +273,9 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 startActivity(new Intent(hostActivity, SettingsMain.class));
                 return;
             case R.id.shortGotoCreateVideo:
-                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the button turns 180 degrees
-                // about its centre over 700 ms.
-                RotateAnimation spin = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                // The button turns 180 degrees about its centre over 700 ms.
+                RotateAnimation spin = new RotateAnimation(0.0f, 180.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 spin.setDuration(700);
                 spin.setInterpolator(new LinearInterpolator());
                 FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.floatHomeButton);
@@ -284,13 +285,13 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 dialogAll.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_026);
                 // The window animation must be set before show() so the dialog opens with it.
                 dialogAll.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFloatButton;
-                dialogAll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogAll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogAll.setCancelable(true);
-                dialogAll.findViewById(R.id.btn_extra_more).setOnClickListener(new InstallDialogClickListener(this, dialogAll));
+                dialogAll.findViewById(R.id.btn_extra_more).setOnClickListener(new MoreAppsClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_all_folder).setOnClickListener(new AllFolderClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_photoeditor).setOnClickListener(new ExtraPhotoEditorClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_video).setOnClickListener(new ExtraVideoClickListener(this, dialogAll));
-                dialogAll.findViewById(R.id.btn_extra_mp3_cutter).setOnClickListener(new OpenSoundCutterClickListener2(this, dialogAll));
+                dialogAll.findViewById(R.id.btn_extra_mp3_cutter).setOnClickListener(new ExtraSoundCutterClickListener(this, dialogAll));
                 dialogAll.findViewById(R.id.btn_extra_crop).setOnClickListener(new CropClickListener(this, dialogAll));
                 dialogAll.show();
 
