@@ -28,9 +28,9 @@ public class AdPrefs {
 
     public AdPrefs(Context context) {
         this.context = context;
-        // Pro users, and contexts for which a.x.x.o(context) is false, skip all StartApp setup.
+        // Pro users, and contexts for which SharedHelpers.isOnline(context) is false, skip all StartApp setup.
         // The context field is still stored.
-        if (ProVersionStore.isProVersion(context) || !a.x.x.o(context)) {
+        if (ProVersionStore.isProVersion(context) || !app.util.SharedHelpers.isOnline(context)) {
             return;
         }
         getShowAds(context);

@@ -3,7 +3,7 @@ package app.slideshow.ui;
 import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
 
 /**
- * Passes each color position change to a.x.x.f with the activity's source bitmap and selected
+ * Passes each color position change to SharedHelpers.showTinted with the activity's source bitmap and selected
  * image view.
  */
 public final  class AnimationSeekListener implements ColorAdapter.ColorSelectCallback
@@ -13,7 +13,7 @@ public final  class AnimationSeekListener implements ColorAdapter.ColorSelectCal
     public final void onColorSelected(int i)
     {
         // Both activity fields are read on every call, so their current values are used.
-        a.x.x.f(activity.sourceBitmap, activity.selectedImageView, i);
+        app.util.SharedHelpers.showTinted(activity.sourceBitmap, activity.selectedImageView, i);
     }
 
     public AnimationSeekListener( AddLabelForVideoActivityVideoSlideshow addlabelforvideoactivityvideoslideshow)

@@ -50,7 +50,7 @@ public class BitmapLoadCallback implements BitmapLoadCallback2 {
                     bitmap = null;
                 } else {
                     if (BitmapLoadCallback.this.viewOptions.visible) {
-                        bitmap = a.x.x.L0(capture);
+                        bitmap = app.util.SharedHelpers.cropToContent(capture);
                     } else {
                         bitmap = capture;
                     }

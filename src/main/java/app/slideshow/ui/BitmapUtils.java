@@ -13,14 +13,14 @@ import java.io.IOException;
 public class BitmapUtils {
 
     /**
-     * Draws toDraw fitted and centered at screenWidth × screenHeight onto the bitmap a.x.x.L
+     * Draws toDraw fitted and centered at screenWidth × screenHeight onto the bitmap SharedHelpers.blur
      * returns for blurSrc; a null toDraw (a photo that could not be decoded) gives that bitmap
      * alone. Any exception returns toDraw unchanged.
      */
     public static Bitmap drawOnBlurredBackground(Bitmap toDraw, Bitmap blurSrc, int screenWidth, int screenHeight) {
         Bitmap blurDst = null;
         try {
-            blurDst = a.x.x.L(blurSrc, 25, true);
+            blurDst = app.util.SharedHelpers.blur(blurSrc, 25, true);
             if (toDraw == null)
                 return blurDst;
             Canvas canvas = new Canvas(blurDst);

@@ -15,7 +15,7 @@ public class CircleColorDrawable extends ColorDrawable {
 
     public CircleColorDrawable(int i) {
         super(i);
-        PaintBuilder createPaintBuilder = a.x.x.y0();
+        PaintBuilder createPaintBuilder = app.util.SharedHelpers.newPaintBuilder();
         Paint.Style style = Paint.Style.STROKE;
         createPaintBuilder.paint.setStyle(style);
         // strokeWidth is still 0 here. draw() sets the real width on every pass.
@@ -23,13 +23,13 @@ public class CircleColorDrawable extends ColorDrawable {
         createPaintBuilder.paint.setStrokeWidth(f);
         createPaintBuilder.paint.setColor(-6381922);
         this.strokePaint = createPaintBuilder.paint;
-        PaintBuilder createPaintBuilder2 = a.x.x.y0();
+        PaintBuilder createPaintBuilder2 = app.util.SharedHelpers.newPaintBuilder();
         Paint.Style style2 = Paint.Style.FILL;
         createPaintBuilder2.paint.setStyle(style2);
         createPaintBuilder2.paint.setColor(0);
         this.fillPaint = createPaintBuilder2.paint;
-        PaintBuilder createPaintBuilder3 = a.x.x.y0();
-        Shader shader = a.x.x.C(26);
+        PaintBuilder createPaintBuilder3 = app.util.SharedHelpers.newPaintBuilder();
+        Shader shader = app.util.SharedHelpers.checkerboardShader(26);
         createPaintBuilder3.paint.setShader(shader);
         this.shaderPaint = createPaintBuilder3.paint;
     }

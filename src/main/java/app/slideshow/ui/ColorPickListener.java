@@ -16,6 +16,6 @@ public final class ColorPickListener implements MultiChoiceCallback {
 
     @Override
     public final void onSelect(DialogInterface dialog, int color, Integer[] colors) {
-        a.x.x.f(activity.bitmap, activity.selectedImage, color);
+        app.util.SharedHelpers.showTinted(activity.bitmap, activity.selectedImage, color);
     }
 }

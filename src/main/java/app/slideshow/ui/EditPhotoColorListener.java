@@ -3,7 +3,7 @@ package app.slideshow.ui;
 import com.app.videomaker.photomusic.EditPhotoActivityPhotoEditor;
 
 /**
- * Sends the picked color, with the activity's bitmap and selectedImage, to a.x.x.f.
+ * Sends the picked color, with the activity's bitmap and selectedImage, to SharedHelpers.showTinted.
  */
 public final class EditPhotoColorListener implements ColorAdapter.ColorSelectCallback {
 
@@ -16,6 +16,6 @@ public final class EditPhotoColorListener implements ColorAdapter.ColorSelectCal
     @Override
     public final void onColorSelected(int colorCode) {
         EditPhotoActivityPhotoEditor activity = this.activity;
-        a.x.x.f(activity.bitmap, activity.selectedImage, colorCode);
+        app.util.SharedHelpers.showTinted(activity.bitmap, activity.selectedImage, colorCode);
     }
 }

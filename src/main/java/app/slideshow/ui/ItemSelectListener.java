@@ -14,6 +14,6 @@ public final class ItemSelectListener implements MultiChoiceCallback {
     @Override
     public final void onSelect(DialogInterface dialog, int position, Integer[] selected) {
         AddLabelForVideoActivityVideoSlideshow activity = this.activity;
-        a.x.x.f(activity.sourceBitmap, activity.selectedImageView, position);
+        app.util.SharedHelpers.showTinted(activity.sourceBitmap, activity.selectedImageView, position);
     }
 }

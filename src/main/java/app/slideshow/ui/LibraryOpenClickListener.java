@@ -9,6 +9,8 @@ import com.app.videomaker.photomusic.R;
 
 import java.util.ArrayList;
 
+import app.util.SharedHelpers;
+
 public final class LibraryOpenClickListener implements View.OnClickListener {
     
     public final MainHomeApplication app;
@@ -20,8 +22,8 @@ public final class LibraryOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainHomeApplication app = this.app;
-        // When a.x.x.o returns false for the host activity, a no_internet toast is shown instead.
-        if (a.x.x.o(app.hostActivity)) {
+        // When SharedHelpers.isOnline returns false for the host activity, a no_internet toast is shown instead.
+        if (SharedHelpers.isOnline(app.hostActivity)) {
             ArrayList<IntentExtra> arrayList = new ArrayList<>();
             IntentExtra intentExtra = new IntentExtra();
             // The library screen is opened with key "value" set to "speedVideo".

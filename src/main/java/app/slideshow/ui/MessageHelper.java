@@ -9,7 +9,7 @@ import android.widget.Toast;
 public class MessageHelper {
 
     public static boolean isNetworkAvailable(Context context) {
-        return a.x.x.o(context);
+        return app.util.SharedHelpers.isOnline(context);
     }
 
     public static void showMessage(Context context, String message) {

@@ -8,7 +8,7 @@ import com.app.videomaker.photomusic.Vector2DVideoSlideshow;
 import java.util.Objects;
 
 /**
- * Follows two pointers, named by pointer1Id and pointer2Id, from startEvent to the latest event.
+ * Follows two pointers, named by activeId0 and activeId1, from prevEvent to the latest event.
  * From them it derives span, focus point and summed pressure.
  */
 public class MultiTouchTracker {
@@ -81,7 +81,7 @@ public class MultiTouchTracker {
     }
 
     /**
-     * Requires startEvent to be non-null, because it is read without a check.
+     * Requires prevEvent to be non-null, because it is read without a check.
      */
     public final void setContext(View view, MotionEvent motionEvent) {
         MotionEvent motionEvent2 = this.lastEvent;

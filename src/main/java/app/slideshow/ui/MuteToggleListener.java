@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.videomaker.photomusic.R;
 import com.app.videomaker.photomusic.VideoListActivityVideoTemplate;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 /**
  * Toggles the stored "mute_music" flag and updates the icon and player to match.
@@ -20,7 +20,7 @@ public final class MuteToggleListener implements View.OnClickListener {
 
         // Each branch sets the icon, the saved flag and the player value together. The player call
         // is skipped when no player exists yet.
-        if (x.c0(activity.activity)) {
+        if (SharedHelpers.isSoundOn(activity.activity)) {
             activity.muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_077);
             SharedPreferences.Editor editor = activity.activity.getSharedPreferences("Utils_SharedPreferences", 0).edit();
             editor.putBoolean("mute_music", false);

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * Dialog button that passes the stored permission names to a.x.x.g as a String array.
+ * Dialog button that passes the stored permission names to SharedHelpers.checkPermissions as a String array.
  */
 public final  class PermissionRequestClickListener
     implements android.content.DialogInterface.OnClickListener
@@ -20,7 +20,7 @@ public final  class PermissionRequestClickListener
         List list = permissions;
         // An empty list gives a zero-length array; the elements must be Strings or toArray throws
         // ArrayStoreException.
-        a.x.x.g(activity, (String[]) list.toArray(new String[list.size()]));
+        app.util.SharedHelpers.checkPermissions(activity, (String[]) list.toArray(new String[list.size()]));
     }
 
     public PermissionRequestClickListener(Activity activity, List list1)

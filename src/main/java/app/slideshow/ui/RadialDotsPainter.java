@@ -10,7 +10,7 @@ import android.graphics.Paint;
  * colour in items.
  */
 public class RadialDotsPainter extends BaseItemAdapter {
-    public Paint paint = a.x.x.y0().paint;
+    public Paint paint = app.util.SharedHelpers.newPaintBuilder().paint;
     public float[] hsvBuffer = new float[3];
 
     @Override

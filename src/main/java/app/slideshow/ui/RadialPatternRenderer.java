@@ -10,7 +10,7 @@ import android.graphics.Paint;
  */
 public class RadialPatternRenderer extends BaseItemAdapter {
     public float[] hsvValues = new float[3];
-    public Paint paint = a.x.x.y0().paint;
+    public Paint paint = app.util.SharedHelpers.newPaintBuilder().paint;
     public float spreadFactor = 1.2f;
 
     @Override

@@ -204,12 +204,12 @@ public class ReorderOverlay extends BaseItemDecoration {
             // When unlocked, the bounds are adjusted to the first and last visible children whose
             // positions are inside filter.
             if (!this.locked) {
-                int firstVisiblePosition = a.x.x.R(recyclerView, true);
+                int firstVisiblePosition = app.util.SharedHelpers.findFirstVisiblePosition(recyclerView, true);
                 int lastVisiblePosition = -1;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    View findOneVisibleChild = a.x.x.S(linearLayoutManager, linearLayoutManager.getChildCount() - 1, -1, false, true);
+                    View findOneVisibleChild = app.util.SharedHelpers.findOneVisibleChild(linearLayoutManager, linearLayoutManager.getChildCount() - 1, -1, false, true);
                     if (findOneVisibleChild != null) {
                         lastVisiblePosition = linearLayoutManager.getPosition(findOneVisibleChild);
                     }
@@ -286,9 +286,9 @@ public class ReorderOverlay extends BaseItemDecoration {
         // Offset is the raw point minus the grab point; e.g. raw 250 with grab 40 gives 210.
         this.offsetX = this.rawX - this.padding.grabX;
         this.offsetY = this.rawY - this.padding.grabY;
-        // Clamping applies only when q0(layoutDirection) holds; otherwise the offset is used as
+        // Clamping applies only when SharedHelpers.isLinearLayoutType(layoutDirection) holds; otherwise the offset is used as
         // is.
-        if (a.x.x.q0(this.layoutDirection)) {
+        if (app.util.SharedHelpers.isLinearLayoutType(this.layoutDirection)) {
             this.offsetX = Math.min(Math.max(offsetX, minLeft), maxLeft);
             this.offsetY = Math.min(Math.max(offsetY, minTop), maxTop);
         }

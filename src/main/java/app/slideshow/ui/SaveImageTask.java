@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 /**
  * Saves the editor view, with its items, as a JPEG at path. It runs on the main thread through
  * PhotoEditorManager.executor, because it draws the views. With visible set, transparent borders
- * are cropped off (a.x.x.L0); with enabled set, the items are cleared after a successful save.
+ * are cropped off (SharedHelpers.cropToContent); with enabled set, the items are cleared after a successful save.
  */
 public class SaveImageTask implements Runnable {
     public final PhotoEditorManager editor;
@@ -35,7 +35,7 @@ public class SaveImageTask implements Runnable {
                 throw new IllegalStateException("The editor view has no size");
             }
             if (options.visible) {
-                bitmap = a.x.x.L0(bitmap);
+                bitmap = app.util.SharedHelpers.cropToContent(bitmap);
             }
             FileOutputStream out = new FileOutputStream(path);
             try {

@@ -48,7 +48,7 @@ public class SwipeDecorator extends BaseItemDecoration {
         super(recyclerView, viewHolder);
         this.config = offsetInfo;
         // holderBounds is captured once here and later used as fixed padding in translateHolder.
-        a.x.x.V(this.recyclerView.getLayoutManager(), viewHolder.itemView, holderBounds);
+        app.util.SharedHelpers.getDecorationInsets(this.recyclerView.getLayoutManager(), viewHolder.itemView, holderBounds);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class SwipeDecorator extends BaseItemDecoration {
         int targetIndex = selectedHolder.getAdapterPosition();
         int currentIndex = currentItemView.getAdapterPosition();
 
-        a.x.x.V(recyclerView.getLayoutManager(), itemView, viewBounds);
-        a.x.x.a0(itemView, viewInsets);
+        app.util.SharedHelpers.getDecorationInsets(recyclerView.getLayoutManager(), itemView, viewBounds);
+        app.util.SharedHelpers.getMargins(itemView, viewInsets);
 
         Rect rect = viewInsets;
         Rect rect2 = viewBounds;
@@ -86,7 +86,7 @@ public class SwipeDecorator extends BaseItemDecoration {
         // slot where the drag moved 30 towards higher indices gives 0.25. A drag from above the
         // slot with dy -90 also gives -0.75 + 1 = 0.25.
         float finalProgress;
-        int orientation = a.x.x.d0(recyclerView);
+        int orientation = app.util.SharedHelpers.getOrientation(recyclerView);
         if (orientation == 1) {
             if (targetIndex > currentIndex) {
                 finalProgress = progressY;
@@ -176,7 +176,7 @@ public class SwipeDecorator extends BaseItemDecoration {
             progress = interpolator.getInterpolation(progress);
         }
 
-        int orientation = a.x.x.d0(recyclerView);
+        int orientation = app.util.SharedHelpers.getOrientation(recyclerView);
         if (orientation == 0) {
             if (targetIndex > currentIndex) {
                 itemView.setTranslationX(progress * totalWidth);

@@ -40,7 +40,7 @@ public class TemplateSelectListener implements VideoEffectAdapter.ItemSelectList
         TemplateInfo templateInfo = new TemplateInfo();
         templateInfo.videoPath = item.videoLink;
         templateInfo.details = item.title;
-        a.x.x.c_4 = templateInfo;
+        app.util.SharedHelpers.currentTemplate = templateInfo;
         new DataFetchTask(new VideoListTemplateCallback(activity), activity.getPackageName(), item.id).execute();
         activity.downloadProgressBar.setProgress(0);
         activity.downloadDialog.show();

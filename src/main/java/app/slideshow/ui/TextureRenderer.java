@@ -59,9 +59,9 @@ public class TextureRenderer {
         // Framebuffer 0 is the window surface, so any offscreen target bound earlier is dropped.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glUseProgram(this.program);
-        a.x.x.m("glUseProgram");
+        app.util.SharedHelpers.checkGlError("glUseProgram");
         GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
-        a.x.x.m("glViewport");
+        app.util.SharedHelpers.checkGlError("glViewport");
         GLES20.glDisable(GLES20.GL_BLEND);
         // GL reads attribute data from each buffer's current position, so both buffers must sit at
         // position 0.
@@ -69,11 +69,11 @@ public class TextureRenderer {
         GLES20.glEnableVertexAttribArray(this.texCoordHandle);
         GLES20.glVertexAttribPointer(this.positionHandle, 2, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionHandle);
-        a.x.x.m("vertex attribute setup");
+        app.util.SharedHelpers.checkGlError("vertex attribute setup");
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        a.x.x.m("glActiveTexture");
+        app.util.SharedHelpers.checkGlError("glActiveTexture");
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-        a.x.x.m("glBindTexture");
+        app.util.SharedHelpers.checkGlError("glBindTexture");
         // The sampler reads texture unit 0, which matches the glActiveTexture call above.
         GLES20.glUniform1i(this.textureUniform, 0);
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);

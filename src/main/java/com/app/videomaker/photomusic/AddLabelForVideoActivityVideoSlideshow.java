@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -298,7 +298,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // other panel counters so those panels can be opened again later.
         if (this.textPanelState == 0) {
             RelativeLayout relativeLayout = this.textToolLayout;
-            x.c(relativeLayout);
+            SharedHelpers.showPanel(relativeLayout);
             this.mainToolLayout.setVisibility(View.GONE);
             this.photoToolLayout.setVisibility(View.GONE);
             this.toolStage = 0;
@@ -471,7 +471,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.colorPickerFrame = colorPickerFrame2;
         if (this.textPanelState == 0) {
             RelativeLayout relativeLayout = this.textToolLayout;
-            x.c(relativeLayout);
+            SharedHelpers.showPanel(relativeLayout);
             this.mainToolLayout.setVisibility(View.GONE);
             this.photoToolLayout.setVisibility(View.GONE);
             this.toolStage = 0;
@@ -500,7 +500,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 case R.id.btnBackTextTools:
                     if (this.toolStage == 0) {
                         RelativeLayout relativeLayout = this.mainToolLayout;
-                        x.c(relativeLayout);
+                        SharedHelpers.showPanel(relativeLayout);
                         this.textToolLayout.setVisibility(View.GONE);
                         this.photoToolLayout.setVisibility(View.GONE);
                         TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(0);
@@ -558,7 +558,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         } else if (this.toolStage == 0) {
             this.stickerEditor.hideBorders();
             RelativeLayout relativeLayout2 = this.mainToolLayout;
-            x.c(relativeLayout2);
+            SharedHelpers.showPanel(relativeLayout2);
             this.textToolLayout.setVisibility(View.GONE);
             this.photoToolLayout.setVisibility(View.GONE);
             if (this.selectedTabIndex == 0) {
@@ -577,7 +577,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     @Override
     public void applyTypeColor(ViewTypePhotoEditor viewTypePhotoEditor, int i) {
         RelativeLayout relativeLayout = this.mainToolLayout;
-        x.c(relativeLayout);
+        SharedHelpers.showPanel(relativeLayout);
         this.colorPhotoLayout.setVisibility(View.GONE);
         this.textToolLayout.setVisibility(View.GONE);
         this.photoToolLayout.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // the color row visible.
         if (this.secondaryPanelState == 0) {
             RelativeLayout relativeLayout = this.photoToolLayout;
-            x.c(relativeLayout);
+            SharedHelpers.showPanel(relativeLayout);
             this.mainToolLayout.setVisibility(View.GONE);
             this.textToolLayout.setVisibility(View.GONE);
             this.colorPhotoLayout.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // not by secondaryPanelState.
         if (this.panelState == 0) {
             RelativeLayout relativeLayout = this.photoToolLayout;
-            x.c(relativeLayout);
+            SharedHelpers.showPanel(relativeLayout);
             this.mainToolLayout.setVisibility(View.GONE);
             this.textToolLayout.setVisibility(View.GONE);
             this.colorPhotoLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -295,7 +295,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         selectedImage = imageView;
         anchorView = nullView;
         if (this.photoStage == 0) {
-            x.c(photoToolLayout);
+            SharedHelpers.showPanel(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             textToolLayout.setVisibility(View.GONE);
             colorToolLayout.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         selectedImage = imageView;
         anchorView = nullView;
         if (this.imageStage == 0) {
-            x.c(photoToolLayout);
+            SharedHelpers.showPanel(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             textToolLayout.setVisibility(View.GONE);
             colorToolLayout.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         textView = strokeTextView;
         textFrame = anchor;
         if (textStage == 0) {
-            x.c(textToolLayout);
+            SharedHelpers.showPanel(textToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             toolStage = 0;
@@ -495,7 +495,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      */
     @Override
     public void applyTypeColor(ViewTypePhotoEditor str, int pos) {
-        x.c(mainToolLayout);
+        SharedHelpers.showPanel(mainToolLayout);
         colorToolLayout.setVisibility(View.GONE);
         textToolLayout.setVisibility(View.GONE);
         photoToolLayout.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
             // tab is replaced by tab 0 here, as in applyTypeColor, so no text is added.
             if (toolStage == 0) {
                 editorCore.hideBorders();
-                x.c(mainToolLayout);
+                SharedHelpers.showPanel(mainToolLayout);
                 textToolLayout.setVisibility(View.GONE);
                 photoToolLayout.setVisibility(View.GONE);
                 if (tabIndex == textToolIndex) {
@@ -553,7 +553,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                 }
             } else if (id == R.id.btnBackTextTools) {
                 if (toolStage == 0) {
-                    x.c(mainToolLayout);
+                    SharedHelpers.showPanel(mainToolLayout);
                     textToolLayout.setVisibility(View.GONE);
                     photoToolLayout.setVisibility(View.GONE);
                     Objects.requireNonNull(imageTabLayout.getTabAt(0)).select();
@@ -919,7 +919,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     public void onSubmit(String quotes) {
         textView.setText(quotes);
         if (textStage == 0) {
-            x.c(textToolLayout);
+            SharedHelpers.showPanel(textToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             toolStage = 0;

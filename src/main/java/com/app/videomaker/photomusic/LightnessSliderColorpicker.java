@@ -16,8 +16,8 @@ import app.slideshow.ui.PaintBuilder;
  */
 public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
 
-    public Paint huePaint = a.x.x.y0().paint;
-    public Paint thumbPaint = a.x.x.y0().paint;
+    public Paint huePaint = app.util.SharedHelpers.newPaintBuilder().paint;
+    public Paint thumbPaint = app.util.SharedHelpers.newPaintBuilder().paint;
     public Paint borderPaint;
 
     public ColorPickerViewColorpicker colorPickerView;
@@ -26,7 +26,7 @@ public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
     public LightnessSliderColorpicker(Context context) {
         super(context);
 
-        PaintBuilder b = a.x.x.y0();
+        PaintBuilder b = app.util.SharedHelpers.newPaintBuilder();
         b.paint.setColor(Color.WHITE);
         b.setXferMode(PorterDuff.Mode.CLEAR);
         borderPaint = b.paint;
@@ -36,7 +36,7 @@ public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
     public LightnessSliderColorpicker(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        PaintBuilder b = a.x.x.y0();
+        PaintBuilder b = app.util.SharedHelpers.newPaintBuilder();
         b.paint.setColor(Color.WHITE);
         b.setXferMode(PorterDuff.Mode.CLEAR);
         borderPaint = b.paint;
@@ -46,7 +46,7 @@ public class LightnessSliderColorpicker extends AbsCustomSliderColorpicker {
     public LightnessSliderColorpicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        PaintBuilder b = a.x.x.y0();
+        PaintBuilder b = app.util.SharedHelpers.newPaintBuilder();
         b.paint.setColor(Color.WHITE);
         b.setXferMode(PorterDuff.Mode.CLEAR);
         borderPaint = b.paint;

@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -326,7 +326,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             PurchaseHandler purchaseHandler = new PurchaseHandler(MainHomeApplication.this.hostActivity);
             // connect to the purchase client only when online
             if (MessageHelper.isNetworkAvailable(hostActivity)) {
-                purchaseHandler.billingClient = x.Z(purchaseHandler.activity, new PurchaseUpdateListener(purchaseHandler));
+                purchaseHandler.billingClient = SharedHelpers.createBillingClient(purchaseHandler.activity, new PurchaseUpdateListener(purchaseHandler));
                 purchaseHandler.billingClient.startConnection(new BillingListener(purchaseHandler));
             }
 

@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -128,7 +128,7 @@ public class MainSplashEmpty extends AppCompatActivity {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        if (x.o(this)) {
+        if (SharedHelpers.isOnline(this)) {
             AdPrefs adPrefs = new AdPrefs(this);
             new AdPrefsLoadTask(adPrefs).execute(new Void[0]);
             ApiDataParser parser = new ApiDataParser(this);

@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -36,7 +36,7 @@ public class PermissionActivityCheckPermission extends AppCompatActivity impleme
         setContentView(relativeLayout);
         // Runtime permissions exist only from API 23. Earlier versions go straight to home.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (x.g(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (SharedHelpers.checkPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Log.i("MainActivity", "Permissions are granted. Good to go!");
                 openHomeActivity();
             }

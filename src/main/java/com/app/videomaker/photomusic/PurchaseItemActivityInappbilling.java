@@ -34,7 +34,7 @@ public class PurchaseItemActivityInappbilling extends AppCompatActivity {
 
     /** Connects; PurchaseListener then reads the owned items and refreshes the screen. */
     public static void startPurchase(PurchaseItemActivityInappbilling activity) {
-        activity.billingClient = a.x.x.Z(activity, new PurchaseUpdateListener(new PurchaseHandler(activity)));
+        activity.billingClient = app.util.SharedHelpers.createBillingClient(activity, new PurchaseUpdateListener(new PurchaseHandler(activity)));
         activity.billingClient.startConnection(new PurchaseListener(activity));
     }
 

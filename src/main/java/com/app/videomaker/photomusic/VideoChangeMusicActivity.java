@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -243,15 +243,15 @@ public class VideoChangeMusicActivity extends AppCompatActivity {
      * The media source comes from the "filepath" intent extra.
      */
     public void setupExoPlayer() {
-        this.exoPlayer = x.z0(this.activity, new DefaultRenderersFactory(getApplicationContext()), new DefaultTrackSelector());
+        this.exoPlayer = SharedHelpers.createPlayer(this.activity, new DefaultRenderersFactory(getApplicationContext()), new DefaultTrackSelector());
         this.playerView.setPlayer(this.exoPlayer);
 
-        // Built only while x.d is null. Later calls reuse the instance stored there instead of
+        // Built only while SharedHelpers.musicScreenCache is null. Later calls reuse the instance stored there instead of
         // building another one over the same exoCache directory.
-        if (x.d == null) {
-            x.d = new SimpleCache(new File(getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(1073741824L), null, null, false, true);
+        if (SharedHelpers.musicScreenCache == null) {
+            SharedHelpers.musicScreenCache = new SimpleCache(new File(getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(1073741824L), null, null, false, true);
         }
-        CacheDataSourceFactory dataSourceFactory = new CacheDataSourceFactory(x.d, new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication"), 0);
+        CacheDataSourceFactory dataSourceFactory = new CacheDataSourceFactory(SharedHelpers.musicScreenCache, new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication"), 0);
         try {
             // If building or preparing the source throws, the error is only logged. The listener
             // below is still attached.

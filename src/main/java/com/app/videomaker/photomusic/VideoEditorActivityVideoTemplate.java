@@ -1,7 +1,7 @@
 package com.app.videomaker.photomusic;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import a.x.x;
+import app.util.SharedHelpers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -254,20 +254,20 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
     public void initPlayer() {
         Activity activity2 = this.activity;
-        SimpleExoPlayer newPlayer = x.z0(activity2, new DefaultRenderersFactory(getApplicationContext()), new DefaultTrackSelector());
+        SimpleExoPlayer newPlayer = SharedHelpers.createPlayer(activity2, new DefaultRenderersFactory(getApplicationContext()), new DefaultTrackSelector());
         this.player = newPlayer;
         this.playerView.setPlayer(newPlayer);
-        if (x.e == null) {
+        if (SharedHelpers.templateEditorCache == null) {
             File cacheDir = getCacheDir();
             File cacheFolder = new File(cacheDir, "exoCache1");
             LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(1073741824L);
-            x.e = new SimpleCache(cacheFolder, evictor, null, null, false, true);
+            SharedHelpers.templateEditorCache = new SimpleCache(cacheFolder, evictor, null, null, false, true);
         }
-        SimpleCache cache = x.e;
+        SimpleCache cache = SharedHelpers.templateEditorCache;
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication");
         CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache, dataSourceFactory, 0);
         try {
-            TemplateInfo currentEffect = x.c_4;
+            TemplateInfo currentEffect = SharedHelpers.currentTemplate;
             if (currentEffect != null && !TextUtils.isEmpty(currentEffect.videoPath)) {
                 Uri uri = Uri.parse(this.projectPath + "/output.mp4");
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -707,11 +707,11 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         }
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 
-        TemplateInfo currentEffect = x.c_4;
+        TemplateInfo currentEffect = SharedHelpers.currentTemplate;
         if (currentEffect != null) {
             if (currentEffect.details != null) {
                 if (!isFinishing()) {
-                    if (x.c_4 != null) {
+                    if (SharedHelpers.currentTemplate != null) {
                         downloadDialog = new Dialog(this);
                         downloadDialog.requestWindowFeature(1);
                         downloadDialog.getWindow().requestFeature(1);

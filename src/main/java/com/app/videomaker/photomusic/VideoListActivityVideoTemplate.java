@@ -390,7 +390,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
                         player.seekTo(0, 0);
                         player.addListener(VideoListActivityVideoTemplate.this);
                         // Volume follows the same check as the mute icon in onCreate.
-                        if (a.x.x.c0(activity)) {
+                        if (app.util.SharedHelpers.isSoundOn(activity)) {
                             if (player != null) {
                                 player.setVolume(1.0f);
                             }
@@ -416,7 +416,7 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
         muteButton = (ImageView) findViewById(R.id.btnMuteMusic);
         // On first creation no player exists yet, so only the icon changes; the scroll callback
         // sets the volume when it builds a player.
-        if (a.x.x.c0(activity)) {
+        if (app.util.SharedHelpers.isSoundOn(activity)) {
             muteButton.setImageResource(R.drawable.id_slideshow_video_photo_music_091);
             if (player != null) {
                 player.setVolume(1.0f);

@@ -1,7 +1,8 @@
-package a.x;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -40,22 +41,22 @@ import app.slideshow.ui.TemplateInfo;
  * panels, bitmap tint, blur and crop, and the RecyclerView position helpers of the drag list;
  * the player and billing client factories, the two video caches and the current template.
  */
-public class x {
+public class SharedHelpers {
     /** Video caches of the music screen (exoCache) and the template editor (exoCache1). */
-    public static SimpleCache d, e;
+    public static SimpleCache musicScreenCache, templateEditorCache;
     /** The template being edited. */
-    public static TemplateInfo c_4;
+    public static TemplateInfo currentTemplate;
 
-    public static SimpleExoPlayer z0(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
+    public static SimpleExoPlayer createPlayer(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
         return ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector);
     }
 
-    public static BillingClient Z(Context context, PurchasesUpdatedListener listener) {
+    public static BillingClient createBillingClient(Context context, PurchasesUpdatedListener listener) {
         return BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
     }
 
     /** Whether a network connection is up. */
-    public static boolean o(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
@@ -68,9 +69,9 @@ public class x {
      * True when every permission is granted; otherwise asks for all of them with request code 100
      * and returns false.
      */
-    public static boolean g(Activity activity, String... permissions) {
+    public static boolean checkPermissions(Activity activity, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, permissions, 100);
                 return false;
             }
@@ -79,17 +80,17 @@ public class x {
     }
 
     /** The "mute_music" preference: true means the sound is on. */
-    public static boolean c0(Context context) {
-        return context.getSharedPreferences("Utils_SharedPreferences", 0).getBoolean("mute_music", true);
+    public static boolean isSoundOn(Context context) {
+        return context.getSharedPreferences("Utils_SharedPreferences", Context.MODE_PRIVATE).getBoolean("mute_music", true);
     }
 
     /** Shows a tool panel. */
-    public static void c(View view) {
+    public static void showPanel(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
     /** Shows bitmap in imageView tinted with color. */
-    public static void f(Bitmap bitmap, ImageView imageView, int color) {
+    public static void showTinted(Bitmap bitmap, ImageView imageView, int color) {
         if (bitmap == null || imageView == null) {
             return;
         }
@@ -105,7 +106,7 @@ public class x {
      * Box blur with the given radius, three passes. With copy set the source stays as it is and a
      * mutable copy is blurred; otherwise the source itself is blurred (it must be mutable).
      */
-    public static Bitmap L(Bitmap source, int radius, boolean copy) {
+    public static Bitmap blur(Bitmap source, int radius, boolean copy) {
         Bitmap bitmap = copy || !source.isMutable() ? source.copy(Bitmap.Config.ARGB_8888, true) : source;
         if (radius < 1) {
             return bitmap;
@@ -148,7 +149,7 @@ public class x {
     }
 
     /** A copy cut down to the smallest rectangle holding all non-transparent pixels. */
-    public static Bitmap L0(Bitmap bitmap) {
+    public static Bitmap cropToContent(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -170,12 +171,12 @@ public class x {
         return Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
     }
 
-    public static PaintBuilder y0() {
+    public static PaintBuilder newPaintBuilder() {
         return new PaintBuilder(null);
     }
 
     /** Grey and white checkerboard with squares of size px, repeated. */
-    public static Shader C(int size) {
+    public static Shader checkerboardShader(int size) {
         Bitmap bitmap = Bitmap.createBitmap(size * 2, size * 2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -187,7 +188,7 @@ public class x {
     }
 
     /** Throws when the last GL call left an error. */
-    public static void m(String op) {
+    public static void checkGlError(String op) {
         int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
             throw new RuntimeException(op + ": glError " + error);
@@ -195,7 +196,7 @@ public class x {
     }
 
     /** The item decoration widths around view, into out. */
-    public static Rect V(RecyclerView.LayoutManager layoutManager, View view, Rect out) {
+    public static Rect getDecorationInsets(RecyclerView.LayoutManager layoutManager, View view, Rect out) {
         out.left = layoutManager.getLeftDecorationWidth(view);
         out.right = layoutManager.getRightDecorationWidth(view);
         out.top = layoutManager.getTopDecorationHeight(view);
@@ -204,7 +205,7 @@ public class x {
     }
 
     /** The view's margins, into out (zero without margin layout params). */
-    public static Rect a0(View view, Rect out) {
+    public static Rect getMargins(View view, Rect out) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
@@ -216,7 +217,7 @@ public class x {
     }
 
     /** 0 horizontal, 1 vertical, -1 for other layout managers. */
-    public static int d0(RecyclerView recyclerView) {
+    public static int getOrientation(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).getOrientation();
@@ -228,13 +229,13 @@ public class x {
     }
 
     /** Adapter position of the first visible item; -1 without a linear layout manager. */
-    public static int R(RecyclerView recyclerView, boolean includePadding) {
+    public static int findFirstVisiblePosition(RecyclerView recyclerView, boolean includePadding) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return RecyclerView.NO_POSITION;
         }
         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-        View child = S(manager, 0, manager.getChildCount(), false, true);
+        View child = findOneVisibleChild(manager, 0, manager.getChildCount(), false, true);
         return child == null ? RecyclerView.NO_POSITION : manager.getPosition(child);
     }
 
@@ -242,8 +243,8 @@ public class x {
      * The first child from index from towards to (exclusive) that shows inside the list. With
      * completely set it must show whole; then a partly shown one is the fallback if acceptPartly.
      */
-    public static View S(LinearLayoutManager manager, int from, int to, boolean completely, boolean acceptPartly) {
-        boolean vertical = manager.getOrientation() == 1;
+    public static View findOneVisibleChild(LinearLayoutManager manager, int from, int to, boolean completely, boolean acceptPartly) {
+        boolean vertical = manager.getOrientation() == RecyclerView.VERTICAL;
         int start = vertical ? manager.getPaddingTop() : manager.getPaddingLeft();
         int end = vertical ? manager.getHeight() - manager.getPaddingBottom() : manager.getWidth() - manager.getPaddingRight();
         int next = to > from ? 1 : -1;
@@ -268,7 +269,7 @@ public class x {
     }
 
     /** Whether the layout type is one of the two linear ones (0 horizontal, 1 vertical). */
-    public static boolean q0(int layoutType) {
-        return layoutType == 0 || layoutType == 1;
+    public static boolean isLinearLayoutType(int layoutType) {
+        return layoutType == RecyclerView.HORIZONTAL || layoutType == RecyclerView.VERTICAL;
     }
 }
