@@ -33,7 +33,7 @@ public final class ColorPickerClickListener2 implements View.OnClickListener {
         ColorPickerDialogBuilder.ColorPickerOkListener colorPickerOkListener = new ColorPickerDialogBuilder.ColorPickerOkListener(colorPickerDialogBuilder, dialogChoiceListener);
         androidx.appcompat.app.AlertDialog.Builder params = alertBuilder;
         params.setPositiveButton("OK", colorPickerOkListener);
-        NoOpDialogClickListener2 noOpDialogClickListener2 = NoOpDialogClickListener2.INSTANCE;
+        TextColorCancelListener noOpDialogClickListener2 = TextColorCancelListener.INSTANCE;
         params.setNegativeButton("Cancel", noOpDialogClickListener2);
         // All button settings go on the builder before build(), so the dialog that is shown
         // carries them.

@@ -72,9 +72,9 @@ public final class ColorPickerLauncherListener implements View.OnClickListener {
         ColorPickerDialogBuilder.ColorPickerOkListener okListener =
                 new ColorPickerDialogBuilder.ColorPickerOkListener(builder, selectListener);
         builder.builder.setPositiveButton("OK", okListener);
-        // Cancel uses the shared NoOpDialogClickListener4.INSTANCE rather than a new listener per
+        // Cancel uses the shared FrameColorCancelListener.INSTANCE rather than a new listener per
         // click.
-        NoOpDialogClickListener4 cancelClicked = NoOpDialogClickListener4.INSTANCE;
+        FrameColorCancelListener cancelClicked = FrameColorCancelListener.INSTANCE;
         builder.builder.setNegativeButton("Cancel", cancelClicked);
         builder.build().show();
     }

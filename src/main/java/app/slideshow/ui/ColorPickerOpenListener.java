@@ -39,9 +39,9 @@ public final class ColorPickerOpenListener implements View.OnClickListener {
         ColorPickerDialogBuilder.ColorPickerOkListener okListener =
                 new ColorPickerDialogBuilder.ColorPickerOkListener(builder, selectListener);
         builder.builder.setPositiveButton("OK", okListener);
-        // Cancel uses the shared NoOpDialogClickListener2.INSTANCE rather than a new listener per
+        // Cancel uses the shared TextColorCancelListener.INSTANCE rather than a new listener per
         // click.
-        NoOpDialogClickListener2 cancelListener = NoOpDialogClickListener2.INSTANCE;
+        TextColorCancelListener cancelListener = TextColorCancelListener.INSTANCE;
         builder.builder.setNegativeButton("Cancel", cancelListener);
         builder.build().show();
     }

@@ -3,11 +3,11 @@ package app.slideshow.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The AdapterWrapper2 that a drag wraps around the list's adapter: while a drag holds it
+ * The ForwardingAdapter that a drag wraps around the list's adapter: while a drag holds it
  * (blocked), a change of the wrapped adapter ends the drag and rebinds the whole list; otherwise
  * the change is passed on as it is.
  */
-public class DragWrapperAdapter<VH extends RecyclerView.ViewHolder> extends AdapterWrapper2<VH> {
+public class DragWrapperAdapter<VH extends RecyclerView.ViewHolder> extends ForwardingAdapter<VH> {
     public boolean blocked;
 
     public DragWrapperAdapter(RecyclerView.Adapter<VH> adapter) {
@@ -23,15 +23,15 @@ public class DragWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Adap
         notifyDataSetChanged();
     }
 
-    public void r() {
+    public void forwardDataSetChanged() {
         notifyDataSetChanged();
     }
 
-    public void s(int fromPosition, int toPosition) {
+    public void forwardItemMoved(int fromPosition, int toPosition) {
         notifyItemMoved(fromPosition, toPosition);
     }
 
-    public void t(int positionStart, int itemCount) {
+    public void forwardItemRangeRemoved(int positionStart, int itemCount) {
         notifyItemRangeRemoved(positionStart, itemCount);
     }
 }

@@ -75,7 +75,7 @@ public class FrameFragment extends BaseAdapter implements AppConstants {
         SeekBar shadowBar = view.findViewById(R.id.sbTextShadow);
         sizeBar.setProgress(item.level);
         shadowBar.setProgress(item.offset + 50);
-        sizeBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this, position, canvas, paint, bitmap, preview));
+        sizeBar.setOnSeekBarChangeListener(new FrameLevelSeekListener(this, position, canvas, paint, bitmap, preview));
         shadowBar.setOnSeekBarChangeListener(new CenteredSeekListener(this, position, canvas, paint, bitmap, preview));
         view.findViewById(R.id.tvTextLabel).setOnTouchListener(new TextTouchListener(bitmap, canvas, paint, preview, position));
         startText.setText(String.format(activity.getString(R.string.str_title_start_frame), item.startFrame + ""));

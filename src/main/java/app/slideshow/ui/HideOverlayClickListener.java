@@ -18,7 +18,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // GONE removes the volume control from layout; HideViewClickListener3 does the same on the
+        // GONE removes the volume control from layout; HideVolumeControlClickListener does the same on the
         // preview screen.
         activity.volumeControlView.setVisibility(View.GONE);
     }

@@ -54,7 +54,7 @@ import app.slideshow.ui.FrameTypeCheckListener;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.HidePreviewClickListener;
-import app.slideshow.ui.HideViewClickListener3;
+import app.slideshow.ui.HideVolumeControlClickListener;
 import app.slideshow.ui.HideViewClickListener4;
 import app.slideshow.ui.HideViewListener;
 import app.slideshow.ui.ImageItem;
@@ -854,7 +854,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public final void setupMusicControls() {
         findViewById(R.id.btn_changeMusic).setOnClickListener(new SoundCutterClickListener(this));
         findViewById(R.id.btn_Volume_music).setOnClickListener(new VolumeClickListener(this));
-        findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideViewClickListener3(this));
+        findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideVolumeControlClickListener(this));
         findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener4(this));
         this.fadeInSwitch = (Switch) findViewById(R.id.switchFadeIn);
         this.fadeInSwitch.setOnClickListener(new FadeInToggleListener3(this));

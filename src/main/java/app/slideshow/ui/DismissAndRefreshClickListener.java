@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the dialog first, then refreshes the fragment's list.
  */
-public class DismissClickListener4 implements View.OnClickListener {
+public class DismissAndRefreshClickListener implements View.OnClickListener {
     public final FrameFragment adapter;
     public final Dialog dialog;
 
-    public DismissClickListener4(FrameFragment adapter, Dialog dialog) {
+    public DismissAndRefreshClickListener(FrameFragment adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
 /**
- * HideViewClickListener3 – hides the volume control view of
+ * HideVolumeControlClickListener – hides the volume control view of
  * {@link PreviewActivityVideoSlideshow}.
  */
-public final class HideViewClickListener3 implements View.OnClickListener {
+public final class HideVolumeControlClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public HideViewClickListener3(PreviewActivityVideoSlideshow activity) {
+    public HideVolumeControlClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Adapter that wraps another adapter and forwards its calls to it.
  */
-public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements WrapperAdapterCallback<VH>, AdapterObserverBridge.ObserverCallbacks {
+public class ForwardingAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements WrapperAdapterCallback<VH>, AdapterObserverBridge.ObserverCallbacks {
 
     /**
      * Shared empty list, passed as payloads when a plain bind arrives.
@@ -18,7 +18,7 @@ public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends Recycle
     public AdapterObserverBridge wrapperObserver;
     public RecyclerView.Adapter<VH> wrappedAdapter;
 
-    public AdapterWrapper2(RecyclerView.Adapter<VH> adapter) {
+    public ForwardingAdapter(RecyclerView.Adapter<VH> adapter) {
         wrappedAdapter = adapter;
         wrapperObserver = new AdapterObserverBridge(this, wrappedAdapter, null);
 
@@ -110,7 +110,7 @@ public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends Recycle
         if (dragAdapter.isBlocked()) {
             dragAdapter.onBlockedChange();
         } else {
-            dragAdapter.r();
+            dragAdapter.forwardDataSetChanged();
         }
     }
 
@@ -124,7 +124,7 @@ public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends Recycle
             if (itemCount != 1) {
                 throw new IllegalStateException("itemCount should be always 1  (actual: " + itemCount + ")");
             }
-            dragAdapter.s(fromPosition, toPosition);
+            dragAdapter.forwardItemMoved(fromPosition, toPosition);
         }
     }
 
@@ -134,7 +134,7 @@ public class AdapterWrapper2<VH extends RecyclerView.ViewHolder> extends Recycle
         if (dragAdapter.isBlocked()) {
             dragAdapter.onBlockedChange();
         } else {
-            dragAdapter.t(positionStart, itemCount);
+            dragAdapter.forwardItemRangeRemoved(positionStart, itemCount);
         }
     }
 

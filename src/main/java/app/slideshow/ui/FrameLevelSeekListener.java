@@ -12,7 +12,7 @@ import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
  * Writes the seek bar's progress into the level of one entry of groupItems and redraws that
  * entry's preview. index must be valid for groupItems.
  */
-public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public class FrameLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AppConstants owner;
     public final int index;
     public final Canvas canvas;
@@ -20,7 +20,7 @@ public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public final Bitmap bitmap;
     public final ImageView imageView;
 
-    public ProgressSeekListener2(AppConstants appConstants, int i, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+    public FrameLevelSeekListener(AppConstants appConstants, int i, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
         this.owner = appConstants;
         this.index = i;
         this.canvas = canvas;

@@ -7,11 +7,11 @@ import com.app.videomaker.photomusic.VideoEditorActivityVideoTemplate;
 /**
  * GONE hides the play/pause bar and also frees its layout space.
  */
-public final class HideViewClickListener2 implements View.OnClickListener {
+public final class HidePlayPauseClickListener implements View.OnClickListener {
     
     public final VideoEditorActivityVideoTemplate activity;
 
-    public HideViewClickListener2(VideoEditorActivityVideoTemplate activity) {
+    public HidePlayPauseClickListener(VideoEditorActivityVideoTemplate activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Shared stateless button listener. A click only reads DialogHelper.state.
  */
-public final class NoOpDialogClickListener4 implements DialogInterface.OnClickListener {
+public final class FrameColorCancelListener implements DialogInterface.OnClickListener {
     
-    public static final NoOpDialogClickListener4 INSTANCE = new NoOpDialogClickListener4();
+    public static final FrameColorCancelListener INSTANCE = new FrameColorCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

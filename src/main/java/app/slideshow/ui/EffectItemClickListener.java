@@ -6,12 +6,12 @@ import android.view.View;
  * Captures a position and item at bind time, so the click reports them without looking them up
  * again.
  */
-public final class ItemClickListener6 implements View.OnClickListener {
+public final class EffectItemClickListener implements View.OnClickListener {
     public final VideoEffectAdapter.ItemSelectListener listener;
     public final int position;
     public final EffectItem item;
 
-    public ItemClickListener6(VideoEffectAdapter.ItemSelectListener listener, int position, EffectItem item) {
+    public EffectItemClickListener(VideoEffectAdapter.ItemSelectListener listener, int position, EffectItem item) {
         this.listener = listener;
         this.position = position;
         this.item = item;

@@ -2,11 +2,11 @@ package app.slideshow.ui;
 
 import android.content.DialogInterface;
 
-public final class NoOpDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class TextColorCancelListener implements DialogInterface.OnClickListener {
     /**
      * One shared instance. The class holds no state, so any dialog can reuse it.
      */
-    public static final NoOpDialogClickListener2 INSTANCE = new NoOpDialogClickListener2();
+    public static final TextColorCancelListener INSTANCE = new TextColorCancelListener();
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
