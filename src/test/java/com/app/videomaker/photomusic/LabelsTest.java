@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Labels (job 13) and timed text (job 28), from the preview of a two-photo slideshow. */
+/** Labels and timed text, from the preview of a two-photo slideshow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelsTest {
@@ -85,7 +85,7 @@ public class LabelsTest {
         SoundCutterTest.waitFor(() -> app.slideFrames.size() == labels && screen.isFinishing());
     }
 
-    /** Job 13, on a phone's screen: a text label on frames 0-10 and a sticker label on 40-55 are drawn into those frames only, where the editor showed them. */
+    /** On a phone's screen: a text label on frames 0-10 and a sticker label on 40-55 are drawn into those frames only, where the editor showed them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void textAndStickerLabelsAreDrawnInTheirRanges() throws Exception {
@@ -147,7 +147,7 @@ public class LabelsTest {
     }
 
     /**
-     * Job 28 on a fresh install: the preview's Text tool fetches the data pack and opens the timed-text screen; its text,
+     * On a fresh install: the preview's Text tool fetches the data pack and opens the timed-text screen; its text,
      * in a font of the pack, sized, shadowed and dragged in its row, is drawn so on frames 12-34 and comes back with the project.
      */
     @Test

@@ -177,7 +177,7 @@ public class SlideshowTest {
                 && Math.abs((color & 255) - (expected & 255)) < 40;
     }
 
-    /** Job 7: the frames (durations plus 39 transition steps at 40 a second) play and pause. */
+    /** The frames (durations plus 39 transition steps at 40 a second) play and pause. */
     @Test
     public void previewMakesAndPlaysFrames() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
@@ -220,7 +220,7 @@ public class SlideshowTest {
         assertTrue(preview.mediaPlayer == null || shadowOf(preview.mediaPlayer).getState() == ShadowMediaPlayer.State.END);
     }
 
-    /** Job 8: a 3D theme for all slides, then a mixed theme for one transition only. */
+    /** A 3D theme for all slides, then a mixed theme for one transition only. */
     @Test
     public void themeForAllAndForOneTransition() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
@@ -272,7 +272,7 @@ public class SlideshowTest {
         assertTrue(app.pathList.get(80).contains("THEME_MIX"));
     }
 
-    /** Job 9: every slide's duration from the duration panel, then one slide's from the timeline. */
+    /** Every slide's duration from the duration panel, then one slide's from the timeline. */
     @Test
     public void durationOfAllAndOfOne() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
@@ -299,7 +299,7 @@ public class SlideshowTest {
     }
 
     /**
-     * Job 10: a frame and an effect zip listed by the config are downloaded from the server and
+     * A frame and an effect zip listed by the config are downloaded from the server and
      * drawn; with ads on, the download dialog binds its native ad views.
      */
     @Test
@@ -369,7 +369,7 @@ public class SlideshowTest {
         assertEquals("fx1.zip", offline.effects.get(1).name);
     }
 
-    /** Job 11: the 16:9 size button sets the output size that the frames are made at. */
+    /** The 16:9 size button sets the output size that the frames are made at. */
     @Test
     public void outputSize() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
@@ -425,7 +425,7 @@ public class SlideshowTest {
     }
 
     /**
-     * Job 14: the music chosen in the cutter at volume 40 with a fade-in; Finish saves the project
+     * The music chosen in the cutter at volume 40 with a fade-in; Finish saves the project
      * with that music, the progress screen (with ads on, its native ad views bound) makes the frames
      * and the mp4, one video frame per frame file.
      */
@@ -497,7 +497,7 @@ public class SlideshowTest {
     }
 
     /**
-     * Job 14, Discard on the progress screen: the frame job hands on no video job; a video job
+     * Discard on the progress screen: the frame job hands on no video job; a video job
      * queued before it (its encode then finds no frames) posts no "Video Created". A frame that
      * can't be written is not handed on; an encode that fails without a Discard opens no player
      * and says nothing saved; a file that is no picture decodes to null, and as a slide is drawn

@@ -108,7 +108,7 @@ public class SoundCutterTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 
-    /** Job 19: from home, the cropped tab loads a cut MP3; saving a range writes that length. */
+    /** From home, the cropped tab loads a cut MP3; saving a range writes that length. */
     @Test
     public void trimsAnMp3FromHomeIntoTheCutFolder() throws Exception {
         File song = makeSound(new File(FileUtils2.cropAudioDir, "song.mp3"), 4);
@@ -129,7 +129,7 @@ public class SoundCutterTest {
     }
 
     /**
-     * Job 12: the preview opens the cutter on its music for a result; the window is the video's
+     * The preview opens the cutter on its music for a result; the window is the video's
      * length and saving hands the trimmed WAV back with result 101. A song shorter than the video
      * is handed back whole, also after the start marker is dragged.
      */
@@ -160,7 +160,7 @@ public class SoundCutterTest {
         assertEquals(3.0, seconds(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath)), 0.1);
     }
 
-    /** Job 19: the cut MP3s are listed, and one plays in the player dialog; one that can't be read does not. */
+    /** The cut MP3s are listed, and one plays in the player dialog; one that can't be read does not. */
     @Test
     public void browsesTheCutMp3s() throws Exception {
         makeSound(new File(FileUtils2.cropAudioDir, "a.mp3"), 1);

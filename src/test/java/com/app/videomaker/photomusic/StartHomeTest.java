@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Start, home, settings, rating and exit, billing and ads (jobs 1, 2, 24 to 27). */
+/** Start, home, settings, rating and exit, billing and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -63,7 +63,7 @@ public class StartHomeTest {
         return home;
     }
 
-    /** Job 1: the launcher sets up files, theme and cache, asks for storage and reaches home. */
+    /** The launcher sets up files, theme and cache, asks for storage and reaches home. */
     @Test
     public void launcherReachesHome() {
         MainSplashEmpty splash = Robolectric.buildActivity(MainSplashEmpty.class).setup().get();
@@ -91,7 +91,7 @@ public class StartHomeTest {
     }
 
     /**
-     * Job 2: started online, the splash downloads the config that the preview's panels list; a
+     * Started online, the splash downloads the config that the preview's panels list; a
      * second start in the same process lists each middle effect once.
      */
     @Test
@@ -152,7 +152,7 @@ public class StartHomeTest {
         assertEquals("v3", cutter.getStringExtra("class"));
     }
 
-    /** Job 25: Back asks for a rating; four stars go to the store; then Back offers to exit. */
+    /** Back asks for a rating; four stars go to the store; then Back offers to exit. */
     @Test
     public void ratingThenExit() {
         MainHomeApplication home = home();
@@ -170,7 +170,7 @@ public class StartHomeTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 24: the settings screen opens the privacy policy. */
+    /** The settings screen opens the privacy policy. */
     @Test
     public void settingsOpensPolicy() {
         SettingsMain settings = Robolectric.buildActivity(SettingsMain.class).setup().get();
@@ -180,7 +180,7 @@ public class StartHomeTest {
         assertEquals(settings.getString(R.string.policy_url), intent.getDataString());
     }
 
-    /** Job 26: the pro item is listed, and buying it ends unpaid with the pro flag off. */
+    /** The pro item is listed, and buying it ends unpaid with the pro flag off. */
     @Test
     public void purchaseEndsUnpaid() {
         home();
@@ -197,7 +197,7 @@ public class StartHomeTest {
         assertFalse(ProVersionStore.isProVersion(shop));
     }
 
-    /** Job 27: with ads on and no network filling, the interstitial gate falls through to the screen. */
+    /** With ads on and no network filling, the interstitial gate falls through to the screen. */
     @Test
     public void interstitialGateFallsBackToTheScreen() {
         MainHomeApplication home = home();
@@ -210,7 +210,7 @@ public class StartHomeTest {
     }
 
     /**
-     * Job 27: the splash loads the ad settings; they turn the gate to the app's own full-screen ad
+     * The splash loads the ad settings; they turn the gate to the app's own full-screen ad
      * grid, where a tapped app opens in the store and the click is reported.
      */
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
-/** Video templates (jobs 20, 21) on the server stand-in's templates. */
+/** Video templates on the server stand-in's templates. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
     static final String PKG = "com.app.videomaker.photomusic.";
@@ -104,7 +104,7 @@ public class TemplatesTest {
         return shadowOf(preview).getNextStartedActivity();
     }
 
-    /** Job 20: categories with Favorite third, a paged grid, favourite on and off, download. */
+    /** Categories with Favorite third, a paged grid, favourite on and off, download. */
     @Test
     public void browsesPagesFavouritesAndDownloads() throws Exception {
         Activity home = open("MainHomeApplication", null);
@@ -195,7 +195,7 @@ public class TemplatesTest {
         assertFalse(new File(MyApplicationVideoSlideshow.storageDir, "Balloons").exists());
     }
 
-    /** Job 21: two photos cropped into the slots, music from the cutter, save: a real mp4. */
+    /** Two photos cropped into the slots, music from the cutter, save: a real mp4. */
     @Test
     public void fillsTheSlotsAddsMusicAndRenders() throws Exception {
         final Activity editor = open("VideoEditorActivityVideoTemplate", downloadTemplate(0, "Cake"));

@@ -36,7 +36,7 @@ public class VideoChangeMusicTest {
     }
 
     /**
-     * Job 18: a video picked at home gets trimmed music, which stops and rewinds with the video's
+     * A video picked at home gets trimmed music, which stops and rewinds with the video's
      * end, and a fade-in (music that can't be played is dropped); the saved mp4 has the music as
      * AAC, starting quiet, keeps the video's full length when the marker was moved, and opens in
      * the player.
