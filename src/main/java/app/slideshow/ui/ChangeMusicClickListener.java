@@ -20,11 +20,11 @@ public final class ChangeMusicClickListener implements View.OnClickListener {
             // Playback is paused before the volume control appears. The label and the seek bar
             // both start from volumeLevel.
             activity.pausePlayback();
-            activity.volumeControlView.setVisibility(0);
+            activity.volumeControlView.setVisibility(View.VISIBLE);
             activity.seekbarVolumeText.setText("" + activity.volumeLevel);
             activity.volumeSeekBar.setProgress(activity.volumeLevel);
             return;
         }
-        Toast.makeText(activity.activity, "Please Add Music!", 0).show();
+        Toast.makeText(activity.activity, "Please Add Music!", Toast.LENGTH_SHORT).show();
     }
 }

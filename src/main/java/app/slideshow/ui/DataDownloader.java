@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class DataDownloader {
         progressDialog.requestWindowFeature(1);
         progressDialog.getWindow().requestFeature(1);
         progressDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setCanceledOnTouchOutside(false);
 
         helper.loadAdmobNativeInDialog(activity, null, progressDialog);
