@@ -27,7 +27,7 @@ import app.slideshow.ui.BillingListener;
 import app.slideshow.ui.CropClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.DialogDismissClickListener;
-import app.slideshow.ui.DismissAndFinishListener;
+import app.slideshow.ui.ConfirmExitClickListener;
 import app.slideshow.ui.ExitConfirmClickListener2;
 import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
@@ -228,7 +228,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             btnOk.setOnClickListener(new DialogDismissClickListener(dialog));
             TextView btnRemove = (TextView) dialog.findViewById(R.id.tv_discard);
             btnRemove.setText(ratingDialog.activity.getString(R.string.dialog_button_exit));
-            btnRemove.setOnClickListener(new DismissAndFinishListener(ratingDialog, dialog));
+            btnRemove.setOnClickListener(new ConfirmExitClickListener(ratingDialog, dialog));
             dialog.show();
             return;
         }

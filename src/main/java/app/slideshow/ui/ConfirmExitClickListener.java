@@ -3,11 +3,11 @@ package app.slideshow.ui;
 import android.app.Dialog;
 import android.view.View;
 
-public final class DismissAndFinishListener implements View.OnClickListener {
+public final class ConfirmExitClickListener implements View.OnClickListener {
    public final RatingDialog ratingDialog;
    public final Dialog dialog;
 
-   public DismissAndFinishListener(RatingDialog ratingDialog, Dialog dialog) {
+   public ConfirmExitClickListener(RatingDialog ratingDialog, Dialog dialog) {
       this.ratingDialog = ratingDialog;
       this.dialog = dialog;
    }
