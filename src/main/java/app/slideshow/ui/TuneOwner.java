@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * The four tune pages (brightness, contrast, saturation, hue). Each page is given this owner, and
  * sends its value through shareListener to the tune listener of the screen.
  */
-public class TuneOwner extends FragmentPagerAdapter implements TuneSeekFragment.TuneSeekListener,
-        ToneTuneFragment.ToneCallback, SpeedTuneFragment.SpeedCallback, TuneFragment.TuneListener {
+public class TuneOwner extends FragmentPagerAdapter implements BrightnessTuneFragment.TuneSeekListener,
+        HueTuneFragment.HueCallback, ContrastTuneFragment.ContrastCallback, SaturationTuneFragment.TuneListener {
     public final ShareListener shareListener;
     public final String[] titles = {"Brightness", "Contrast", "Saturation", "Hue"};
 
@@ -21,19 +21,19 @@ public class TuneOwner extends FragmentPagerAdapter implements TuneSeekFragment.
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            TuneSeekFragment fragment = new TuneSeekFragment();
+            BrightnessTuneFragment fragment = new BrightnessTuneFragment();
             fragment.listener = this;
             return fragment;
         } else if (position == 1) {
-            SpeedTuneFragment fragment = new SpeedTuneFragment();
+            ContrastTuneFragment fragment = new ContrastTuneFragment();
             fragment.callback = this;
             return fragment;
         } else if (position == 2) {
-            TuneFragment fragment = new TuneFragment();
+            SaturationTuneFragment fragment = new SaturationTuneFragment();
             fragment.tuneListener = this;
             return fragment;
         }
-        ToneTuneFragment fragment = new ToneTuneFragment();
+        HueTuneFragment fragment = new HueTuneFragment();
         fragment.callback = this;
         return fragment;
     }

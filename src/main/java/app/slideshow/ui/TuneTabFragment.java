@@ -22,10 +22,10 @@ public class TuneTabFragment extends Fragment {
      * Tune pages report through these callbacks, reached via TuneForwarder.fragment.
      */
     public interface TuneListener {
-        void onTuneChanged(int value);
-        void onTuneReset(int value);
-        void onTuneStart(int value);
-        void onTuneStop(int value);
+        void onBrightnessChanged(int value);
+        void onSaturationChanged(int value);
+        void onHueChanged(int value);
+        void onContrastChanged(int value);
     }
 
     // Gives the tune pages a way back to this fragment.
@@ -41,7 +41,7 @@ public class TuneTabFragment extends Fragment {
         tabLayout = (TabLayout) root.findViewById(R.id.tablayoutTune);
         viewPager = (ViewPager) root.findViewById(R.id.viewpagerTune);
 
-        // The TuneForwarder lets each page reach this fragment's listener, as TuneSeekFragment
+        // The TuneForwarder lets each page reach this fragment's listener, as BrightnessTuneFragment
         // does on every progress change.
         TuneOwner tuneOwner = new TuneOwner(getChildFragmentManager(), new TuneForwarder());
         viewPager.setAdapter(tuneOwner);

@@ -86,7 +86,7 @@ import java.util.Date;
 import java.util.Objects;
 
 public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener, TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, RatingPlaybackControls, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
-    public int tintMode = 1;
+    public int tuneSaturation = 1;
     public int itemCount;
     public RecyclerView colorRecyclerView;
     public StickerPickerDialog stickerPickerDialog;
@@ -126,9 +126,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public ViewPager textToolsPager;
     public ViewPager imageToolsPager;
     public int textAlpha = 255;
-    public int filterMode = 0;
-    public int overlayMode = 1;
-    public int blendMode = 1;
+    public int tuneBrightness = 0;
+    public int tuneContrast = 1;
+    public int tuneHue = 1;
     /**
      * toolStage, panelState, secondaryPanelState and textPanelState track which tool layout is
      * showing. Opening one layout raises its own counter and sets the others to 0. Most opening
@@ -265,30 +265,30 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onTuneStop(int colorFilterBlendMode) {
+    public void onContrastChanged(int tuneValue) {
         // Each tune callback changes one of the four filter parameters and rebuilds the filter
         // from all four, so the other three settings stay as they were. The start values are
-        // filterMode 0 and the other three 1.
-        this.overlayMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+        // tuneBrightness 0 and the other three 1.
+        this.tuneContrast = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
-    public void onTuneStart(int colorFilterBlendMode) {
-        this.blendMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+    public void onHueChanged(int tuneValue) {
+        this.tuneHue = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
-    public void onTuneChanged(int colorFilterBlendMode) {
-        this.filterMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+    public void onBrightnessChanged(int tuneValue) {
+        this.tuneBrightness = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
-    public void onTuneReset(int colorFilterBlendMode) {
-        this.tintMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+    public void onSaturationChanged(int tuneValue) {
+        this.tuneSaturation = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override

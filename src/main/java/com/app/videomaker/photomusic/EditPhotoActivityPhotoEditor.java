@@ -107,7 +107,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     public SeekBar transparencySeekBar;
     public SeekBar rotateSeekBar;
     public Intent launchIntent;
-    public int filterMode = 1;
+    public int tuneContrast = 1;
     public AdManager adsHelper;
     public boolean isVideoStorage = false;
     public ViewPager textToolPager;
@@ -132,12 +132,12 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
     public RelativeLayout textToolLayout, mainToolLayout, photoToolLayout, colorToolLayout;
     public int textColor;
-    public int filterColor = 0;
-    public int filterBrightness = 1;
+    public int tuneBrightness = 0;
+    public int tuneSaturation = 1;
     /**
-     * Field initializers run in textual order, so this starts at 1, copied from filterBrightness.
+     * Field initializers run in textual order, so this starts at 1, copied from tuneSaturation.
      */
-    public int filterContrast = filterBrightness;
+    public int tuneHue = tuneSaturation;
     public int textToolIndex = 0;
     public int toolStage = 0;
     public int imageStage = 0;
@@ -259,9 +259,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * four so the others are kept.
      */
     @Override
-    public void onTuneStart(int progress) {
-        filterContrast = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onHueChanged(int progress) {
+        tuneHue = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     /**
@@ -467,21 +467,21 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onTuneChanged(int progress) {
-        filterColor = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onBrightnessChanged(int progress) {
+        tuneBrightness = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     @Override
-    public void onTuneReset(int progress) {
-        filterBrightness = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onSaturationChanged(int progress) {
+        tuneSaturation = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     @Override
-    public void onTuneStop(int progress) {
-        filterMode = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onContrastChanged(int progress) {
+        tuneContrast = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     @Override

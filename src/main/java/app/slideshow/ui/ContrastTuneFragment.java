@@ -14,13 +14,13 @@ import com.app.videomaker.photomusic.R;
 
 /**
  * Shows the tune seekbar and forwards each offset value through the callback's adapter to
- * onTuneStop.
+ * onContrastChanged.
  */
-public class SpeedTuneFragment extends Fragment {
-    public SpeedCallback callback;
+public class ContrastTuneFragment extends Fragment {
+    public ContrastCallback callback;
     public TextView speedLabel;
 
-    public interface SpeedCallback {
+    public interface ContrastCallback {
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -41,11 +41,11 @@ public class SpeedTuneFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
                 // Centres the value on 50: progress 80 gives 30, 50 gives 0, 20 gives -30.
                 int progress2 = progress - 50;
-                SpeedTuneFragment.this.speedLabel.setText(String.valueOf(progress2));
+                ContrastTuneFragment.this.speedLabel.setText(String.valueOf(progress2));
                 // callback must be a TuneOwner; anything else throws ClassCastException, and a
                 // null callback throws on owner.shareListener.
-                TuneOwner owner = (TuneOwner) SpeedTuneFragment.this.callback;
-                ((TuneTabFragment.TuneForwarder) owner.shareListener).fragment.listener.onTuneStop(progress2);
+                TuneOwner owner = (TuneOwner) ContrastTuneFragment.this.callback;
+                ((TuneTabFragment.TuneForwarder) owner.shareListener).fragment.listener.onContrastChanged(progress2);
             }
         });
         return view;

@@ -15,7 +15,7 @@ import com.app.videomaker.photomusic.R;
 /**
  * One tune page showing the seek value as an offset from 50.
  */
-public class TuneSeekFragment extends Fragment {
+public class BrightnessTuneFragment extends Fragment {
 
     public TuneSeekListener listener;
 
@@ -45,7 +45,7 @@ public class TuneSeekFragment extends Fragment {
                         // fires on programmatic changes too. Example: progress 30 reports -20.
                         if (listener != null) {
                             ((TuneTabFragment.TuneForwarder) ((TuneOwner) listener).shareListener)
-                                    .fragment.listener.onTuneChanged(progress - 50);
+                                    .fragment.listener.onBrightnessChanged(progress - 50);
                         }
                     }
 

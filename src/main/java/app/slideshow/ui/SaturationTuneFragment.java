@@ -15,7 +15,7 @@ import com.app.videomaker.photomusic.R;
 /**
  * Fragment with one slider whose value is shown and forwarded as an offset centred on zero.
  */
-public class TuneFragment extends Fragment {
+public class SaturationTuneFragment extends Fragment {
     public TextView progressText;
     public TuneListener tuneListener;
 
@@ -34,10 +34,10 @@ public class TuneFragment extends Fragment {
                 // The slider position is shifted by 50: position 0 gives -50, 50 gives 0.
                 int resultValue = seekbarValue - 50;
                 progressText.setText(String.valueOf(resultValue));
-                TuneListener tuneListener = TuneFragment.this.tuneListener;
-                // The listener must be a TuneOwner; the value goes to the screen's onTuneReset.
+                TuneListener tuneListener = SaturationTuneFragment.this.tuneListener;
+                // The listener must be a TuneOwner; the value goes to the screen's onSaturationChanged.
                 if (tuneListener != null) {
-                    ((TuneTabFragment.TuneForwarder) ((TuneOwner) tuneListener).shareListener).fragment.listener.onTuneReset(resultValue);
+                    ((TuneTabFragment.TuneForwarder) ((TuneOwner) tuneListener).shareListener).fragment.listener.onSaturationChanged(resultValue);
                 }
             }
 

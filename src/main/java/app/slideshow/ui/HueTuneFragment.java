@@ -14,13 +14,13 @@ import com.app.videomaker.photomusic.R;
 
 /**
  * Shows the tune seekbar and forwards each offset value through the callback's adapter to
- * onTuneStart.
+ * onHueChanged.
  */
-public class ToneTuneFragment extends Fragment {
-    public ToneCallback callback;
+public class HueTuneFragment extends Fragment {
+    public HueCallback callback;
     public TextView tuneLabel;
 
-    public interface ToneCallback {
+    public interface HueCallback {
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -41,11 +41,11 @@ public class ToneTuneFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
                 // Centres the value on 50: progress 80 gives 30, 50 gives 0, 20 gives -30.
                 int progress2 = progress - 50;
-                ToneTuneFragment.this.tuneLabel.setText(String.valueOf(progress2));
+                HueTuneFragment.this.tuneLabel.setText(String.valueOf(progress2));
                 // callback must be a TuneOwner; anything else throws ClassCastException, and a
                 // null callback throws on owner.shareListener.
-                TuneOwner owner = (TuneOwner) ToneTuneFragment.this.callback;
-                ((TuneTabFragment.TuneForwarder) owner.shareListener).fragment.listener.onTuneStart(progress2);
+                TuneOwner owner = (TuneOwner) HueTuneFragment.this.callback;
+                ((TuneTabFragment.TuneForwarder) owner.shareListener).fragment.listener.onHueChanged(progress2);
             }
         });
         return view;
