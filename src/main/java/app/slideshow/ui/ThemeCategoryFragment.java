@@ -28,7 +28,7 @@ public class ThemeCategoryFragment extends Fragment implements View.OnClickListe
     /**
      * May be null, in which case clicks are dropped. Set it before the icons can be tapped.
      */
-    public RatingPlaybackControls listener;
+    public ThemeCategoryListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -66,31 +66,31 @@ public class ThemeCategoryFragment extends Fragment implements View.OnClickListe
             switch (v.getId())
             {
                 case R.id.ic_christmas:
-                    this.listener.onPlay();
+                    this.listener.showChristmasSheet();
                     return;
                 case R.id.ic_food:
-                    this.listener.onVolumeDown();
+                    this.listener.showFoodSheet();
                     return;
                 case R.id.ic_love:
-                    this.listener.onVolumeUp();
+                    this.listener.showLoveSheet();
                     return;
                 case R.id.ic_motivation:
-                    this.listener.onSeekStart();
+                    this.listener.showMotivationSheet();
                     return;
                 case R.id.ic_phrases:
-                    this.listener.showStrokeSheet();
+                    this.listener.showPhrasesSheet();
                     return;
                 case R.id.ic_sayings:
-                    this.listener.showShadowSheet();
+                    this.listener.showSayingsSheet();
                     return;
                 case R.id.ic_summer:
-                    this.listener.onMute();
+                    this.listener.showSummerSheet();
                     return;
                 case R.id.ic_travel:
-                    this.listener.onSeekEnd();
+                    this.listener.showTravelSheet();
                     return;
                 case R.id.ic_winter:
-                    this.listener.showHighlightSheet();
+                    this.listener.showWinterSheet();
                     return;
                 default:
                     return;

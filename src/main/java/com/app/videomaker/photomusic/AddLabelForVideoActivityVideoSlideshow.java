@@ -52,7 +52,7 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
-import app.slideshow.ui.RatingPlaybackControls;
+import app.slideshow.ui.ThemeCategoryListener;
 import app.slideshow.ui.RotationSeekBarListener;
 import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.SaveResultCallback;
@@ -85,7 +85,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener, TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, RatingPlaybackControls, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener, TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
     public int tuneSaturation = 1;
     public int itemCount;
     public RecyclerView colorRecyclerView;
@@ -148,7 +148,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onVolumeUp() {
+    public void showLoveSheet() {
         if (!this.spacingAdGate.isAdded()) {
             SpacingAdGate dialog = this.spacingAdGate;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -156,7 +156,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onVolumeDown() {
+    public void showFoodSheet() {
         if (!this.stickerPickerDialog.isAdded()) {
             StickerPickerDialog dialog = this.stickerPickerDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -164,7 +164,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onMute() {
+    public void showSummerSheet() {
         if (!this.emojiBottomSheetDialog.isAdded()) {
             EmojiBottomSheetDialog dialog = this.emojiBottomSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -172,7 +172,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showHighlightSheet() {
+    public void showWinterSheet() {
         if (!this.emojiPickerDialog.isAdded()) {
             EmojiPickerDialog dialog = this.emojiPickerDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -191,7 +191,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onSeekStart() {
+    public void showMotivationSheet() {
         if (!this.emojiPickerSheet.isAdded()) {
             EmojiPickerSheet dialog = this.emojiPickerSheet;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -199,7 +199,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onSeekEnd() {
+    public void showTravelSheet() {
         if (!this.emojiSheet.isAdded()) {
             EmojiSheet dialog = this.emojiSheet;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -207,7 +207,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showShadowSheet() {
+    public void showSayingsSheet() {
         if (!this.stickerBottomSheetDialog.isAdded()) {
             ImageBrowserFragment dialog = this.stickerBottomSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -215,7 +215,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showStrokeSheet() {
+    public void showPhrasesSheet() {
         if (!this.stickerSheetDialog.isAdded()) {
             StickerSheetDialog dialog = this.stickerSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -223,7 +223,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onPlay() {
+    public void showChristmasSheet() {
         if (!this.sheetEmojiDialog.isAdded()) {
             SheetEmojiDialog dialog = this.sheetEmojiDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());

@@ -55,7 +55,7 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
-import app.slideshow.ui.RatingPlaybackControls;
+import app.slideshow.ui.ThemeCategoryListener;
 import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.RotateListener;
 import app.slideshow.ui.SaveImageTask;
@@ -99,9 +99,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener,
         TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
         EmojiPanelHost,
-        RatingPlaybackControls, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+        ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
 
-    public SpacingAdGate spacingAd;
+    public SpacingAdGate travelSheet;
     public ProgressBar loadingBar;
     public ImageView selectedImage;
     public SeekBar transparencySeekBar;
@@ -143,14 +143,14 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     public int imageStage = 0;
     public int photoStage = 0;
     public int textStage = 0;
-    public SheetEmojiDialog effectAd;
-    public StickerSheetDialog formatAd;
-    public EmojiSheet fontAd;
-    public StickerPickerDialog textAd;
-    public EmojiBottomSheetDialog strokeAd;
-    public ImageBrowserFragment shadowAd;
-    public EmojiPickerSheet stickerAd;
-    public EmojiPickerDialog highlightAd;
+    public SheetEmojiDialog christmasSheet;
+    public StickerSheetDialog foodSheet;
+    public EmojiSheet loveSheet;
+    public StickerPickerDialog motivationSheet;
+    public EmojiBottomSheetDialog phrasesSheet;
+    public ImageBrowserFragment sayingsSheet;
+    public EmojiPickerSheet summerSheet;
+    public EmojiPickerDialog winterSheet;
     public StrokeTextViewPhotoEditor textView;
     public int tabIndex = 0;
     public int itemCount;
@@ -662,32 +662,32 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         imageTabLayout = findViewById(R.id.tablayoutImageTools);
 
 
-        effectAd = new SheetEmojiDialog();
-        effectAd.sheetBinding = EditPhotoActivityPhotoEditor.this;
+        christmasSheet = new SheetEmojiDialog();
+        christmasSheet.sheetBinding = EditPhotoActivityPhotoEditor.this;
 
-        formatAd = new StickerSheetDialog();
-        formatAd.sheetBinding = EditPhotoActivityPhotoEditor.this;
+        foodSheet = new StickerSheetDialog();
+        foodSheet.sheetBinding = EditPhotoActivityPhotoEditor.this;
 
-        fontAd = new EmojiSheet();
-        fontAd.binding = EditPhotoActivityPhotoEditor.this;
+        loveSheet = new EmojiSheet();
+        loveSheet.binding = EditPhotoActivityPhotoEditor.this;
 
-        textAd = new StickerPickerDialog();
-        textAd.callback = EditPhotoActivityPhotoEditor.this;
+        motivationSheet = new StickerPickerDialog();
+        motivationSheet.callback = EditPhotoActivityPhotoEditor.this;
 
-        strokeAd = new EmojiBottomSheetDialog();
-        strokeAd.selector = EditPhotoActivityPhotoEditor.this;
+        phrasesSheet = new EmojiBottomSheetDialog();
+        phrasesSheet.selector = EditPhotoActivityPhotoEditor.this;
 
-        shadowAd = new ImageBrowserFragment();
-        shadowAd.selector = EditPhotoActivityPhotoEditor.this;
+        sayingsSheet = new ImageBrowserFragment();
+        sayingsSheet.selector = EditPhotoActivityPhotoEditor.this;
 
-        stickerAd = new EmojiPickerSheet();
-        stickerAd.emojiCallback = EditPhotoActivityPhotoEditor.this;
+        summerSheet = new EmojiPickerSheet();
+        summerSheet.emojiCallback = EditPhotoActivityPhotoEditor.this;
 
-        highlightAd = new EmojiPickerDialog();
-        highlightAd.emojiHost = EditPhotoActivityPhotoEditor.this;
+        winterSheet = new EmojiPickerDialog();
+        winterSheet.emojiHost = EditPhotoActivityPhotoEditor.this;
 
-        spacingAd = new SpacingAdGate();
-        spacingAd.host = EditPhotoActivityPhotoEditor.this;
+        travelSheet = new SpacingAdGate();
+        travelSheet.host = EditPhotoActivityPhotoEditor.this;
 
         backButton.setOnClickListener(this);
         btnBackToolbar.setOnClickListener(this);
@@ -905,9 +905,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onPlay() {
-        if (!effectAd.isAdded()) {
-            effectAd.show(getSupportFragmentManager(), effectAd.getTag());
+    public void showChristmasSheet() {
+        if (!christmasSheet.isAdded()) {
+            christmasSheet.show(getSupportFragmentManager(), christmasSheet.getTag());
         }
     }
 
@@ -935,9 +935,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void showStrokeSheet() {
-        if (!strokeAd.isAdded()) {
-            strokeAd.show(getSupportFragmentManager(), strokeAd.getTag());
+    public void showPhrasesSheet() {
+        if (!phrasesSheet.isAdded()) {
+            phrasesSheet.show(getSupportFragmentManager(), phrasesSheet.getTag());
         }
     }
 
@@ -948,51 +948,51 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
 
     @Override
-    public void onVolumeDown() {
-        if (!formatAd.isAdded()) {
-            formatAd.show(getSupportFragmentManager(), formatAd.getTag());
+    public void showFoodSheet() {
+        if (!foodSheet.isAdded()) {
+            foodSheet.show(getSupportFragmentManager(), foodSheet.getTag());
         }
     }
 
     @Override
-    public void onVolumeUp() {
-        if (!fontAd.isAdded()) {
-            fontAd.show(getSupportFragmentManager(), fontAd.getTag());
+    public void showLoveSheet() {
+        if (!loveSheet.isAdded()) {
+            loveSheet.show(getSupportFragmentManager(), loveSheet.getTag());
         }
     }
 
     @Override
-    public void showShadowSheet() {
-        if (!shadowAd.isAdded()) {
-            shadowAd.show(getSupportFragmentManager(), shadowAd.getTag());
+    public void showSayingsSheet() {
+        if (!sayingsSheet.isAdded()) {
+            sayingsSheet.show(getSupportFragmentManager(), sayingsSheet.getTag());
         }
     }
 
     @Override
-    public void showHighlightSheet() {
-        if (!highlightAd.isAdded()) {
-            highlightAd.show(getSupportFragmentManager(), highlightAd.getTag());
+    public void showWinterSheet() {
+        if (!winterSheet.isAdded()) {
+            winterSheet.show(getSupportFragmentManager(), winterSheet.getTag());
         }
     }
 
     @Override
-    public void onMute() {
-        if (!stickerAd.isAdded()) {
-            stickerAd.show(getSupportFragmentManager(), stickerAd.getTag());
+    public void showSummerSheet() {
+        if (!summerSheet.isAdded()) {
+            summerSheet.show(getSupportFragmentManager(), summerSheet.getTag());
         }
     }
 
     @Override
-    public void onSeekStart() {
-        if (!textAd.isAdded()) {
-            textAd.show(getSupportFragmentManager(), textAd.getTag());
+    public void showMotivationSheet() {
+        if (!motivationSheet.isAdded()) {
+            motivationSheet.show(getSupportFragmentManager(), motivationSheet.getTag());
         }
     }
 
     @Override
-    public void onSeekEnd() {
-        if (!spacingAd.isAdded()) {
-            spacingAd.show(getSupportFragmentManager(), spacingAd.getTag());
+    public void showTravelSheet() {
+        if (!travelSheet.isAdded()) {
+            travelSheet.show(getSupportFragmentManager(), travelSheet.getTag());
         }
     }
 
