@@ -111,7 +111,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     public AdManager adsHelper;
     public boolean isVideoStorage = false;
     public ViewPager textToolPager;
-    public TabLayout defaultTabLayout;
+    public TabLayout textToolTabLayout;
     public TabLayout imageTabLayout;
     public ViewPager imageToolPager;
 
@@ -291,9 +291,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * uses imageStage, so moving from one to the other still switches panels.
      */
     @Override
-    public void applyImageOverlay(ImageView imageView, View nullView) {
+    public void applyImageOverlay(ImageView imageView, View itemRootView) {
         selectedImage = imageView;
-        anchorView = nullView;
+        anchorView = itemRootView;
         if (this.photoStage == 0) {
             x.c(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
@@ -310,9 +310,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * Like applyImageOverlay, but the colour panel stays visible.
      */
     @Override
-    public void applyImageFrame(ImageView imageView, View nullView, View colorPicker) {
+    public void applyImageFrame(ImageView imageView, View itemRootView, View colorPicker) {
         selectedImage = imageView;
-        anchorView = nullView;
+        anchorView = itemRootView;
         if (this.imageStage == 0) {
             x.c(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
@@ -601,13 +601,13 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     builder.enabled = true;
                     builder.visible = true;
                     ViewOptions saveSettings = builder.build();
-                    PhotoEditorManager saveHelper3 = editorCore;
+                    PhotoEditorManager editorToSave = editorCore;
                     String filePath = outFile.getAbsolutePath();
                     // Save failures are reported through ImageSaveFailHandler, not through the
                     // IOException catch below.
                     ImageSaveFailHandler handler = new ImageSaveFailHandler(this);
-                    Objects.requireNonNull(saveHelper3);
-                    PhotoEditorManager.executor.execute(new SaveImageTask(saveHelper3, filePath, saveSettings, handler));
+                    Objects.requireNonNull(editorToSave);
+                    PhotoEditorManager.executor.execute(new SaveImageTask(editorToSave, filePath, saveSettings, handler));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -656,7 +656,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
         textToolPager = findViewById(R.id.viewpagerTextTools);
         ViewPager viewPager2 = textToolPager;
-        defaultTabLayout = findViewById(R.id.tablayoutTextTools);
+        textToolTabLayout = findViewById(R.id.tablayoutTextTools);
         imageToolPager = findViewById(R.id.viewpagerImageTools);
 
         imageTabLayout = findViewById(R.id.tablayoutImageTools);
@@ -746,7 +746,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
             finish();
         } else {
 
-            String qbFile = MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path;
+            String selectedPhotoPath = MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path;
             RequestManager requestManager = Glide.with(this);
             requestManager.load(MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path).into(photoEditorView.getSource());
         }
@@ -760,63 +760,63 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         fontPicker.adapter = EditPhotoActivityPhotoEditor.this;
         pagerAdapter.fragments.add(fontPicker);
         pagerAdapter.titles.add("Font");
-        FormatFragment textStyle = new FormatFragment();
-        pagerAdapter.fragments.add(textStyle);
+        FormatFragment formatPage = new FormatFragment();
+        pagerAdapter.fragments.add(formatPage);
         pagerAdapter.titles.add("Format");
-        textStyle.itemChangeListener = EditPhotoActivityPhotoEditor.this;
-        TextColorFragment colorSlot = new TextColorFragment();
-        pagerAdapter.fragments.add(colorSlot);
+        formatPage.itemChangeListener = EditPhotoActivityPhotoEditor.this;
+        TextColorFragment colorPage = new TextColorFragment();
+        pagerAdapter.fragments.add(colorPage);
         pagerAdapter.titles.add("Color");
-        colorSlot.textStyleController = EditPhotoActivityPhotoEditor.this;
-        StrokeFragment itemCap = new StrokeFragment();
-        pagerAdapter.fragments.add(itemCap);
+        colorPage.textStyleController = EditPhotoActivityPhotoEditor.this;
+        StrokeFragment strokePage = new StrokeFragment();
+        pagerAdapter.fragments.add(strokePage);
         pagerAdapter.titles.add("Stroke");
 
-        itemCap.strokeController = EditPhotoActivityPhotoEditor.this;
-        ColorHighlightFragment blurRad = new ColorHighlightFragment();
-        pagerAdapter.fragments.add(blurRad);
+        strokePage.strokeController = EditPhotoActivityPhotoEditor.this;
+        ColorHighlightFragment highlightPage = new ColorHighlightFragment();
+        pagerAdapter.fragments.add(highlightPage);
         pagerAdapter.titles.add("Highlight");
 
-        blurRad.listener = EditPhotoActivityPhotoEditor.this;
-        SpacingFragment itemPadding = new SpacingFragment();
-        pagerAdapter.fragments.add(itemPadding);
+        highlightPage.listener = EditPhotoActivityPhotoEditor.this;
+        SpacingFragment spacingPage = new SpacingFragment();
+        pagerAdapter.fragments.add(spacingPage);
         pagerAdapter.titles.add("Spacing");
 
-        itemPadding.listener = EditPhotoActivityPhotoEditor.this;
+        spacingPage.listener = EditPhotoActivityPhotoEditor.this;
         viewPager.setAdapter(pagerAdapter);
         // With six pages, this limit keeps every text tool page alive once built, so swiping away
         // does not destroy one.
         viewPager.setOffscreenPageLimit(6);
 
-        defaultTabLayout.setupWithViewPager(textToolPager);
-        FragmentTabsAdapter defaultViewPagerAdapter2 = new FragmentTabsAdapter(this.getSupportFragmentManager());
-        StickerTabFragment defaultStickerFragment = new StickerTabFragment();
-        defaultViewPagerAdapter2.fragments.add(defaultStickerFragment);
-        defaultViewPagerAdapter2.titles.add("Sticker");
-        defaultStickerFragment.listener = EditPhotoActivityPhotoEditor.this;
-        ThemeCategoryFragment defaultEmojiPickerBottomSheet = new ThemeCategoryFragment();
-        defaultViewPagerAdapter2.fragments.add(defaultEmojiPickerBottomSheet);
-        defaultViewPagerAdapter2.titles.add("Overlays");
+        textToolTabLayout.setupWithViewPager(textToolPager);
+        FragmentTabsAdapter imagePagerAdapter = new FragmentTabsAdapter(this.getSupportFragmentManager());
+        StickerTabFragment stickerPage = new StickerTabFragment();
+        imagePagerAdapter.fragments.add(stickerPage);
+        imagePagerAdapter.titles.add("Sticker");
+        stickerPage.listener = EditPhotoActivityPhotoEditor.this;
+        ThemeCategoryFragment overlayPage = new ThemeCategoryFragment();
+        imagePagerAdapter.fragments.add(overlayPage);
+        imagePagerAdapter.titles.add("Overlays");
 
-        defaultEmojiPickerBottomSheet.listener = EditPhotoActivityPhotoEditor.this;
-        EmojiFragment defaultEmojiPickerDialog = new EmojiFragment();
+        overlayPage.listener = EditPhotoActivityPhotoEditor.this;
+        EmojiFragment emojiPage = new EmojiFragment();
 
-        defaultViewPagerAdapter2.fragments.add(defaultEmojiPickerDialog);
-        defaultViewPagerAdapter2.titles.add("Emoji");
+        imagePagerAdapter.fragments.add(emojiPage);
+        imagePagerAdapter.titles.add("Emoji");
 
-        defaultEmojiPickerDialog.listener = EditPhotoActivityPhotoEditor.this;
+        emojiPage.listener = EditPhotoActivityPhotoEditor.this;
         // The Text tab has a plain Fragment with no content; selecting the tab is what matters.
         // onCreate records its index in textToolIndex.
-        Fragment defaultStickerBottomSheetDialog = new Fragment();
-        defaultViewPagerAdapter2.fragments.add(defaultStickerBottomSheetDialog);
-        defaultViewPagerAdapter2.titles.add("Text");
+        Fragment textPage = new Fragment();
+        imagePagerAdapter.fragments.add(textPage);
+        imagePagerAdapter.titles.add("Text");
 
-        TuneTabFragment tuningTab2 = new TuneTabFragment();
-        defaultViewPagerAdapter2.fragments.add(tuningTab2);
-        defaultViewPagerAdapter2.titles.add("Tunes");
+        TuneTabFragment tunePage = new TuneTabFragment();
+        imagePagerAdapter.fragments.add(tunePage);
+        imagePagerAdapter.titles.add("Tunes");
 
-        tuningTab2.listener = EditPhotoActivityPhotoEditor.this;
-        imageToolPager.setAdapter(defaultViewPagerAdapter2);
+        tunePage.listener = EditPhotoActivityPhotoEditor.this;
+        imageToolPager.setAdapter(imagePagerAdapter);
         imageTabLayout.setupWithViewPager(imageToolPager);
 
         SystemClock.currentThreadTimeMillis();
@@ -825,69 +825,69 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
         // Custom tab views are attached by tab index, so each label and icon goes with the page at
         // the same position in its adapter.
-        TextView customTabLabel = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel.setText("Font");
-        customTabLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(0)).setCustomView(customTabLabel);
+        TextView fontTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        fontTab.setText("Font");
+        fontTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(0)).setCustomView(fontTab);
 
 
-        TextView customTabLabel2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel2.setText("Format");
-        customTabLabel2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(1)).setCustomView(customTabLabel2);
+        TextView formatTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        formatTab.setText("Format");
+        formatTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(1)).setCustomView(formatTab);
 
 
-        TextView customTabLabel3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel3.setText("Color");
-        customTabLabel3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(2)).setCustomView(customTabLabel3);
+        TextView colorTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        colorTab.setText("Color");
+        colorTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(2)).setCustomView(colorTab);
 
-        TextView customTabLabel4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel4.setText("Stroke");
-        customTabLabel4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(3)).setCustomView(customTabLabel4);
+        TextView strokeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        strokeTab.setText("Stroke");
+        strokeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(3)).setCustomView(strokeTab);
 
-        TextView customTabLabel5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel5.setText("Highlight");
-        customTabLabel5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(4)).setCustomView(customTabLabel5);
+        TextView highlightTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        highlightTab.setText("Highlight");
+        highlightTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(4)).setCustomView(highlightTab);
 
-        TextView customTabLabel6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel6.setText("Spacing");
-        customTabLabel6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(5)).setCustomView(customTabLabel6);
+        TextView spacingTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        spacingTab.setText("Spacing");
+        spacingTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(5)).setCustomView(spacingTab);
 
-        TextView customTabLabel7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel7.setText("Sticker");
-        customTabLabel7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(0)).setCustomView(customTabLabel7);
+        TextView stickerTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        stickerTab.setText("Sticker");
+        stickerTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(0)).setCustomView(stickerTab);
 
         //overlays
-        TextView customTabLabel8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel8.setText("Overlays");
-        customTabLabel8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(1)).setCustomView(customTabLabel8);
+        TextView overlaysTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        overlaysTab.setText("Overlays");
+        overlaysTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(1)).setCustomView(overlaysTab);
 
         //emoji
-        TextView customTabLabel9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel9.setText("Emoji");
-        customTabLabel9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(2)).setCustomView(customTabLabel9);
+        TextView emojiTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        emojiTab.setText("Emoji");
+        emojiTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(2)).setCustomView(emojiTab);
 
         //text
-        TextView customTabLabel10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel10.setText("Text");
-        customTabLabel10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
+        TextView textTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        textTab.setText("Text");
+        textTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
         // Index of the Text tab in imageTabLayout; applyTypeColor uses it to avoid reselecting
         // that tab.
         textToolIndex = 3;
-        Objects.requireNonNull(imageTabLayout.getTabAt(3)).setCustomView(customTabLabel10);
+        Objects.requireNonNull(imageTabLayout.getTabAt(3)).setCustomView(textTab);
 
         //tunes
-        TextView customTabLabel11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel11.setText("Tune");
-        customTabLabel11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(4)).setCustomView(customTabLabel11);
+        TextView tuneTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        tuneTab.setText("Tune");
+        tuneTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(4)).setCustomView(tuneTab);
 
         // Extra-large screens use fixed tab mode (TabLayout.MODE_FIXED is 1); other sizes keep the
         // layout's own mode.
@@ -1002,8 +1002,8 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        Dialog dialogBuilder2 = new DiscardKeepDialog(this);
-        dialogBuilder2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogBuilder2.show();
+        Dialog discardDialog = new DiscardKeepDialog(this);
+        discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        discardDialog.show();
     }
 }
