@@ -14,13 +14,13 @@ import java.util.List;
  * Wraps another callback. It captures the editor view, stores the image as a slide frame, then
  * forwards the result or the error.
  */
-public class BitmapLoadCallback implements BitmapLoadCallback2 {
+public class BitmapLoadCallback implements BitmapReadyCallback {
     public final PhotoEditorManager editor;
     public final ViewOptions viewOptions;
 
-    public final BitmapLoadCallback2 callback;
+    public final BitmapReadyCallback callback;
 
-    public BitmapLoadCallback(PhotoEditorManager photoEditorManager, ViewOptions viewOptions, BitmapLoadCallback2 callback) {
+    public BitmapLoadCallback(PhotoEditorManager photoEditorManager, ViewOptions viewOptions, BitmapReadyCallback callback) {
         this.editor = photoEditorManager;
         this.viewOptions = viewOptions;
         this.callback = callback;

@@ -10,7 +10,7 @@ import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
  * the exception text.
  * A photo edited from the arrange screen (saved for the video) becomes that slide's photo.
  */
-public class ImageSaveFailHandler implements PhotoEditorManager.BrushListener {
+public class ImageSaveFailHandler implements PhotoEditorManager.SaveListener {
     
     public final EditPhotoActivityPhotoEditor editor;
 

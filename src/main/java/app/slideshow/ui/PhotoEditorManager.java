@@ -144,7 +144,7 @@ public class PhotoEditorManager implements ExportCallback {
         TouchGestureListener touchListener = createTouchListener();
         touchListener.callback = new TouchGestureListener.TouchCallback() {
             @Override
-            public void onDown2() {
+            public void onTouchDown() {
                 imgClose.setVisibility(View.VISIBLE);
                 imgAlign.setVisibility(View.VISIBLE);
                 imgZoomImage.setVisibility(View.VISIBLE);
@@ -159,11 +159,11 @@ public class PhotoEditorManager implements ExportCallback {
             }
 
             @Override
-            public void onLongPress2() {
+            public void onTouchLongPress() {
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onTouchDoubleTap() {
             }
 
             @Override
@@ -216,7 +216,7 @@ public class PhotoEditorManager implements ExportCallback {
         final TouchGestureListener touchListener = createTouchListener();
         touchListener.callback = new TouchGestureListener.TouchCallback() {
             @Override
-            public void onDown2() {
+            public void onTouchDown() {
                 imgClose.setVisibility(View.VISIBLE);
                 imgAlign.setVisibility(View.VISIBLE);
                 imgZoom.setVisibility(View.VISIBLE);
@@ -240,11 +240,11 @@ public class PhotoEditorManager implements ExportCallback {
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onTouchDoubleTap() {
             }
 
             @Override
-            public void onLongPress2() {
+            public void onTouchLongPress() {
             }
         };
         rootView.setOnTouchListener(touchListener);
@@ -611,7 +611,7 @@ public class PhotoEditorManager implements ExportCallback {
     /**
      * Result of a SaveImageTask.
      */
-    public interface BrushListener {
+    public interface SaveListener {
         void onSaveSuccess(String imagePath);
 
         void onSaveFailed(Exception exception);

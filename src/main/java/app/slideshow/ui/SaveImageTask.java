@@ -14,9 +14,9 @@ public class SaveImageTask implements Runnable {
     public final PhotoEditorManager editor;
     public final String path;
     public final ViewOptions options;
-    public final PhotoEditorManager.BrushListener listener;
+    public final PhotoEditorManager.SaveListener listener;
 
-    public SaveImageTask(PhotoEditorManager editor, String path, ViewOptions options, PhotoEditorManager.BrushListener listener) {
+    public SaveImageTask(PhotoEditorManager editor, String path, ViewOptions options, PhotoEditorManager.SaveListener listener) {
         this.editor = editor;
         this.path = path;
         this.options = options;

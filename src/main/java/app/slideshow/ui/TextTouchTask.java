@@ -44,7 +44,7 @@ public class TextTouchTask implements TouchGestureListener.TouchCallback {
     }
 
     @Override
-    public void onDown2() {
+    public void onTouchDown() {
         showHandles();
         if (PhotoEditorManager.callback != null) {
             PhotoEditorManager.callback.applyStrokeFrame(textView, highlight);
@@ -57,13 +57,13 @@ public class TextTouchTask implements TouchGestureListener.TouchCallback {
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onTouchDoubleTap() {
         if (PhotoEditorManager.callback != null) {
             PhotoEditorManager.callback.applyTextStyle(rootView, textView.getText().toString(), textView.getCurrentTextColor());
         }
     }
 
     @Override
-    public void onLongPress2() {
+    public void onTouchLongPress() {
     }
 }

@@ -28,7 +28,7 @@ public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallba
     }
 
     @Override
-    public void onLongPress2() {
+    public void onTouchLongPress() {
         firstView.setVisibility(View.VISIBLE);
         secondView.setVisibility(View.VISIBLE);
         thirdView.setVisibility(View.VISIBLE);
@@ -39,11 +39,11 @@ public class ToolbarAutoHideListener implements TouchGestureListener.TouchCallba
     }
 
     @Override
-    public void onDown2() {
+    public void onTouchDown() {
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onTouchDoubleTap() {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TouchGestureListener implements View.OnTouchListener {
         @Override
         public boolean onDown(MotionEvent e) {
             if (TouchGestureListener.this.callback != null) {
-                TouchGestureListener.this.callback.onDown2();
+                TouchGestureListener.this.callback.onTouchDown();
             }
             return super.onDown(e);
         }
@@ -34,7 +34,7 @@ public class TouchGestureListener implements View.OnTouchListener {
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);
             if (TouchGestureListener.this.callback != null) {
-                TouchGestureListener.this.callback.onLongPress2();
+                TouchGestureListener.this.callback.onTouchLongPress();
             }
         }
 
@@ -43,7 +43,7 @@ public class TouchGestureListener implements View.OnTouchListener {
             if (TouchGestureListener.this.callback == null) {
                 return true;
             }
-            TouchGestureListener.this.callback.onDoubleTap2();
+            TouchGestureListener.this.callback.onTouchDoubleTap();
             return true;
         }
 
@@ -83,11 +83,11 @@ public class TouchGestureListener implements View.OnTouchListener {
     public interface TouchCallback {
         void onClick();
 
-        void onDoubleTap2();
+        void onTouchDoubleTap();
 
-        void onDown2();
+        void onTouchDown();
 
-        void onLongPress2();
+        void onTouchLongPress();
     }
 
     public final GestureDetector gestureDetector;

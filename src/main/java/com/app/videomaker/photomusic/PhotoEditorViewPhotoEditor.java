@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.slideshow.ui.BitmapLoadCallback2;
+import app.slideshow.ui.BitmapReadyCallback;
 
 /**
  * The editing surface: the photo (source) with a brush layer over it. PhotoEditorManager adds the
@@ -52,7 +52,7 @@ public class PhotoEditorViewPhotoEditor extends RelativeLayout {
      * Hands the photo shown in the source (null when it holds no bitmap) to the callback, which
      * captures the whole view.
      */
-    public void saveImage(BitmapLoadCallback2 callback) {
+    public void saveImage(BitmapReadyCallback callback) {
         Drawable drawable = source.getDrawable();
         Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
         callback.onBitmapReady(bitmap);

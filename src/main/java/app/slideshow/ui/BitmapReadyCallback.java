@@ -2,7 +2,7 @@ package app.slideshow.ui;
 
 import android.graphics.Bitmap;
 
-public interface BitmapLoadCallback2 {
+public interface BitmapReadyCallback {
     void onBitmapReady(Bitmap bitmap);
     void onError(Exception exception);
 }
