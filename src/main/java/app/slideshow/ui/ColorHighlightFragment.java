@@ -149,7 +149,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         });
         this.colorPickerFrame = (RoundFrameLayoutPhotoEditor) inflate.findViewById(com.app.videomaker.photomusic.R.id.btn_picker_color_highlight);
         // The picker button opens a full color picker for colors outside the swatch list.
-        this.colorPickerFrame.setOnClickListener(new ColorPickerClickListener4(this));
+        this.colorPickerFrame.setOnClickListener(new HighlightColorPickerClickListener(this));
         return inflate;
     }
 

@@ -20,7 +20,7 @@ public class DiscardKeepDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         CloseClickListener discard = new CloseClickListener(this);
         this.discardView.setOnClickListener(discard);
-        DismissClickListener2 keep = new DismissClickListener2(this);
+        KeepClickListener keep = new KeepClickListener(this);
         this.keepView.setOnClickListener(keep);
     }
 }

@@ -97,7 +97,7 @@ public class EmojiBottomSheetDialog extends com.google.android.material.bottomsh
                 thumb = (ImageView) itemView.findViewById(R.id.imgSticker);
                 // Holders are reused across positions, so each listener is given the holder, not a
                 // fixed position.
-                itemView.setOnClickListener(new PhotoPickClickListener3(this));
+                itemView.setOnClickListener(new EmojiBottomSheetClickListener(this));
             }
         }
     }

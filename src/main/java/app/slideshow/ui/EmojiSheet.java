@@ -111,7 +111,7 @@ public class EmojiSheet extends com.google.android.material.bottomsheet.BottomSh
 
                 // The listener is attached once per holder in the constructor, not on each bind,
                 // so it is given the holder rather than a position.
-                itemView.setOnClickListener(new GalleryPhotoClickListener(this));
+                itemView.setOnClickListener(new EmojiSheetClickListener(this));
             }
         }
     }

@@ -97,7 +97,7 @@ public class ImageBrowserFragment extends com.google.android.material.bottomshee
                 thumb = (ImageView) itemView.findViewById(R.id.imgSticker);
                 // Holders are reused across positions, so each listener is given the holder, not a
                 // fixed position.
-                itemView.setOnClickListener(new ImageSelectClickListener2(this));
+                itemView.setOnClickListener(new ImageBrowserClickListener(this));
             }
         }
     }

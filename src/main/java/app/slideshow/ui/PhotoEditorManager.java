@@ -95,7 +95,7 @@ public class PhotoEditorManager implements ExportCallback {
         final View imgAlign = rootView.findViewById(R.id.imgPhotoEditorAlign);
         final View imgZoomText = rootView.findViewById(R.id.imgPhotoEditorZoom);
         final FrameLayout frmBorder2 = frmBorder;
-        final HideViewsRunnable2 hideViewsRunnable = new HideViewsRunnable2(this, imgClose, imgAlign, imgZoomText, frmBorder2);
+        final HideEmojiHandlesRunnable hideViewsRunnable = new HideEmojiHandlesRunnable(this, imgClose, imgAlign, imgZoomText, frmBorder2);
         imgClose.setVisibility(View.VISIBLE);
         imgAlign.setVisibility(View.VISIBLE);
         imgZoomText.setVisibility(View.VISIBLE);

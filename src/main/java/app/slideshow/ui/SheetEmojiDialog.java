@@ -106,7 +106,7 @@ public class SheetEmojiDialog extends BottomSheetDialogFragment {
                 super(itemView);
                 imageView = (ImageView) itemView.findViewById(R.id.imgSticker);
                 // Set once per holder, not on every bind, so recycled rows keep the same listener.
-                itemView.setOnClickListener(new PhotoPickClickListener2(this));
+                itemView.setOnClickListener(new SheetEmojiClickListener(this));
             }
 
         }

@@ -33,7 +33,7 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelect
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(new ColorAdapter(getActivity(), this));
-        this.btnPickerColorStroke.setOnClickListener(new app.slideshow.ui.ColorPickerClickListener2(this));
+        this.btnPickerColorStroke.setOnClickListener(new app.slideshow.ui.StrokeColorPickerClickListener(this));
         // Progress 0–200 is divided by 10 on change, so the controller gets widths 0–20. For
         // example, progress 155 gives 15.
         progress.setMax(200);

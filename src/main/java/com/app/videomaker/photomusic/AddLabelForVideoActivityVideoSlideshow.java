@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.AnimationSeekListener;
+import app.slideshow.ui.LabelColorSelectListener;
 import app.slideshow.ui.BitmapLoadCallback;
 import app.slideshow.ui.ColorAdapter;
 import app.slideshow.ui.ColorFilterUtil;
@@ -731,7 +731,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.pickerColorFrame = (RoundFrameLayoutPhotoEditor) findViewById(R.id.btn_picker_color_photo);
         this.colorRecyclerView.setHasFixedSize(true);
         this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        ColorAdapter colorAdapter = new ColorAdapter(this, new AnimationSeekListener(this));
+        ColorAdapter colorAdapter = new ColorAdapter(this, new LabelColorSelectListener(this));
         this.colorRecyclerView.setAdapter(colorAdapter);
         this.pickerColorFrame.setOnClickListener(new ColorPickerClickListener(this));
         // Transparency runs from 0 to 255 and starts fully opaque. Rotation runs from 0 to 360

@@ -3,10 +3,10 @@ package app.slideshow.ui;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-public final class GalleryPhotoClickListener implements View.OnClickListener {
+public final class EmojiSheetClickListener implements View.OnClickListener {
     public final EmojiSheet.EmojiAdapter.EmojiViewHolder holder;
 
-    public GalleryPhotoClickListener(EmojiSheet.EmojiAdapter.EmojiViewHolder emojiViewHolder) {
+    public EmojiSheetClickListener(EmojiSheet.EmojiAdapter.EmojiViewHolder emojiViewHolder) {
         this.holder = emojiViewHolder;
     }
 

@@ -3,13 +3,13 @@ package app.slideshow.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class HideViewsRunnable2 implements Runnable {
+public class HideEmojiHandlesRunnable implements Runnable {
     public final View head;
     public final View foot;
     public final View control;
     public final FrameLayout border;
 
-    public HideViewsRunnable2(PhotoEditorManager manager, View head, View foot, View control, FrameLayout border) {
+    public HideEmojiHandlesRunnable(PhotoEditorManager manager, View head, View foot, View control, FrameLayout border) {
         this.head = head;
         this.foot = foot;
         this.control = control;

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.app.videomaker.photomusic.R;
 
-public final class ItemSelectListener2 implements MultiChoiceCallback {
+public final class HighlightColorPickListener implements MultiChoiceCallback {
 
     public final ColorHighlightFragment owner;
 
-    public ItemSelectListener2(ColorHighlightFragment fragment) {
+    public HighlightColorPickListener(ColorHighlightFragment fragment) {
         owner = fragment;
     }
 

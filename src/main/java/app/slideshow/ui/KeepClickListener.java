@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Any click closes the DiscardKeepDialog and does nothing else.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class KeepClickListener implements View.OnClickListener {
     public final DiscardKeepDialog dialog;
 
     @Override
@@ -13,7 +13,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public DismissClickListener2(final DiscardKeepDialog dialog2) {
+    public KeepClickListener(final DiscardKeepDialog dialog2) {
         dialog = dialog2;
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * Decodes the tapped emoji file, hands the bitmap to the dialog's selector, then calls a0(false,
  * false).
  */
-public final class PhotoPickClickListener3 implements View.OnClickListener {
+public final class EmojiBottomSheetClickListener implements View.OnClickListener {
             public final EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder;
 
-            public PhotoPickClickListener3(EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder) {
+            public EmojiBottomSheetClickListener(EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder) {
                 this.holder = holder;
             }
 

@@ -10,12 +10,12 @@ import java.util.Objects;
 
 /**
  * Opens a flower-style color wheel dialog. OK goes through ColorPickerOkListener to
- * ItemSelectListener2.
+ * HighlightColorPickListener.
  */
-public final class ColorPickerClickListener4 implements View.OnClickListener {
+public final class HighlightColorPickerClickListener implements View.OnClickListener {
     public final ColorHighlightFragment fragment;
 
-    public ColorPickerClickListener4(ColorHighlightFragment state) {
+    public HighlightColorPickerClickListener(ColorHighlightFragment state) {
         this.fragment = state;
     }
 
@@ -29,7 +29,7 @@ public final class ColorPickerClickListener4 implements View.OnClickListener {
         pickerBuilder.builder.setTitle("Select color");
         pickerBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         pickerBuilder.colorPickerView.setDensity(12);
-        ItemSelectListener2 selectListener = new ItemSelectListener2(state);
+        HighlightColorPickListener selectListener = new HighlightColorPickListener(state);
         androidx.appcompat.app.AlertDialog.Builder alertBuilder = pickerBuilder.builder;
         ColorPickerDialogBuilder.ColorPickerOkListener okListener = new ColorPickerDialogBuilder.ColorPickerOkListener(pickerBuilder, selectListener);
         androidx.appcompat.app.AlertDialog.Builder params = alertBuilder;

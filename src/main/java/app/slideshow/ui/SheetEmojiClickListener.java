@@ -3,10 +3,10 @@ package app.slideshow.ui;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-public final class PhotoPickClickListener2 implements View.OnClickListener {
+public final class SheetEmojiClickListener implements View.OnClickListener {
     public final SheetEmojiDialog.EmojiAdapter.EmojiHolder holder;
 
-    public PhotoPickClickListener2(SheetEmojiDialog.EmojiAdapter.EmojiHolder emojiHolder) {
+    public SheetEmojiClickListener(SheetEmojiDialog.EmojiAdapter.EmojiHolder emojiHolder) {
         this.holder = emojiHolder;
     }
 

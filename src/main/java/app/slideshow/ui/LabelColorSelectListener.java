@@ -6,7 +6,7 @@ import com.app.videomaker.photomusic.AddLabelForVideoActivityVideoSlideshow;
  * Passes each color position change to a.x.x.f with the activity's source bitmap and selected
  * image view.
  */
-public final  class AnimationSeekListener implements ColorAdapter.ColorSelectCallback
+public final  class LabelColorSelectListener implements ColorAdapter.ColorSelectCallback
 {
 
     @Override
@@ -16,7 +16,7 @@ public final  class AnimationSeekListener implements ColorAdapter.ColorSelectCal
         a.x.x.f(activity.sourceBitmap, activity.selectedImageView, i);
     }
 
-    public AnimationSeekListener( AddLabelForVideoActivityVideoSlideshow addlabelforvideoactivityvideoslideshow)
+    public LabelColorSelectListener( AddLabelForVideoActivityVideoSlideshow addlabelforvideoactivityvideoslideshow)
     {
         activity = addlabelforvideoactivityvideoslideshow;
     }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-public final class ImageSelectClickListener2 implements View.OnClickListener {
+public final class ImageBrowserClickListener implements View.OnClickListener {
 
     public final ImageBrowserFragment.ImageAdapter.StickerViewHolder holder;
 
-    public ImageSelectClickListener2(ImageBrowserFragment.ImageAdapter.StickerViewHolder holder) {
+    public ImageBrowserClickListener(ImageBrowserFragment.ImageAdapter.StickerViewHolder holder) {
         this.holder = holder;
     }
 

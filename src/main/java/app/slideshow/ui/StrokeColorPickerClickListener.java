@@ -8,10 +8,10 @@ import com.app.videomaker.photomusic.ColorPickerViewColorpicker;
 
 import java.util.Objects;
 
-public final class ColorPickerClickListener2 implements View.OnClickListener {
+public final class StrokeColorPickerClickListener implements View.OnClickListener {
     public final StrokeFragment fragment;
 
-    public ColorPickerClickListener2(StrokeFragment strokeFragment) {
+    public StrokeColorPickerClickListener(StrokeFragment strokeFragment) {
         this.fragment = strokeFragment;
     }
 

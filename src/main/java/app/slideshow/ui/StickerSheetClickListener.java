@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-public final class ThemeClickListener implements View.OnClickListener {
+public final class StickerSheetClickListener implements View.OnClickListener {
 
 
     public final StickerSheetDialog.StickerAdapter.StickerHolder itemHolder;
 
-    public ThemeClickListener(StickerSheetDialog.StickerAdapter.StickerHolder itemHolder) {
+    public StickerSheetClickListener(StickerSheetDialog.StickerAdapter.StickerHolder itemHolder) {
         this.itemHolder = itemHolder;
     }
 
