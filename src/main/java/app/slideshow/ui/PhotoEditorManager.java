@@ -532,7 +532,7 @@ public class PhotoEditorManager implements ExportCallback {
      * addedViews. For the brush view, one stroke moves from redoStack back to undoStack and
      * pushBrushView is called. Returns whether entries remain.
      */
-    public boolean undo() {
+    public boolean redo() {
         if (redoViews.size() > 0) {
             View view = redoViews.get(redoViews.size() - 1);
             if (view instanceof BrushDrawingViewPhotoEditor) {
@@ -566,7 +566,7 @@ public class PhotoEditorManager implements ExportCallback {
      * For the brush view, one stroke moves from undoStack to redoStack and the brush entry moves
      * to redoViews while staying in the editor.
      */
-    public boolean redo() {
+    public boolean undo() {
         if (addedViews.size() > 0) {
             View view = addedViews.get(addedViews.size() - 1);
             if (view instanceof BrushDrawingViewPhotoEditor) {

@@ -546,10 +546,10 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                             }
                             return;
                         case R.id.btnRedo:
-                            this.stickerEditor.undo();
+                            this.stickerEditor.redo();
                             return;
                         case R.id.btnUndo:
-                            this.stickerEditor.redo();
+                            this.stickerEditor.undo();
                             return;
                         default:
                             return;

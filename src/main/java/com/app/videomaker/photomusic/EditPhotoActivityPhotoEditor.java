@@ -563,16 +563,14 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     imageStage = 0;
                 }
             } else if (id != R.id.btnFinishPhoto) {
-                // PhotoEditorManager.redo() takes back the newest item and undo() brings back the
-                // last one taken.
                 if (id != R.id.btnRedo) {
                     if (id != R.id.btnUndo) {
                         return;
                     }
-                    editorCore.redo();
+                    editorCore.undo();
                     return;
                 }
-                editorCore.undo();
+                editorCore.redo();
                 return;
             } else {
                 // The indicator is shown before the file is prepared; the save itself runs as a
