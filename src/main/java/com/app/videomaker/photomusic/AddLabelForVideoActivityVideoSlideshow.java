@@ -902,21 +902,21 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         rootViewF.getY();
         // Fit the editing canvas to the output aspect ratio within the screen width
         int frameWidth = ScreenSize.screenWidth / 10 * 10;
-        int outputHeight = MyApplicationVideoSlideshow.outputWidth;
-        int outputWidth = MyApplicationVideoSlideshow.outputHeight;
+        int outputWidth = MyApplicationVideoSlideshow.outputWidth;
+        int outputHeight = MyApplicationVideoSlideshow.outputHeight;
         int frameHeight;
-        // Landscape output (the locals hold width in outputHeight): with output 1280x720 and
-        // frameWidth 1080, zoomLevel is 1280/1080 ≈ 1.185 and frameHeight is (int)(720/1280*1080) = 607.
-        if (outputHeight > outputWidth) {
-            MyApplicationVideoSlideshow.zoomLevel = ((float) outputHeight) / ((float) frameWidth);
-            frameHeight = (int) (((float) outputWidth) / outputHeight * ((float) frameWidth));
+        // Landscape output: with output 1280x720 and frameWidth 1080, zoomLevel is 1280/1080 ≈ 1.185
+        // and frameHeight is (int)(720/1280*1080) = 607.
+        if (outputWidth > outputHeight) {
+            MyApplicationVideoSlideshow.zoomLevel = ((float) outputWidth) / ((float) frameWidth);
+            frameHeight = (int) (((float) outputHeight) / outputWidth * ((float) frameWidth));
         } else {
             // Portrait or square output: with output 720x1280 and a starting frameWidth of 1080,
             // zoomLevel is 1280/1080 ≈ 1.185, frameHeight becomes 1080 and frameWidth becomes
             // (int)(720/1280*1080) = 607. Square output keeps both sides at frameWidth.
-            MyApplicationVideoSlideshow.zoomLevel = ((float) outputWidth) / ((float) frameWidth);
+            MyApplicationVideoSlideshow.zoomLevel = ((float) outputHeight) / ((float) frameWidth);
             frameHeight = frameWidth;
-            frameWidth = (int) (outputHeight / ((float) outputWidth) * ((float) frameWidth));
+            frameWidth = (int) (outputWidth / ((float) outputHeight) * ((float) frameWidth));
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
         // Rule 13 with value -1 is CENTER_IN_PARENT set to true. The canvas and the background
