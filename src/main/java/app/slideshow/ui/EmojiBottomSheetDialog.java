@@ -112,8 +112,7 @@ public class EmojiBottomSheetDialog extends com.google.android.material.bottomsh
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state of the bottom sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiBottomSheetDialog.this.dismiss();
             }
         }

@@ -75,8 +75,7 @@ public class EmojiPickerDialog extends com.google.android.material.bottomsheet.B
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(View bottomSheetView, int newState) {
-            // 5: the sheet was hidden
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // Only the hidden state is acted on. Dragging, settling and expanded states pass
                 // through unchanged.
                 EmojiPickerDialog.this.dismiss();

@@ -33,8 +33,8 @@ public class EmojiPickerSheet extends com.google.android.material.bottomsheet.Bo
 
         @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
         public void onStateChanged(View bottomSheet, int state) {
-            // State 5 triggers dismiss(); other states and slide offsets are ignored.
-            if (state == 5) {
+            // Only the hidden state triggers dismiss(); other states and slide offsets are ignored.
+            if (state == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiPickerSheet.this.dismiss();
             }
         }

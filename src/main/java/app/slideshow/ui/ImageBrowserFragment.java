@@ -111,8 +111,7 @@ public class ImageBrowserFragment extends com.google.android.material.bottomshee
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state of the bottom sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ImageBrowserFragment.this.dismiss();
             }
         }

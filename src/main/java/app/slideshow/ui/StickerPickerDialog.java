@@ -32,8 +32,7 @@ public class StickerPickerDialog extends com.google.android.material.bottomsheet
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(View view, int newState) {
-            // 5 is the hidden state of the bottom sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 StickerPickerDialog.this.dismiss();
             }
         }
