@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 /**
- * Decodes the tapped emoji file, hands the bitmap to the dialog's selector, then calls a0(false,
- * false).
+ * Decodes the tapped emoji file, hands the bitmap to the dialog's selector, then dismisses the
+ * dialog.
  */
 public final class EmojiBottomSheetClickListener implements View.OnClickListener {
             public final EmojiBottomSheetDialog.EmojiAdapter.EmojiViewHolder holder;

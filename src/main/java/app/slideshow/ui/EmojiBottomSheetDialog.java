@@ -103,7 +103,7 @@ public class EmojiBottomSheetDialog extends com.google.android.material.bottomsh
     }
 
     /**
-     * Only state changes matter; slide progress in a() is ignored.
+     * Only state changes matter; slide progress in onSlide is ignored.
      */
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override

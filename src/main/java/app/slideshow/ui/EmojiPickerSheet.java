@@ -42,7 +42,7 @@ public class EmojiPickerSheet extends com.google.android.material.bottomsheet.Bo
 
     public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
-         * Fetched once when the adapter is built; o() reports its size.
+         * Fetched once when the adapter is built; getItemCount() reports its size.
          */
         public ArrayList<StickerItem> stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(8));
 

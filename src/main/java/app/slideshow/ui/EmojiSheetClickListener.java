@@ -11,8 +11,8 @@ public final class EmojiSheetClickListener implements View.OnClickListener {
     }
 
     /**
-     * decodeFile returns null for an unreadable file, so the callback can receive null. a0(false,
-     * false) runs even without a callback.
+     * decodeFile returns null for an unreadable file, so the callback can receive null. dismiss()
+     * runs even without a callback.
      */
     @Override
     public final void onClick(View view) {

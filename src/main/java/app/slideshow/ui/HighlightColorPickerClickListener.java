@@ -23,7 +23,7 @@ public final class HighlightColorPickerClickListener implements View.OnClickList
     public final void onClick(View view) {
         ColorHighlightFragment state = this.fragment;
         FragmentActivity activity = state.getActivity();
-        // Throws if e() returns null, before any dialog is built.
+        // Throws if getActivity() returns null, before any dialog is built.
         Objects.requireNonNull(activity);
         ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(activity);
         pickerBuilder.builder.setTitle("Select color");

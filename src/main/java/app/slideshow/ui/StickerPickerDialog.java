@@ -26,7 +26,7 @@ public class StickerPickerDialog extends com.google.android.material.bottomsheet
     public EmojiPanelHost callback;
 
     /**
-     * Attached to the sheet's behavior in b0, so that dragging the sheet to the hidden state leads
+     * Attached to the sheet's behavior in setupDialog, so that dragging the sheet to the hidden state leads
      * to dismiss().
      */
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {

@@ -19,7 +19,7 @@ public final class StrokeColorPickerClickListener implements View.OnClickListene
     public final void onClick(View view) {
         StrokeFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
-        // Throws NullPointerException when e() returns null, before any dialog is built.
+        // Throws NullPointerException when getActivity() returns null, before any dialog is built.
         Objects.requireNonNull(activity);
         ColorPickerDialogBuilder colorPickerDialogBuilder = new ColorPickerDialogBuilder(activity);
         colorPickerDialogBuilder.builder.setTitle("Select color");

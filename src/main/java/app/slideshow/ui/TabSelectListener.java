@@ -32,8 +32,8 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     @SuppressLint("ResourceType")
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Only this callback records the selected index before comparing. a() compares tab.getPosition()
-        // directly and stores nothing.
+        // Only this callback records the selected index before comparing. onTabReselected compares
+        // tab.getPosition() directly and stores nothing.
         activity.selectedTabIndex = tab.getPosition();
         if (activity.selectedTabIndex == activity.defaultTabIndex) {
             if (activity.itemCount < 6) {
