@@ -145,17 +145,17 @@ public class TouchGestureListener implements View.OnTouchListener {
         view.getId();
         ScaleRotateDetector rotationGestureDetector = this.rotationHelper;
         int actionMasked = event.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             rotationGestureDetector.reset();
         }
         if (!rotationGestureDetector.invalid) {
             if (!rotationGestureDetector.inProgress) {
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     rotationGestureDetector.firstPointerId = event.getPointerId(0);
                     rotationGestureDetector.firstPointerActive = true;
-                } else if (actionMasked == 1) {
+                } else if (actionMasked == MotionEvent.ACTION_UP) {
                     rotationGestureDetector.reset();
-                } else if (actionMasked == 5) {
+                } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                     MotionEvent motionEvent = rotationGestureDetector.previousEvent;
                     if (motionEvent != null) {
                         motionEvent.recycle();
@@ -171,9 +171,9 @@ public class TouchGestureListener implements View.OnTouchListener {
                     rotationGestureDetector.update(view, event);
                     rotationGestureDetector.inProgress = ((TextScaleState) rotationGestureDetector.listener).begin(view, rotationGestureDetector);
                 }
-            } else if (actionMasked == 1) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 rotationGestureDetector.reset();
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 rotationGestureDetector.update(view, event);
                 if (rotationGestureDetector.currentPressure / rotationGestureDetector.previousPressure > 0.67f) {
                     TextScaleState state = (TextScaleState) rotationGestureDetector.listener;
@@ -259,12 +259,12 @@ public class TouchGestureListener implements View.OnTouchListener {
                         rotationGestureDetector.previousEvent = MotionEvent.obtain(event);
                     }
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 TextScaleState state = (TextScaleState) rotationGestureDetector.listener;
                 state.baseTextSize = -1;
                 state.textView = null;
                 rotationGestureDetector.reset();
-            } else if (actionMasked == 5) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 TextScaleState state = (TextScaleState) rotationGestureDetector.listener;
                 state.baseTextSize = -1;
                 state.textView = null;
@@ -281,7 +281,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                 }
                 rotationGestureDetector.update(view, event);
                 rotationGestureDetector.inProgress = ((TextScaleState) rotationGestureDetector.listener).begin(view, rotationGestureDetector);
-            } else if (actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 int pointerCount = event.getPointerCount();
                 int pointerIndex = event.getActionIndex();
                 int pointerId = event.getPointerId(pointerIndex);
@@ -357,7 +357,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                 notifyViewTouch(view, true);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex2 = (65280 & motionevent) >> 8;
+                int pointerIndex2 = (motionevent & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (event.getPointerId(pointerIndex2) == this.pointerId) {
                     int newPointerIndex = pointerIndex2 == 0 ? 1 : 0;
                     this.downX = event.getX(newPointerIndex);
