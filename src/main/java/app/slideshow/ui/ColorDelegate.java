@@ -106,7 +106,7 @@ public class ColorDelegate {
             applyCorners(gradientDrawable3, i5, i6);
             int i7 = this.backgroundPressColor;
             // pressed, focused and activated states use the press color
-            RippleDrawable rippleDrawable = new RippleDrawable(new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842908}, new int[]{16843518}, new int[0]}, new int[]{i7, i7, i7, this.backgroundColor}), this.normalDrawable, null);
+            RippleDrawable rippleDrawable = new RippleDrawable(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_activated}, new int[0]}, new int[]{i7, i7, i7, this.backgroundColor}), this.normalDrawable, null);
             // With a null mask, the ripple is bounded by the normal drawable's shape.
             this.view.setBackground(rippleDrawable);
         }

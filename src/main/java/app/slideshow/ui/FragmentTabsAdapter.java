@@ -15,8 +15,7 @@ public class FragmentTabsAdapter extends androidx.fragment.app.FragmentPagerAdap
 
     @Override
     public int getItemPosition(Object obj) {
-        // Returns -2 for every object, whatever it is.
-        return -2;
+        return POSITION_NONE;
     }
 
     public FragmentTabsAdapter(androidx.fragment.app.FragmentManager manager) {

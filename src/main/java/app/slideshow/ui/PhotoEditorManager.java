@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -395,8 +396,7 @@ public class PhotoEditorManager implements ExportCallback {
                 if (this.typeface != null) {
                     txt.setTypeface(this.typeface);
                 }
-                // 17 is Gravity.CENTER.
-                txt.setGravity(17);
+                txt.setGravity(Gravity.CENTER);
                 txt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }

@@ -32,7 +32,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
             return;
         }
         EditPhotoActivityPhotoEditor eeditor2 = this.editor;
-        Toast.makeText(eeditor2, R.string.maxtext, 0).show();
+        Toast.makeText(eeditor2, R.string.maxtext, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener

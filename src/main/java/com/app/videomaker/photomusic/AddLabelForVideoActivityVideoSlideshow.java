@@ -4,14 +4,17 @@ import a.x.x;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -419,14 +422,13 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     @SuppressLint("WrongConstant")
     @Override
     public void onItemMoved(int i) {
-        // The values map to Gravity constants: 1 is LEFT (3), 2 is CENTER (17) and 3 is RIGHT (5).
-        // Any other value leaves the gravity unchanged.
+        // 1 is left, 2 is centre and 3 is right. Any other value leaves the gravity unchanged.
         if (i == 1) {
-            this.editedTextView.setGravity(3);
+            this.editedTextView.setGravity(Gravity.LEFT);
         } else if (i == 2) {
-            this.editedTextView.setGravity(17);
+            this.editedTextView.setGravity(Gravity.CENTER);
         } else if (i == 3) {
-            this.editedTextView.setGravity(5);
+            this.editedTextView.setGravity(Gravity.RIGHT);
         }
     }
 
@@ -672,9 +674,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public void onCreate(Bundle bundle) {
         SystemClock.currentThreadTimeMillis();
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_001);
         this.adsHelper = new AdManager(this);
         this.adsHelper.loadAppnextInterstitial();
@@ -885,10 +885,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         TabLayout.Tab tabAt11 = this.imageTabLayout.getTabAt(4);
         Objects.requireNonNull(tabAt11);
         tabAt11.setCustomView(textView11);
-        // screenLayout & 15 is the screen-size field, and 4 is SCREENLAYOUT_SIZE_XLARGE. On such
-        // screens the tabs use mode 1 (MODE_FIXED) instead of scrolling.
-        if ((getResources().getConfiguration().screenLayout & 15) == 4) {
-            this.imageTabLayout.setTabMode(1);
+        // Extra-large screens use fixed tabs instead of scrolling ones.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            this.imageTabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         TabLayout imageTabLayout2 = this.imageTabLayout;
         TabSelectListener tabSelectListener = new TabSelectListener(this);
@@ -925,7 +924,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.photoEditorView.getSource().setLayoutParams(layoutParams);
         this.photoEditorView.getSource().setBackgroundColor(25725064);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(frameWidth, frameHeight);
-        layoutParams2.gravity = 17;
+        layoutParams2.gravity = Gravity.CENTER;
         ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
         imgBackground.setVisibility(View.VISIBLE);
         imgBackground.setLayoutParams(layoutParams2);
@@ -967,7 +966,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // Back does not finish the activity directly; the user chooses in this dialog. The
         // transparent window background lets the dialog's own layout set its shape.
         Dialog dialog = new DiscardKeepDialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

@@ -887,11 +887,10 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         tuneTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
         Objects.requireNonNull(imageTabLayout.getTabAt(4)).setCustomView(tuneTab);
 
-        // Extra-large screens use fixed tab mode (TabLayout.MODE_FIXED is 1); other sizes keep the
-        // layout's own mode.
+        // Extra-large screens use fixed tab mode; other sizes keep the layout's own mode.
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            imageTabLayout.setTabMode(1);
+            imageTabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         TabLayout tabLayout = imageTabLayout;
         TabSelectionListener tabListener = new TabSelectionListener(EditPhotoActivityPhotoEditor.this);
