@@ -40,39 +40,39 @@ public class EmojiFragment extends Fragment {
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_030, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.rvEmoji);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 8));
-        recyclerView.setAdapter(new ThemePickerGroup(emojis()));
+        recyclerView.setAdapter(new EmojiGridAdapter(emojis()));
         return view;
     }
 
-    public class ThemePickerGroup extends RecyclerView.Adapter<ThemePickerGroup.ThemePickerItemHolder> {
+    public class EmojiGridAdapter extends RecyclerView.Adapter<EmojiGridAdapter.EmojiGridHolder> {
         public final EmojiFragment fragment = EmojiFragment.this;
         public final List<String> items;
 
-        public ThemePickerGroup(List<String> items) {
+        public EmojiGridAdapter(List<String> items) {
             this.items = items;
         }
 
-        public class ThemePickerItemHolder extends RecyclerView.ViewHolder {
-            public final ThemePickerGroup group = ThemePickerGroup.this;
+        public class EmojiGridHolder extends RecyclerView.ViewHolder {
+            public final EmojiGridAdapter group = EmojiGridAdapter.this;
             public final TextView textView;
 
-            public ThemePickerItemHolder(TextView itemView) {
+            public EmojiGridHolder(TextView itemView) {
                 super(itemView);
                 textView = itemView;
-                itemView.setOnClickListener(new ThemePickItemClickListener(this));
+                itemView.setOnClickListener(new EmojiGridClickListener(this));
             }
         }
 
         @Override
-        public ThemePickerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public EmojiGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView textView = new TextView(parent.getContext());
             textView.setTextSize(28);
             textView.setGravity(Gravity.CENTER);
-            return new ThemePickerItemHolder(textView);
+            return new EmojiGridHolder(textView);
         }
 
         @Override
-        public void onBindViewHolder(ThemePickerItemHolder holder, int position) {
+        public void onBindViewHolder(EmojiGridHolder holder, int position) {
             holder.textView.setText(items.get(position));
         }
 

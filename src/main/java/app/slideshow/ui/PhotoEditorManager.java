@@ -90,7 +90,7 @@ public class PhotoEditorManager implements ExportCallback {
         this.brushView.setBrushDrawingMode(false);
         ViewTypePhotoEditor type = ViewTypePhotoEditor.EMOJI;
         View rootView = createEditorView(type);
-        TextView text4Cont = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
+        TextView emojiTextView = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
         FrameLayout frmBorder = (FrameLayout) rootView.findViewById(R.id.frmBorder);
         final View imgClose = rootView.findViewById(R.id.imgPhotoEditorClose);
         final View imgAlign = rootView.findViewById(R.id.imgPhotoEditorAlign);
@@ -104,8 +104,8 @@ public class PhotoEditorManager implements ExportCallback {
         // The border and handles show for 2.5 s after adding, then the runnable hides them.
         this.handler.postDelayed(hideViewsRunnable, 2500);
         // setTextSize with a plain number is in sp.
-        text4Cont.setTextSize(56);
-        text4Cont.setText(text);
+        emojiTextView.setTextSize(56);
+        emojiTextView.setText(text);
         TouchGestureListener touchListener = createTouchListener();
         touchListener.callback = new ToolbarAutoHideListener(this, imgClose, imgAlign, imgZoomText, frmBorder2, hideViewsRunnable);
         rootView.setOnTouchListener(touchListener);
@@ -265,12 +265,12 @@ public class PhotoEditorManager implements ExportCallback {
         View imgAlign = rootView.findViewById(R.id.imgPhotoEditorAlign);
         View imgZoom = rootView.findViewById(R.id.imgPhotoEditorZoom);
 
-        RoundFrameLayoutPhotoEditor frmBorder_pink = rootView.findViewById(R.id.frmBorder_highlight);
+        RoundFrameLayoutPhotoEditor highlightFrame = rootView.findViewById(R.id.frmBorder_highlight);
         FrameLayout frmBorder = rootView.findViewById(R.id.frmBorder);
         test.setText(text);
         test.setTextColor(color);
-        HideViewsRunnable hideViewsRunnable = new HideViewsRunnable(this, imgClose, imgAlign, imgZoom, frmBorder);
-        HideViewsRunnable imgClickRunnable = hideViewsRunnable;
+        HideTextHandlesRunnable hideViewsRunnable = new HideTextHandlesRunnable(this, imgClose, imgAlign, imgZoom, frmBorder);
+        HideTextHandlesRunnable imgClickRunnable = hideViewsRunnable;
         imgClose.setVisibility(View.VISIBLE);
         imgAlign.setVisibility(View.VISIBLE);
         imgZoom.setVisibility(View.VISIBLE);
@@ -278,10 +278,10 @@ public class PhotoEditorManager implements ExportCallback {
         this.handler.removeCallbacks(imgClickRunnable);
         this.handler.postDelayed(imgClickRunnable, 2500);
         TouchGestureListener touchListener = createTouchListener();
-        touchListener.callback = new TextTouchTask(this, imgClose, imgAlign, imgZoom, frmBorder, imgClickRunnable, test, rootView, frmBorder_pink);
+        touchListener.callback = new TextTouchCallback(this, imgClose, imgAlign, imgZoom, frmBorder, imgClickRunnable, test, rootView, highlightFrame);
         rootView.setOnTouchListener(touchListener);
         addViewToEditor(rootView, type);
-        callback.applyRoundFrame(test, frmBorder_pink);
+        callback.applyRoundFrame(test, highlightFrame);
         // Text and colour are read back from the view before being passed to applyTextStyle.
         String text2 = test.getText().toString();
         int color2 = test.getCurrentTextColor();

@@ -62,7 +62,7 @@ import app.slideshow.ui.SaveResultCallback;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.SheetEmojiDialog;
 import app.slideshow.ui.SlotListener;
-import app.slideshow.ui.SpacingAdGate;
+import app.slideshow.ui.StickerGridSheet;
 import app.slideshow.ui.SpacingFragment;
 import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
@@ -99,7 +99,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public EmojiPickerSheet emojiPickerSheet;
     public EmojiSheet emojiSheet;
     public EmojiPickerDialog emojiPickerDialog;
-    public SpacingAdGate spacingAdGate;
+    public StickerGridSheet stickerGridSheet;
     public SheetEmojiDialog sheetEmojiDialog;
     /**
      * Alpha byte, as two hex digits, that setFrameColor and setColorHex put in front of the
@@ -152,8 +152,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
 
     @Override
     public void showLoveSheet() {
-        if (!this.spacingAdGate.isAdded()) {
-            SpacingAdGate dialog = this.spacingAdGate;
+        if (!this.stickerGridSheet.isAdded()) {
+            StickerGridSheet dialog = this.stickerGridSheet;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
@@ -716,8 +716,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.emojiPickerSheet.emojiCallback = this;
         this.emojiPickerDialog = new EmojiPickerDialog();
         this.emojiPickerDialog.emojiHost = this;
-        this.spacingAdGate = new SpacingAdGate();
-        this.spacingAdGate.host = this;
+        this.stickerGridSheet = new StickerGridSheet();
+        this.stickerGridSheet.host = this;
         backButton.setOnClickListener(this);
         backTextToolsButton.setOnClickListener(this);
         undoButton.setOnClickListener(this);

@@ -61,7 +61,7 @@ import app.slideshow.ui.RotateListener;
 import app.slideshow.ui.SaveImageTask;
 import app.slideshow.ui.SheetEmojiDialog;
 import app.slideshow.ui.SlotListener;
-import app.slideshow.ui.SpacingAdGate;
+import app.slideshow.ui.StickerGridSheet;
 import app.slideshow.ui.SpacingFragment;
 import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
@@ -101,7 +101,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         EmojiPanelHost,
         ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
 
-    public SpacingAdGate travelSheet;
+    public StickerGridSheet travelSheet;
     public ProgressBar loadingBar;
     public ImageView selectedImage;
     public SeekBar transparencySeekBar;
@@ -684,7 +684,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         winterSheet = new EmojiPickerDialog();
         winterSheet.emojiHost = EditPhotoActivityPhotoEditor.this;
 
-        travelSheet = new SpacingAdGate();
+        travelSheet = new StickerGridSheet();
         travelSheet.host = EditPhotoActivityPhotoEditor.this;
 
         backButton.setOnClickListener(this);

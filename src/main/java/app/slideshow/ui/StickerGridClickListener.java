@@ -3,17 +3,17 @@ package app.slideshow.ui;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-public final class PhotoPickClickListener implements View.OnClickListener {
-    public final SpacingAdGate.Adapter.Holder state;
+public final class StickerGridClickListener implements View.OnClickListener {
+    public final StickerGridSheet.Adapter.Holder state;
 
-    public PhotoPickClickListener(SpacingAdGate.Adapter.Holder state) {
+    public StickerGridClickListener(StickerGridSheet.Adapter.Holder state) {
         this.state = state;
     }
 
     @Override
     public final void onClick(View v) {
-        SpacingAdGate.Adapter.Holder state = this.state;
-        SpacingAdGate.Adapter adapter = state.adapter;
+        StickerGridSheet.Adapter.Holder state = this.state;
+        StickerGridSheet.Adapter adapter = state.adapter;
         EmojiPanelHost callback = adapter.owner.host;
         if (callback != null) {
             callback.onBitmapLoaded(BitmapFactory.decodeFile(adapter.items.get(state.getAdapterPosition()).path));

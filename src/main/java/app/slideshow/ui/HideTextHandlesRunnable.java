@@ -3,13 +3,13 @@ package app.slideshow.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class HideViewsRunnable implements Runnable {
+public class HideTextHandlesRunnable implements Runnable {
     public final View firstView;
     public final View secondView;
     public final View thirdView;
     public final FrameLayout container;
 
-    public HideViewsRunnable(PhotoEditorManager photoEditorManager, View view, View view2, View view3, FrameLayout frameLayout) {
+    public HideTextHandlesRunnable(PhotoEditorManager photoEditorManager, View view, View view2, View view3, FrameLayout frameLayout) {
         this.firstView = view;
         this.secondView = view2;
         this.thirdView = view3;

@@ -11,7 +11,7 @@ import com.app.videomaker.photomusic.StrokeTextViewPhotoEditor;
  * Touches on a text item: a touch or tap shows the handles again for 2.5 s and makes this text
  * the one the text tools edit; a double tap opens the text for editing.
  */
-public class TextTouchTask implements TouchGestureListener.TouchCallback {
+public class TextTouchCallback implements TouchGestureListener.TouchCallback {
     public final PhotoEditorManager editor;
     public final View imgClose;
     public final View imgAlign;
@@ -22,7 +22,7 @@ public class TextTouchTask implements TouchGestureListener.TouchCallback {
     public final View rootView;
     public final RoundFrameLayoutPhotoEditor highlight;
 
-    public TextTouchTask(PhotoEditorManager editor, View imgClose, View imgAlign, View imgZoom, FrameLayout frmBorder, Runnable hideRunnable, StrokeTextViewPhotoEditor textView, View rootView, RoundFrameLayoutPhotoEditor highlight) {
+    public TextTouchCallback(PhotoEditorManager editor, View imgClose, View imgAlign, View imgZoom, FrameLayout frmBorder, Runnable hideRunnable, StrokeTextViewPhotoEditor textView, View rootView, RoundFrameLayoutPhotoEditor highlight) {
         this.editor = editor;
         this.imgClose = imgClose;
         this.imgAlign = imgAlign;

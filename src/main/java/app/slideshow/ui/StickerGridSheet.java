@@ -23,7 +23,7 @@ import app.util.AppUtils;
  * Bottom sheet with the pictures of pack category 10 in a three-column grid; a tap hands the
  * picture to host and closes the sheet.
  */
-public class SpacingAdGate extends BottomSheetDialogFragment {
+public class StickerGridSheet extends BottomSheetDialogFragment {
     public EmojiPanelHost host;
 
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -55,7 +55,7 @@ public class SpacingAdGate extends BottomSheetDialogFragment {
     }
 
     public class Adapter extends RecyclerView.Adapter<Adapter.Holder> {
-        public final SpacingAdGate owner = SpacingAdGate.this;
+        public final StickerGridSheet owner = StickerGridSheet.this;
         public ArrayList<StickerItem> items = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(10));
 
         public class Holder extends RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ public class SpacingAdGate extends BottomSheetDialogFragment {
             public Holder(View itemView) {
                 super(itemView);
                 imageView = itemView.findViewById(R.id.imgSticker);
-                itemView.setOnClickListener(new PhotoPickClickListener(this));
+                itemView.setOnClickListener(new StickerGridClickListener(this));
             }
         }
 
