@@ -343,10 +343,10 @@ public class TouchGestureListener implements View.OnTouchListener {
             }
         }
         this.gestureDetector.onTouchEvent(event);
-        int motionevent = event.getAction();
+        int eventAction = event.getAction();
         int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
-        switch (motionevent & MotionEvent.ACTION_MASK) {
+        switch (eventAction & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
@@ -357,7 +357,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                 notifyViewTouch(view, true);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex2 = (motionevent & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                int pointerIndex2 = (eventAction & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (event.getPointerId(pointerIndex2) == this.pointerId) {
                     int newPointerIndex = pointerIndex2 == 0 ? 1 : 0;
                     this.downX = event.getX(newPointerIndex);

@@ -372,8 +372,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 this.textStyleMode = i;
                 return;
             case 2:
-                StrokeTextViewPhotoEditor editedTextView2 = this.editedTextView;
-                editedTextView2.setTypeface(editedTextView2.getTypeface(), 1);
+                StrokeTextViewPhotoEditor boldText = this.editedTextView;
+                boldText.setTypeface(boldText.getTypeface(), 1);
                 this.textStyleMode = i;
                 return;
             case 3:
@@ -382,10 +382,10 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 this.textStyleMode = i;
                 return;
             case 4:
-                StrokeTextViewPhotoEditor editedTextView3 = this.editedTextView;
+                StrokeTextViewPhotoEditor plainText = this.editedTextView;
                 // Typeface.create with NORMAL asks for the plain variant of the current family,
                 // instead of keeping the styled face already set.
-                editedTextView3.setTypeface(Typeface.create(editedTextView3.getTypeface(), 0));
+                plainText.setTypeface(Typeface.create(plainText.getTypeface(), 0));
                 this.textStyleMode = i;
                 return;
             case 5:
@@ -447,8 +447,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // Keeps the alpha so that later color picks in onValueChanged use it. The transparency
         // range is 0 to 255, the same as withAlpha.
         this.textAlpha = i;
-        StrokeTextViewPhotoEditor editedTextView2 = this.editedTextView;
-        editedTextView2.setTextColor(editedTextView2.getTextColors().withAlpha(i));
+        StrokeTextViewPhotoEditor editedText = this.editedTextView;
+        editedText.setTextColor(editedText.getTextColors().withAlpha(i));
     }
 
     @Override
@@ -466,11 +466,11 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void applyStrokeFrame(StrokeTextViewPhotoEditor editedTextView2, RoundFrameLayoutPhotoEditor colorPickerFrame2) {
+    public void applyStrokeFrame(StrokeTextViewPhotoEditor newTextView, RoundFrameLayoutPhotoEditor newFrame) {
         // Records which text view and frame the text tools edit from now on, then opens the text
         // tools. applyRoundFrame only records them.
-        this.editedTextView = editedTextView2;
-        this.colorPickerFrame = colorPickerFrame2;
+        this.editedTextView = newTextView;
+        this.colorPickerFrame = newFrame;
         if (this.textPanelState == 0) {
             RelativeLayout relativeLayout = this.textToolLayout;
             x.c(relativeLayout);
@@ -505,9 +505,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                         x.c(relativeLayout);
                         this.textToolLayout.setVisibility(View.GONE);
                         this.photoToolLayout.setVisibility(View.GONE);
-                        TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(0);
-                        Objects.requireNonNull(tabAt);
-                        tabAt.select();
+                        TabLayout.Tab stickerTab = this.imageTabLayout.getTabAt(0);
+                        Objects.requireNonNull(stickerTab);
+                        stickerTab.select();
                         this.textPanelState = 0;
                         this.toolStage++;
                         this.panelState = 0;
@@ -566,9 +566,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
             if (this.selectedTabIndex == 0) {
                 this.selectedTabIndex = 1;
             }
-            TabLayout.Tab tabAt2 = this.imageTabLayout.getTabAt(this.selectedTabIndex);
-            Objects.requireNonNull(tabAt2);
-            ((TabLayout.Tab) tabAt2).select();
+            TabLayout.Tab selectedTab = this.imageTabLayout.getTabAt(this.selectedTabIndex);
+            Objects.requireNonNull(selectedTab);
+            selectedTab.select();
             this.textPanelState = 0;
             this.toolStage++;
             this.secondaryPanelState = 0;
@@ -589,9 +589,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         if (this.selectedTabIndex == this.defaultTabIndex) {
             this.selectedTabIndex = 0;
         }
-        TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(this.selectedTabIndex);
-        Objects.requireNonNull(tabAt);
-        tabAt.select();
+        TabLayout.Tab selectedTab = this.imageTabLayout.getTabAt(this.selectedTabIndex);
+        Objects.requireNonNull(selectedTab);
+        selectedTab.select();
         this.textPanelState = 0;
         this.toolStage++;
         this.panelState = 0;
@@ -660,9 +660,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void applyRoundFrame(StrokeTextViewPhotoEditor editedTextView2, RoundFrameLayoutPhotoEditor colorPickerFrame2) {
-        this.editedTextView = editedTextView2;
-        this.colorPickerFrame = colorPickerFrame2;
+    public void applyRoundFrame(StrokeTextViewPhotoEditor newTextView, RoundFrameLayoutPhotoEditor newFrame) {
+        this.editedTextView = newTextView;
+        this.colorPickerFrame = newFrame;
     }
 
     @Override
@@ -789,7 +789,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // the user moves between tabs.
         viewPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolsPager);
-        ViewPager viewPager2 = this.imageToolsPager;
+        ViewPager imagePager = this.imageToolsPager;
         FragmentTabsAdapter imageToolsAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
         StickerTabFragment stickerTabFragment = new StickerTabFragment();
         imageToolsAdapter.fragments.add(stickerTabFragment);
@@ -810,7 +810,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         imageToolsAdapter.fragments.add(tuneTabFragment);
         imageToolsAdapter.titles.add("Tunes");
         tuneTabFragment.listener = this;
-        viewPager2.setAdapter(imageToolsAdapter);
+        imagePager.setAdapter(imageToolsAdapter);
         this.imageTabLayout.setupWithViewPager(this.imageToolsPager);
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
@@ -819,72 +819,72 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
         // The tab indices follow the order in which fragments were added above. This block must
         // run after setupWithViewPager, which creates the tabs.
-        TabLayout.Tab tabAt = this.textTabLayout.getTabAt(0);
-        Objects.requireNonNull(tabAt);
-        tabAt.setCustomView(textView);
+        TabLayout.Tab fontTab = this.textTabLayout.getTabAt(0);
+        Objects.requireNonNull(fontTab);
+        fontTab.setCustomView(textView);
         TextView textView2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView2.setText("Format");
         textView2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
-        TabLayout.Tab tabAt2 = this.textTabLayout.getTabAt(1);
-        Objects.requireNonNull(tabAt2);
-        tabAt2.setCustomView(textView2);
+        TabLayout.Tab formatTab = this.textTabLayout.getTabAt(1);
+        Objects.requireNonNull(formatTab);
+        formatTab.setCustomView(textView2);
         TextView textView3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView3.setText("Color");
         textView3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
-        TabLayout.Tab tabAt3 = this.textTabLayout.getTabAt(2);
-        Objects.requireNonNull(tabAt3);
-        tabAt3.setCustomView(textView3);
+        TabLayout.Tab colorTab = this.textTabLayout.getTabAt(2);
+        Objects.requireNonNull(colorTab);
+        colorTab.setCustomView(textView3);
         TextView textView4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView4.setText("Stroke");
         textView4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
-        TabLayout.Tab tabAt4 = this.textTabLayout.getTabAt(3);
-        Objects.requireNonNull(tabAt4);
-        tabAt4.setCustomView(textView4);
+        TabLayout.Tab strokeTab = this.textTabLayout.getTabAt(3);
+        Objects.requireNonNull(strokeTab);
+        strokeTab.setCustomView(textView4);
         TextView textView5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView5.setText("Highlight");
         textView5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
-        TabLayout.Tab tabAt5 = this.textTabLayout.getTabAt(4);
-        Objects.requireNonNull(tabAt5);
-        tabAt5.setCustomView(textView5);
+        TabLayout.Tab highlightTab = this.textTabLayout.getTabAt(4);
+        Objects.requireNonNull(highlightTab);
+        highlightTab.setCustomView(textView5);
         TextView textView6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView6.setText("Spacing");
         textView6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
-        TabLayout.Tab tabAt6 = this.textTabLayout.getTabAt(5);
-        Objects.requireNonNull(tabAt6);
-        tabAt6.setCustomView(textView6);
+        TabLayout.Tab spacingTab = this.textTabLayout.getTabAt(5);
+        Objects.requireNonNull(spacingTab);
+        spacingTab.setCustomView(textView6);
         TextView textView7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView7.setText("Sticker");
         textView7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
-        TabLayout.Tab tabAt7 = this.imageTabLayout.getTabAt(0);
-        Objects.requireNonNull(tabAt7);
-        tabAt7.setCustomView(textView7);
+        TabLayout.Tab stickerTab = this.imageTabLayout.getTabAt(0);
+        Objects.requireNonNull(stickerTab);
+        stickerTab.setCustomView(textView7);
         TextView textView8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView8.setText("Overlays");
         textView8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
-        TabLayout.Tab tabAt8 = this.imageTabLayout.getTabAt(1);
-        Objects.requireNonNull(tabAt8);
-        tabAt8.setCustomView(textView8);
+        TabLayout.Tab overlaysTab = this.imageTabLayout.getTabAt(1);
+        Objects.requireNonNull(overlaysTab);
+        overlaysTab.setCustomView(textView8);
         TextView textView9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView9.setText("Emoji");
         textView9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
-        TabLayout.Tab tabAt9 = this.imageTabLayout.getTabAt(2);
-        Objects.requireNonNull(tabAt9);
-        tabAt9.setCustomView(textView9);
+        TabLayout.Tab emojiTab = this.imageTabLayout.getTabAt(2);
+        Objects.requireNonNull(emojiTab);
+        emojiTab.setCustomView(textView9);
         TextView textView10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView10.setText("Text");
         textView10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
         // Index 3 is the Text tab in the image tools. applyTypeColor compares selectedTabIndex
         // against it.
         this.defaultTabIndex = 3;
-        TabLayout.Tab tabAt10 = this.imageTabLayout.getTabAt(3);
-        Objects.requireNonNull(tabAt10);
-        tabAt10.setCustomView(textView10);
+        TabLayout.Tab textTab = this.imageTabLayout.getTabAt(3);
+        Objects.requireNonNull(textTab);
+        textTab.setCustomView(textView10);
         TextView textView11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView11.setText("Tune");
         textView11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
-        TabLayout.Tab tabAt11 = this.imageTabLayout.getTabAt(4);
-        Objects.requireNonNull(tabAt11);
-        tabAt11.setCustomView(textView11);
+        TabLayout.Tab tuneTab = this.imageTabLayout.getTabAt(4);
+        Objects.requireNonNull(tuneTab);
+        tuneTab.setCustomView(textView11);
         // Extra-large screens use fixed tabs instead of scrolling ones.
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             this.imageTabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -653,7 +653,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         photoEditorView = findViewById(R.id.imgPhotoEditor);
 
         textToolPager = findViewById(R.id.viewpagerTextTools);
-        ViewPager viewPager2 = textToolPager;
+        ViewPager textPager = textToolPager;
         textToolTabLayout = findViewById(R.id.tablayoutTextTools);
         imageToolPager = findViewById(R.id.viewpagerImageTools);
 
@@ -752,7 +752,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
         SystemClock.currentThreadTimeMillis();
 
-        ViewPager viewPager = viewPager2;
+        ViewPager viewPager = textPager;
         FragmentTabsAdapter pagerAdapter = new FragmentTabsAdapter(this.getSupportFragmentManager());
         FontPickerFragment fontPicker = new FontPickerFragment();
         fontPicker.adapter = EditPhotoActivityPhotoEditor.this;
