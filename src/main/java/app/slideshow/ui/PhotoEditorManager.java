@@ -34,7 +34,7 @@ import java.util.concurrent.Executor;
  * lists, the editor view and the callback are static, so a new manager replaces what an earlier
  * one used.
  */
-public class PhotoEditorManager implements ExportCallback {
+public class PhotoEditorManager implements BrushViewListener {
     public static PhotoEditorCallback callback;
     public static List<View> redoViews;
     public static List<View> addedViews;

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.slideshow.ui.ExportCallback;
+import app.slideshow.ui.BrushViewListener;
 
 import java.util.Stack;
 
@@ -20,7 +20,7 @@ import java.util.Stack;
 public class BrushDrawingViewPhotoEditor extends View {
     public final Stack<Path> undoStack = new Stack<>();
     public final Stack<Path> redoStack = new Stack<>();
-    public ExportCallback brushCallback;
+    public BrushViewListener brushCallback;
     public Canvas canvas;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -44,7 +44,7 @@ public class BrushDrawingViewPhotoEditor extends View {
         }
     }
 
-    public void setBrushViewChangeListener(ExportCallback brushCallback) {
+    public void setBrushViewChangeListener(BrushViewListener brushCallback) {
         this.brushCallback = brushCallback;
     }
 

@@ -3,6 +3,6 @@ package app.slideshow.ui;
 /**
  * Declares no methods, so nothing can be called through this type.
  */
-public interface ExportCallback
+public interface BrushViewListener
 {
 }
