@@ -20,7 +20,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
 public class ColorHighlightFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
     public static final int DEFAULT_INDEX = 0;
     public RoundFrameLayoutPhotoEditor colorPickerFrame;
-    public ItemCallback listener;
+    public HighlightListener listener;
 
     /**
      * Two-digit hex alpha sent to the listener. It stays "28" until the transparency bar moves.
@@ -111,7 +111,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
                 } else {
                     colorHighlightFragment.alphaHex = Integer.toHexString(progress);
                 }
-                ItemCallback colorPickerListener = ColorHighlightFragment.this.listener;
+                HighlightListener colorPickerListener = ColorHighlightFragment.this.listener;
                 if (colorPickerListener != null) {
                     // Sent on every change, including ones not made by the user. Nothing is sent
                     // while no listener is attached.
@@ -133,7 +133,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ItemCallback colorPickerListener = ColorHighlightFragment.this.listener;
+                HighlightListener colorPickerListener = ColorHighlightFragment.this.listener;
                 if (colorPickerListener != null) {
                     colorPickerListener.setFrameRadius(progress);
                 }
@@ -155,7 +155,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
 
     @Override
     public void onColorSelected(int color) {
-        ItemCallback colorPickerListener = this.listener;
+        HighlightListener colorPickerListener = this.listener;
         if (colorPickerListener != null) {
             colorPickerListener.setFrameColor(color);
         }

@@ -18,7 +18,7 @@ public final class ColorPickDialogListener implements MultiChoiceCallback {
 
     @Override
     public final void onSelect(DialogInterface dialog, int which, Integer[] options) {
-        ValueChangeListener listener = fragment.textStyleController;
+        TextColorListener listener = fragment.textStyleController;
         // With no controller attached, the button is not restyled either.
         if (listener != null) {
             listener.onValueChanged(which);

@@ -18,7 +18,7 @@ public final class DialogChoiceListener implements MultiChoiceCallback {
         // controller, and the picker button is redrawn with that selection and the icChecked
         // colour.
         if (this.owner.strokeController != null) {
-            this.owner.strokeController.onSlotRemoved(which);
+            this.owner.strokeController.onStrokeColorChanged(which);
             ColorDelegate delegate =
                     this.owner.btnPickerColorStroke.getDelegate();
             delegate.backgroundColor = which;

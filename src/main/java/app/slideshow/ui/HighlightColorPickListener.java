@@ -14,7 +14,7 @@ public final class HighlightColorPickListener implements MultiChoiceCallback {
 
     @Override
     public final void onSelect(DialogInterface dialog, int which, Integer[] integers) {
-        ItemCallback cb = owner.listener;
+        HighlightListener cb = owner.listener;
         // Without an item callback nothing happens, including the picker highlight.
         if (cb != null) {
             cb.setFrameColor(which);

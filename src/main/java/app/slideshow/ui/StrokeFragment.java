@@ -20,7 +20,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
 public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
     public static final int DEFAULT_PROGRESS = 0;
 
-    public SlotListener strokeController;
+    public StrokeListener strokeController;
 
     public RoundFrameLayoutPhotoEditor btnPickerColorStroke;
 
@@ -44,7 +44,7 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelect
                 // strokeController may be unassigned. Changes made while it is null are dropped,
                 // not queued.
                 if (StrokeFragment.this.strokeController != null) {
-                    StrokeFragment.this.strokeController.onSlotClicked(value / 10);
+                    StrokeFragment.this.strokeController.onStrokeWidthChanged(value / 10);
                 }
             }
 
@@ -60,13 +60,13 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelect
     }
 
     /**
-     * Colors go to onSlotRemoved, and widths to onSlotClicked. Keep the two paths apart when
-     * changing either one.
+     * Colors go to onStrokeColorChanged, and widths to onStrokeWidthChanged. Keep the two paths
+     * apart when changing either one.
      */
     @Override
     public void onColorSelected(int colorCode) {
         if (this.strokeController != null) {
-            this.strokeController.onSlotRemoved(colorCode);
+            this.strokeController.onStrokeColorChanged(colorCode);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
  * dropped while textStyleController is null.
  */
 public class TextColorFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
-    public ValueChangeListener textStyleController;
+    public TextColorListener textStyleController;
     public RoundFrameLayoutPhotoEditor colorPickerButton;
 
     public static final int DEFAULT_INDEX = 0;

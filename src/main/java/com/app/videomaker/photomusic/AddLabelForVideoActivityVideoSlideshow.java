@@ -48,7 +48,7 @@ import app.slideshow.ui.FontPickerFragment;
 import app.slideshow.ui.FormatFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.Frame;
-import app.slideshow.ui.ItemCallback;
+import app.slideshow.ui.HighlightListener;
 import app.slideshow.ui.ItemChangeListener;
 import app.slideshow.ui.LabelDismissListener;
 import app.slideshow.ui.FileUtils2;
@@ -61,7 +61,7 @@ import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.SaveResultCallback;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.SheetEmojiDialog;
-import app.slideshow.ui.SlotListener;
+import app.slideshow.ui.StrokeListener;
 import app.slideshow.ui.StickerGridSheet;
 import app.slideshow.ui.SpacingFragment;
 import app.slideshow.ui.ImageBrowserFragment;
@@ -76,7 +76,7 @@ import app.slideshow.ui.TextEditListener;
 import app.slideshow.ui.ThemeCategoryFragment;
 import app.slideshow.ui.TransparencyListener;
 import app.slideshow.ui.TuneTabFragment;
-import app.slideshow.ui.ValueChangeListener;
+import app.slideshow.ui.TextColorListener;
 import app.slideshow.ui.ViewOptions;
 
 import com.google.android.material.tabs.TabLayout;
@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener, TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, HighlightListener, TextColorListener, TextEditListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
     public int tuneSaturation = 1;
     public int itemCount;
     public RecyclerView colorRecyclerView;
@@ -433,12 +433,12 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onSlotRemoved(int i) {
+    public void onStrokeColorChanged(int i) {
         this.editedTextView.setStrokeColor(i);
     }
 
     @Override
-    public void onSlotClicked(int i) {
+    public void onStrokeWidthChanged(int i) {
         this.editedTextView.setStrokeWidth(i);
     }
 

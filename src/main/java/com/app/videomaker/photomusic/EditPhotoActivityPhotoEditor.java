@@ -49,7 +49,7 @@ import app.slideshow.ui.FormatFragment;
 import app.slideshow.ui.FontPickerFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.ImageSaveFailHandler;
-import app.slideshow.ui.ItemCallback;
+import app.slideshow.ui.HighlightListener;
 import app.slideshow.ui.ItemChangeListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
@@ -60,7 +60,7 @@ import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.RotateListener;
 import app.slideshow.ui.SaveImageTask;
 import app.slideshow.ui.SheetEmojiDialog;
-import app.slideshow.ui.SlotListener;
+import app.slideshow.ui.StrokeListener;
 import app.slideshow.ui.StickerGridSheet;
 import app.slideshow.ui.SpacingFragment;
 import app.slideshow.ui.ImageBrowserFragment;
@@ -74,7 +74,7 @@ import app.slideshow.ui.TextColorFragment;
 import app.slideshow.ui.TextEditListener;
 import app.slideshow.ui.ThemeCategoryFragment;
 import app.slideshow.ui.TuneTabFragment;
-import app.slideshow.ui.ValueChangeListener;
+import app.slideshow.ui.TextColorListener;
 import app.slideshow.ui.ViewOptions;
 
 import com.bumptech.glide.Glide;
@@ -96,8 +96,8 @@ import java.util.Objects;
  * picking a different kind of item re-arms the others.
  */
 public class EditPhotoActivityPhotoEditor extends AppCompatActivity
-        implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener,
-        TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
+        implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, HighlightListener, TextColorListener,
+        TextEditListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
         EmojiPanelHost,
         ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
 
@@ -927,7 +927,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onSlotRemoved(int slot) {
+    public void onStrokeColorChanged(int slot) {
         textView.setStrokeColor(slot);
     }
 
@@ -939,7 +939,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onSlotClicked(int slot) {
+    public void onStrokeWidthChanged(int slot) {
         textView.setStrokeWidth(slot);
     }
 

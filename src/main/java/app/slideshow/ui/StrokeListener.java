@@ -1,0 +1,10 @@
+package app.slideshow.ui;
+
+/**
+ * Receives the outline settings of the text tools' Stroke page: width and colour.
+ */
+public interface StrokeListener {
+    void onStrokeWidthChanged(int width);
+
+    void onStrokeColorChanged(int color);
+}
