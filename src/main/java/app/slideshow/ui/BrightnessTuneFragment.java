@@ -40,11 +40,11 @@ public class BrightnessTuneFragment extends Fragment {
                     public void onProgressChanged(SeekBar v, int progress, boolean fromUser) {
                         // the bar is centred on 50, so report the offset from the middle
                         valueLabel.setText(String.valueOf(progress - 50));
-                        // listener must be a TuneOwner whose shareListener is a TuneForwarder, or
+                        // listener must be a TunePagerAdapter whose shareListener is a TuneForwarder, or
                         // the cast throws. The forwarded fragment needs its listener set. This
                         // fires on programmatic changes too. Example: progress 30 reports -20.
                         if (listener != null) {
-                            ((TuneTabFragment.TuneForwarder) ((TuneOwner) listener).shareListener)
+                            ((TuneTabFragment.TuneForwarder) ((TunePagerAdapter) listener).shareListener)
                                     .fragment.listener.onBrightnessChanged(progress - 50);
                         }
                     }

@@ -42,9 +42,9 @@ public class ContrastTuneFragment extends Fragment {
                 // Centres the value on 50: progress 80 gives 30, 50 gives 0, 20 gives -30.
                 int progress2 = progress - 50;
                 ContrastTuneFragment.this.speedLabel.setText(String.valueOf(progress2));
-                // callback must be a TuneOwner; anything else throws ClassCastException, and a
+                // callback must be a TunePagerAdapter; anything else throws ClassCastException, and a
                 // null callback throws on owner.shareListener.
-                TuneOwner owner = (TuneOwner) ContrastTuneFragment.this.callback;
+                TunePagerAdapter owner = (TunePagerAdapter) ContrastTuneFragment.this.callback;
                 ((TuneTabFragment.TuneForwarder) owner.shareListener).fragment.listener.onContrastChanged(progress2);
             }
         });

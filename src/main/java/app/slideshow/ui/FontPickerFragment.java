@@ -17,7 +17,7 @@ import java.util.List;
 
 public class FontPickerFragment extends Fragment implements FontListAdapter.FontSelectListener {
     public List<String> fontNames;
-    public StringResultCallback adapter;
+    public FontPickListener adapter;
     public RecyclerView recyclerView;
 
     @Override

@@ -17,7 +17,7 @@ import com.app.videomaker.photomusic.R;
  * text size to onItemSelected and the padding of the text background to onItemRemoved.
  */
 public class FormatFragment extends Fragment implements View.OnClickListener {
-    public ItemChangeListener itemChangeListener;
+    public TextFormatListener formatListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class FormatFragment extends Fragment implements View.OnClickListener {
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(this);
         }
-        ((CompoundButton) view.findViewById(R.id.cbAllCaps)).setOnCheckedChangeListener(new ToggleStateListener(this));
+        ((CompoundButton) view.findViewById(R.id.cbAllCaps)).setOnCheckedChangeListener(new AllCapsToggleListener(this));
         SeekBar size = view.findViewById(R.id.sbTextSize);
         size.setMax(100);
         size.setProgress(30);
@@ -34,8 +34,8 @@ public class FormatFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 10 sp at the far left.
-                if (itemChangeListener != null) {
-                    itemChangeListener.onItemSelected(progress + 10);
+                if (formatListener != null) {
+                    formatListener.onItemSelected(progress + 10);
                 }
             }
 
@@ -52,8 +52,8 @@ public class FormatFragment extends Fragment implements View.OnClickListener {
         padding.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (itemChangeListener != null) {
-                    itemChangeListener.onItemRemoved(progress);
+                if (formatListener != null) {
+                    formatListener.onItemRemoved(progress);
                 }
             }
 
@@ -70,24 +70,24 @@ public class FormatFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (itemChangeListener == null) {
+        if (formatListener == null) {
             return;
         }
         int id = view.getId();
         if (id == R.id.btnBoldItalic) {
-            itemChangeListener.onItemChanged(1);
+            formatListener.onItemChanged(1);
         } else if (id == R.id.btnBold) {
-            itemChangeListener.onItemChanged(2);
+            formatListener.onItemChanged(2);
         } else if (id == R.id.btnItalic) {
-            itemChangeListener.onItemChanged(3);
+            formatListener.onItemChanged(3);
         } else if (id == R.id.btnNormal) {
-            itemChangeListener.onItemChanged(4);
+            formatListener.onItemChanged(4);
         } else if (id == R.id.btnAlignLeft) {
-            itemChangeListener.onItemMoved(1);
+            formatListener.onItemMoved(1);
         } else if (id == R.id.btnAlignCenter) {
-            itemChangeListener.onItemMoved(2);
+            formatListener.onItemMoved(2);
         } else if (id == R.id.btnAlignRight) {
-            itemChangeListener.onItemMoved(3);
+            formatListener.onItemMoved(3);
         }
     }
 }

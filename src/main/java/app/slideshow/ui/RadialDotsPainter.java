@@ -9,13 +9,13 @@ import android.graphics.Paint;
  * Draws concentric rings of dots coloured by angle and distance, caching each dot's position and
  * colour in items.
  */
-public class RadialDotsPainter extends BaseItemAdapter {
+public class RadialDotsPainter extends WheelRenderer {
     public Paint paint = a.x.x.y0().paint;
     public float[] hsvBuffer = new float[3];
 
     @Override
     public void execute() {
-        CanvasState canvasState = listener;
+        WheelOptions canvasState = listener;
 
         int stateLayersSize = items.size();
         int dotCount = 0;

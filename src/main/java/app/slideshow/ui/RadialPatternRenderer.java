@@ -8,7 +8,7 @@ import android.graphics.Paint;
  * Draws rings of dots around the canvas centre and keeps one DotState per dot in items, reused
  * across frames.
  */
-public class RadialPatternRenderer extends BaseItemAdapter {
+public class RadialPatternRenderer extends WheelRenderer {
     public float[] hsvValues = new float[3];
     public Paint paint = a.x.x.y0().paint;
     public float spreadFactor = 1.2f;

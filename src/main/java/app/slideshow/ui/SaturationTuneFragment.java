@@ -35,9 +35,9 @@ public class SaturationTuneFragment extends Fragment {
                 int resultValue = seekbarValue - 50;
                 progressText.setText(String.valueOf(resultValue));
                 TuneListener tuneListener = SaturationTuneFragment.this.tuneListener;
-                // The listener must be a TuneOwner; the value goes to the screen's onSaturationChanged.
+                // The listener must be a TunePagerAdapter; the value goes to the screen's onSaturationChanged.
                 if (tuneListener != null) {
-                    ((TuneTabFragment.TuneForwarder) ((TuneOwner) tuneListener).shareListener).fragment.listener.onSaturationChanged(resultValue);
+                    ((TuneTabFragment.TuneForwarder) ((TunePagerAdapter) tuneListener).shareListener).fragment.listener.onSaturationChanged(resultValue);
                 }
             }
 

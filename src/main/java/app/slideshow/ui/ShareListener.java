@@ -1,7 +1,7 @@
 package app.slideshow.ui;
 
 /**
- * Marks the object a TuneOwner hands its slider values on through (TuneTabFragment.TuneForwarder).
+ * Marks the object a TunePagerAdapter hands its slider values on through (TuneTabFragment.TuneForwarder).
  */
 public interface ShareListener {
 }

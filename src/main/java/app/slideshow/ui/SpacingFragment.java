@@ -15,7 +15,7 @@ public class SpacingFragment extends Fragment {
     /**
      * May be null, and changes made before it is set are ignored.
      */
-    public TextEditListener listener;
+    public TextSpacingListener listener;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -43,7 +43,7 @@ public class TuneTabFragment extends Fragment {
 
         // The TuneForwarder lets each page reach this fragment's listener, as BrightnessTuneFragment
         // does on every progress change.
-        TuneOwner tuneOwner = new TuneOwner(getChildFragmentManager(), new TuneForwarder());
+        TunePagerAdapter tuneOwner = new TunePagerAdapter(getChildFragmentManager(), new TuneForwarder());
         viewPager.setAdapter(tuneOwner);
         // Up to four pages on each side stay alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(4);

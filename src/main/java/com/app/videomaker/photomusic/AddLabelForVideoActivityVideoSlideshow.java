@@ -49,7 +49,7 @@ import app.slideshow.ui.FormatFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.Frame;
 import app.slideshow.ui.HighlightListener;
-import app.slideshow.ui.ItemChangeListener;
+import app.slideshow.ui.TextFormatListener;
 import app.slideshow.ui.LabelDismissListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
@@ -68,11 +68,11 @@ import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
 import app.slideshow.ui.StickerSheetDialog;
 import app.slideshow.ui.StickerTabFragment;
-import app.slideshow.ui.StringResultCallback;
+import app.slideshow.ui.FontPickListener;
 import app.slideshow.ui.StrokeFragment;
 import app.slideshow.ui.TabSelectListener;
 import app.slideshow.ui.TextColorFragment;
-import app.slideshow.ui.TextEditListener;
+import app.slideshow.ui.TextSpacingListener;
 import app.slideshow.ui.ThemeCategoryFragment;
 import app.slideshow.ui.TransparencyListener;
 import app.slideshow.ui.TuneTabFragment;
@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, HighlightListener, TextColorListener, TextEditListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, TextFormatListener, FontPickListener, HighlightListener, TextColorListener, TextSpacingListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
     public int tuneSaturation = 1;
     public int itemCount;
     public RecyclerView colorRecyclerView;
@@ -767,7 +767,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         FormatFragment formatFragment = new FormatFragment();
         textToolsAdapter.fragments.add(formatFragment);
         textToolsAdapter.titles.add("Format");
-        formatFragment.itemChangeListener = this;
+        formatFragment.formatListener = this;
         TextColorFragment textColorFragment = new TextColorFragment();
         textToolsAdapter.fragments.add(textColorFragment);
         textToolsAdapter.titles.add("Color");

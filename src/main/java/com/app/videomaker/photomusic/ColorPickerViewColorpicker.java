@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.slideshow.ui.BaseItemAdapter;
-import app.slideshow.ui.CanvasState;
+import app.slideshow.ui.WheelRenderer;
+import app.slideshow.ui.WheelOptions;
 import app.slideshow.ui.RadialDotsPainter;
 import app.slideshow.ui.RadialPatternRenderer;
 
@@ -25,8 +25,8 @@ public class ColorPickerViewColorpicker extends View {
     }
 
     public WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
-    public BaseItemAdapter renderer = new RadialPatternRenderer();
-    public final CanvasState wheelOptions = new CanvasState();
+    public WheelRenderer renderer = new RadialPatternRenderer();
+    public final WheelOptions wheelOptions = new WheelOptions();
     public Bitmap wheelBitmap;
     public int density = 10;
     public float lightness = 1.0f;

@@ -50,7 +50,7 @@ import app.slideshow.ui.FontPickerFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.ImageSaveFailHandler;
 import app.slideshow.ui.HighlightListener;
-import app.slideshow.ui.ItemChangeListener;
+import app.slideshow.ui.TextFormatListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
@@ -67,11 +67,11 @@ import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
 import app.slideshow.ui.StickerSheetDialog;
 import app.slideshow.ui.StickerTabFragment;
-import app.slideshow.ui.StringResultCallback;
+import app.slideshow.ui.FontPickListener;
 import app.slideshow.ui.StrokeFragment;
 import app.slideshow.ui.TabSelectionListener;
 import app.slideshow.ui.TextColorFragment;
-import app.slideshow.ui.TextEditListener;
+import app.slideshow.ui.TextSpacingListener;
 import app.slideshow.ui.ThemeCategoryFragment;
 import app.slideshow.ui.TuneTabFragment;
 import app.slideshow.ui.TextColorListener;
@@ -96,8 +96,8 @@ import java.util.Objects;
  * picking a different kind of item re-arms the others.
  */
 public class EditPhotoActivityPhotoEditor extends AppCompatActivity
-        implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, HighlightListener, TextColorListener,
-        TextEditListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
+        implements View.OnClickListener, PhotoEditorCallback, TextFormatListener, FontPickListener, HighlightListener, TextColorListener,
+        TextSpacingListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
         EmojiPanelHost,
         ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
 
@@ -761,7 +761,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         FormatFragment formatPage = new FormatFragment();
         pagerAdapter.fragments.add(formatPage);
         pagerAdapter.titles.add("Format");
-        formatPage.itemChangeListener = EditPhotoActivityPhotoEditor.this;
+        formatPage.formatListener = EditPhotoActivityPhotoEditor.this;
         TextColorFragment colorPage = new TextColorFragment();
         pagerAdapter.fragments.add(colorPage);
         pagerAdapter.titles.add("Color");

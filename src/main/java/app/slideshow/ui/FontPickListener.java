@@ -3,6 +3,6 @@ package app.slideshow.ui;
 /**
  * Single-method callback that delivers one string result.
  */
-public interface StringResultCallback {
+public interface FontPickListener {
     void onResult(String str);
 }

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * The four tune pages (brightness, contrast, saturation, hue). Each page is given this owner, and
  * sends its value through shareListener to the tune listener of the screen.
  */
-public class TuneOwner extends FragmentPagerAdapter implements BrightnessTuneFragment.TuneSeekListener,
+public class TunePagerAdapter extends FragmentPagerAdapter implements BrightnessTuneFragment.TuneSeekListener,
         HueTuneFragment.HueCallback, ContrastTuneFragment.ContrastCallback, SaturationTuneFragment.TuneListener {
     public final ShareListener shareListener;
     public final String[] titles = {"Brightness", "Contrast", "Saturation", "Hue"};
 
-    public TuneOwner(FragmentManager fragmentManager, ShareListener shareListener) {
+    public TunePagerAdapter(FragmentManager fragmentManager, ShareListener shareListener) {
         super(fragmentManager);
         this.shareListener = shareListener;
     }

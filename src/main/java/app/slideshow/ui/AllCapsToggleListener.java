@@ -2,15 +2,15 @@ package app.slideshow.ui;
 
 import android.widget.CompoundButton;
 
-public final class ToggleStateListener implements CompoundButton.OnCheckedChangeListener {
+public final class AllCapsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final FormatFragment owner;
 
-    public ToggleStateListener(FormatFragment owner) {
+    public AllCapsToggleListener(FormatFragment owner) {
         this.owner = owner;
     }
 
     @Override public final void onCheckedChanged(final CompoundButton toggle, final boolean state) {
-        final ItemChangeListener listener = owner.itemChangeListener;
+        final TextFormatListener listener = owner.formatListener;
         // A checked toggle sends code 5 and an unchecked one sends 6. Nothing is sent while the
         // fragment has no listener.
         if (listener != null) {

@@ -3,11 +3,11 @@ package app.slideshow.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseItemAdapter implements Callback {
+public abstract class WheelRenderer implements Callback {
 
     public List<DotState> items = new ArrayList<>();
 
-    public CanvasState listener;
+    public WheelOptions listener;
 
     /**
      * Never below 1. A distance larger than radius makes asin NaN, and the cast turns it into 0.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Plain holder of drawing state; unset fields stay zero or null.
  */
-public class CanvasState {
+public class WheelOptions {
     public Canvas canvas;
     public int index;
     public float positionX;
@@ -14,6 +14,6 @@ public class CanvasState {
     public float sizeY;
     public float angle;
 
-    public CanvasState() {
+    public WheelOptions() {
     }
 }
