@@ -90,13 +90,13 @@ public class BitmapLoadCallback implements BitmapReadyCallback {
                     bitmap.getHeight();
                     SlideFrame slideFrame = new SlideFrame();
                     slideFrame.bitmap = bitmap;
-                    List<Frame> list2 = PhotoEditorManager.viewStates;
+                    List<Frame> editorStates = PhotoEditorManager.viewStates;
                     // Shallow copy: later changes to viewStates leave this list alone, but the
                     // Frame objects are shared.
                     slideFrame.frames = new ArrayList<>();
                     slideFrame.frames.clear();
-                    for (int i = 0; i < list2.size(); i++) {
-                        slideFrame.frames.add(list2.get(i));
+                    for (int i = 0; i < editorStates.size(); i++) {
+                        slideFrame.frames.add(editorStates.get(i));
                     }
                     MyApplicationVideoSlideshow slideAct = BitmapLoadCallback.this.editor.slideshow;
                     // An index of -1 appends a new slide. Any other index replaces that slide in

@@ -84,7 +84,7 @@ public class ColorDelegate {
             // A pressed drawable is added only if at least one press color is set. The unset one
             // falls back to its normal color.
             if (!(this.backgroundPressColor == Integer.MAX_VALUE && this.strokePressColor == Integer.MAX_VALUE)) {
-                GradientDrawable gradientDrawable2 = this.pressedDrawable;
+                GradientDrawable pressedBackground = this.pressedDrawable;
                 int i3 = this.backgroundPressColor;
                 if (i3 == Integer.MAX_VALUE) {
                     i3 = this.backgroundColor;
@@ -93,20 +93,20 @@ public class ColorDelegate {
                 if (i4 == Integer.MAX_VALUE) {
                     i4 = this.strokeColor;
                 }
-                applyCorners(gradientDrawable2, i3, i4);
+                applyCorners(pressedBackground, i3, i4);
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, this.pressedDrawable);
             }
             // A new StateListDrawable is built and set on every call, so attribute changes take
             // effect.
             this.view.setBackground(stateListDrawable);
         } else {
-            GradientDrawable gradientDrawable3 = this.normalDrawable;
+            GradientDrawable normalBackground = this.normalDrawable;
             int i5 = this.backgroundColor;
             int i6 = this.strokeColor;
-            applyCorners(gradientDrawable3, i5, i6);
-            int i7 = this.backgroundPressColor;
+            applyCorners(normalBackground, i5, i6);
+            int pressColor = this.backgroundPressColor;
             // pressed, focused and activated states use the press color
-            RippleDrawable rippleDrawable = new RippleDrawable(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_activated}, new int[0]}, new int[]{i7, i7, i7, this.backgroundColor}), this.normalDrawable, null);
+            RippleDrawable rippleDrawable = new RippleDrawable(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_activated}, new int[0]}, new int[]{pressColor, pressColor, pressColor, this.backgroundColor}), this.normalDrawable, null);
             // With a null mask, the ripple is bounded by the normal drawable's shape.
             this.view.setBackground(rippleDrawable);
         }
@@ -120,8 +120,8 @@ public class ColorDelegate {
         }
     }
 
-    public final void applyCorners(GradientDrawable gradientDrawable, int backgroundColor2, int strokeColor2) {
-        gradientDrawable.setColor(backgroundColor2);
+    public final void applyCorners(GradientDrawable gradientDrawable, int fillColor, int outlineColor) {
+        gradientDrawable.setColor(fillColor);
         int i = this.cornerRadiusTL;
         // Any per-corner radius above 0 overrides cornerRadius, and corners left at 0 stay square.
         if (i > 0 || this.cornerRadiusTR > 0 || this.cornerRadiusBR > 0 || this.cornerRadiusBL > 0) {
@@ -144,6 +144,6 @@ public class ColorDelegate {
         } else {
             gradientDrawable.setCornerRadius((float) this.cornerRadius);
         }
-        gradientDrawable.setStroke(this.strokeWidth, strokeColor2);
+        gradientDrawable.setStroke(this.strokeWidth, outlineColor);
     }
 }

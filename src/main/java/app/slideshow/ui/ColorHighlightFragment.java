@@ -32,14 +32,14 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         View inflate = layoutInflater.inflate(com.app.videomaker.photomusic.R.layout.aa_videomaker_videoslideshow_photomusic_045, viewGroup, false);
         SeekBar seekBar = (SeekBar) inflate.findViewById(com.app.videomaker.photomusic.R.id.sbTranparencyHighlight);
         SeekBar seekBar2 = (SeekBar) inflate.findViewById(com.app.videomaker.photomusic.R.id.sbRadius);
-        RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recycler_color_highlight);
-        recyclerView2.setHasFixedSize(true);
+        RecyclerView colorList = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recycler_color_highlight);
+        colorList.setHasFixedSize(true);
         getActivity();
         // Orientation 0 is horizontal.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         FragmentActivity activity = getActivity();
         ColorAdapter colorAdapter = new ColorAdapter(activity, this);
-        recyclerView2.setAdapter(colorAdapter);
+        colorList.setAdapter(colorAdapter);
 
         seekBar.setProgress(0);
         // A range of 0 to 255 keeps the alpha within one byte, so the hex string never exceeds two

@@ -517,11 +517,11 @@ public class PhotoEditorManager implements BrushViewListener {
      * Appends the brush view to addedViews as the newest entry and drops the last redoViews entry
      * if there is one.
      */
-    public void pushBrushView(BrushDrawingViewPhotoEditor brushView2) {
+    public void pushBrushView(BrushDrawingViewPhotoEditor drawingView) {
         if (redoViews.size() > 0) {
             redoViews.remove(redoViews.size() - 1);
         }
-        addedViews.add(brushView2);
+        addedViews.add(drawingView);
         if (callback != null) {
             callback.applyTypeValue(ViewTypePhotoEditor.BRUSH_DRAWING, addedViews.size());
         }

@@ -357,9 +357,9 @@ public class TouchGestureListener implements View.OnTouchListener {
                 notifyViewTouch(view, true);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex2 = (eventAction & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                if (event.getPointerId(pointerIndex2) == this.pointerId) {
-                    int newPointerIndex = pointerIndex2 == 0 ? 1 : 0;
+                int touchIndex = (eventAction & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                if (event.getPointerId(touchIndex) == this.pointerId) {
+                    int newPointerIndex = touchIndex == 0 ? 1 : 0;
                     this.downX = event.getX(newPointerIndex);
                     this.downY = event.getY(newPointerIndex);
                     this.pointerId = event.getPointerId(newPointerIndex);
@@ -367,10 +367,10 @@ public class TouchGestureListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                pointerIndex2 = event.findPointerIndex(this.pointerId);
-                if (pointerIndex2 != -1) {
-                    float currentX = event.getX(pointerIndex2);
-                    float currentY = event.getY(pointerIndex2);
+                touchIndex = event.findPointerIndex(this.pointerId);
+                if (touchIndex != -1) {
+                    float currentX = event.getX(touchIndex);
+                    float currentY = event.getY(touchIndex);
                     if (!this.rotationHelper.inProgress) {
                         translateView(view, currentX - this.downX, currentY - this.downY);
                     }

@@ -923,15 +923,15 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         layoutParams.addRule(13, -1);
         this.photoEditorView.getSource().setLayoutParams(layoutParams);
         this.photoEditorView.getSource().setBackgroundColor(25725064);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(frameWidth, frameHeight);
-        layoutParams2.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(frameWidth, frameHeight);
+        backgroundParams.gravity = Gravity.CENTER;
         ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
         imgBackground.setVisibility(View.VISIBLE);
-        imgBackground.setLayoutParams(layoutParams2);
+        imgBackground.setLayoutParams(backgroundParams);
         imgBackground.setBackgroundColor(0x88888888);
         // The editor is the canvas too: new items start at the canvas's top-left and the saved
         // label is the canvas, which zoomLevel scales to the output size.
-        this.photoEditorView.setLayoutParams(new FrameLayout.LayoutParams(layoutParams2));
+        this.photoEditorView.setLayoutParams(new FrameLayout.LayoutParams(backgroundParams));
         MyApplicationVideoSlideshow app = this.appInstance;
         // Restores the stickers, text and photos already placed on the selected slide, but only
         // when a slide is selected (index not -1) and the list is non-empty.
@@ -951,10 +951,10 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 // with views added in this session.
                 for (int i2 = 0; i2 < holdLists.size(); i2++) {
                     Frame state = holdLists.get(i2);
-                    RelativeLayout.LayoutParams layoutParams3 = state.params;
+                    RelativeLayout.LayoutParams savedParams = state.params;
                     PhotoEditorManager.addedViews.size();
                     state.view.getId();
-                    PhotoEditorManager.photoEditorView.addView(state.view, layoutParams3);
+                    PhotoEditorManager.photoEditorView.addView(state.view, savedParams);
                     PhotoEditorManager.addedViews.add(state.view);
                 }
             }
