@@ -37,7 +37,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
         androidx.appcompat.app.AlertDialog.Builder alertParams = alertBuilder;
         alertParams.setPositiveButton("OK", okListener);
         // Cancel uses one shared listener instance.
-        TypefaceDialogClickListener cancelListener = TypefaceDialogClickListener.INSTANCE;
+        PhotoColorCancelListener cancelListener = PhotoColorCancelListener.INSTANCE;
         alertParams.setNegativeButton("Cancel", cancelListener);
         withAlertDialogBuilder.build().show();
     }

@@ -37,7 +37,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
             this.stickerImage = (SquareImageViewHelper) itemView.findViewById(R.id.imgSticker);
             // The click listener is attached once here rather than in onBindViewHolder, so each
             // holder keeps one listener for its whole life.
-            itemView.setOnClickListener(new RemoveItemClickListener(this));
+            itemView.setOnClickListener(new StickerItemClickListener(this));
         }
     }
 

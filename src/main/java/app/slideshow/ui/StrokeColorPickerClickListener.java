@@ -26,9 +26,9 @@ public final class StrokeColorPickerClickListener implements View.OnClickListene
         // Uses the flower wheel with density 12.
         colorPickerDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
         colorPickerDialogBuilder.colorPickerView.setDensity(12);
-        DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(fragment);
+        StrokeColorPickListener dialogChoiceListener = new StrokeColorPickListener(fragment);
         androidx.appcompat.app.AlertDialog.Builder alertBuilder = colorPickerDialogBuilder.builder;
-        // OK is paired with a listener that wraps this fragment's DialogChoiceListener. Cancel
+        // OK is paired with a listener that wraps this fragment's StrokeColorPickListener. Cancel
         // uses the shared no-op instance.
         ColorPickerDialogBuilder.ColorPickerOkListener colorPickerOkListener = new ColorPickerDialogBuilder.ColorPickerOkListener(colorPickerDialogBuilder, dialogChoiceListener);
         androidx.appcompat.app.AlertDialog.Builder params = alertBuilder;

@@ -48,7 +48,7 @@ import app.slideshow.ui.EmojiSheet;
 import app.slideshow.ui.FormatFragment;
 import app.slideshow.ui.FontPickerFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
-import app.slideshow.ui.ImageSaveFailHandler;
+import app.slideshow.ui.ImageSaveResultHandler;
 import app.slideshow.ui.HighlightListener;
 import app.slideshow.ui.TextFormatListener;
 import app.slideshow.ui.FileUtils2;
@@ -601,9 +601,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     ViewOptions saveSettings = builder.build();
                     PhotoEditorManager editorToSave = editorCore;
                     String filePath = outFile.getAbsolutePath();
-                    // Save failures are reported through ImageSaveFailHandler, not through the
+                    // Save failures are reported through ImageSaveResultHandler, not through the
                     // IOException catch below.
-                    ImageSaveFailHandler handler = new ImageSaveFailHandler(this);
+                    ImageSaveResultHandler handler = new ImageSaveResultHandler(this);
                     Objects.requireNonNull(editorToSave);
                     PhotoEditorManager.executor.execute(new SaveImageTask(editorToSave, filePath, saveSettings, handler));
                 } catch (IOException e) {

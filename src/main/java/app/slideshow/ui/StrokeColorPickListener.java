@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.app.videomaker.photomusic.R;
 
-public final class DialogChoiceListener implements MultiChoiceCallback {
+public final class StrokeColorPickListener implements MultiChoiceCallback {
 
     public final StrokeFragment owner;
 
-    public DialogChoiceListener(StrokeFragment owner) {
+    public StrokeColorPickListener(StrokeFragment owner) {
         this.owner = owner;
     }
 

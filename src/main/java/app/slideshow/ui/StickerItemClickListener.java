@@ -2,10 +2,10 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-public final class RemoveItemClickListener implements View.OnClickListener {
+public final class StickerItemClickListener implements View.OnClickListener {
     public final StickerListAdapter.StickerViewHolder holder;
 
-    public RemoveItemClickListener(StickerListAdapter.StickerViewHolder stickerViewHolder) {
+    public StickerItemClickListener(StickerListAdapter.StickerViewHolder stickerViewHolder) {
         this.holder = stickerViewHolder;
     }
 

@@ -10,11 +10,11 @@ import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
  * the exception text.
  * A photo edited from the arrange screen (saved for the video) becomes that slide's photo.
  */
-public class ImageSaveFailHandler implements PhotoEditorManager.SaveListener {
+public class ImageSaveResultHandler implements PhotoEditorManager.SaveListener {
     
     public final EditPhotoActivityPhotoEditor editor;
 
-    public ImageSaveFailHandler(EditPhotoActivityPhotoEditor editor) {
+    public ImageSaveResultHandler(EditPhotoActivityPhotoEditor editor) {
         this.editor = editor;
     }
 
