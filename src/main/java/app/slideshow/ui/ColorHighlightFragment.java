@@ -35,8 +35,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         RecyclerView colorList = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recycler_color_highlight);
         colorList.setHasFixedSize(true);
         getActivity();
-        // Orientation 0 is horizontal.
-        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         FragmentActivity activity = getActivity();
         ColorAdapter colorAdapter = new ColorAdapter(activity, this);
         colorList.setAdapter(colorAdapter);

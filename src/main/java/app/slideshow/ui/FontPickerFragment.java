@@ -32,7 +32,7 @@ public class FontPickerFragment extends Fragment implements FontListAdapter.Font
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView = this.recyclerView;
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         FontListAdapter fontAdapter = new FontListAdapter(getActivity(), this, this.fontNames);
         this.recyclerView.setAdapter(fontAdapter);
         new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this.recyclerView);

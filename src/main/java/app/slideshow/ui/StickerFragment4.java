@@ -26,8 +26,7 @@ public class StickerFragment4 extends Fragment implements StickerListAdapter.Sti
         View inflate = layoutInflater.inflate(com.app.videomaker.photomusic.R.layout.aa_videomaker_videoslideshow_photomusic_040,
                 viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recyclerSticker);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // categories must hold at least 14 entries, or get(13) throws.
         this.stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(13));
         this.recyclerView.setAdapter(new StickerListAdapter(this.stickers, getActivity(), this));

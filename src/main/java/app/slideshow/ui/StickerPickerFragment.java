@@ -23,8 +23,7 @@ public class StickerPickerFragment extends Fragment implements StickerListAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_040, container, false);
         this.stickerRecycler = (RecyclerView) view.findViewById(R.id.recyclerSticker);
-        // Orientation 0 is horizontal, and the layout is not reversed.
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Reloaded on every onCreateView from categories entry 11, which must exist.
         this.stickers = ContainsDataValue.loadStickers(ContainsDataValue.categories.get(11));
         this.stickerRecycler.setAdapter(new StickerListAdapter(this.stickers, getActivity(), this));

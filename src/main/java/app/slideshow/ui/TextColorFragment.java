@@ -33,7 +33,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
         colorRecyclerView.setHasFixedSize(true);
         
         getActivity();
-        colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         colorRecyclerView.setAdapter(new ColorAdapter(getActivity(), this));
 
         colorPickerButton = (RoundFrameLayoutPhotoEditor) view.findViewById(R.id.btn_picker_color_text);

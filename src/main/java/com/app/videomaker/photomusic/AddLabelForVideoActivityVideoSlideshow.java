@@ -730,7 +730,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
         this.pickerColorFrame = (RoundFrameLayoutPhotoEditor) findViewById(R.id.btn_picker_color_photo);
         this.colorRecyclerView.setHasFixedSize(true);
-        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter colorAdapter = new ColorAdapter(this, new LabelColorSelectListener(this));
         this.colorRecyclerView.setAdapter(colorAdapter);
         this.pickerColorFrame.setOnClickListener(new ColorPickerClickListener(this));
