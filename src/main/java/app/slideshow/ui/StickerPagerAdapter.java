@@ -24,27 +24,27 @@ public class StickerPagerAdapter extends FragmentPagerAdapter implements Sticker
     public Fragment getItem(int position) {
         switch (position) {
             case 0: {
-                StickerPickerFragment fragment = new StickerPickerFragment();
+                StickerPage1Fragment fragment = new StickerPage1Fragment();
                 fragment.stickerListener = this;
                 return fragment;
             }
             case 1: {
-                StickerFragment3 fragment = new StickerFragment3();
+                StickerPage2Fragment fragment = new StickerPage2Fragment();
                 fragment.stickerListener = this;
                 return fragment;
             }
             case 2: {
-                StickerFragment4 fragment = new StickerFragment4();
+                StickerPage3Fragment fragment = new StickerPage3Fragment();
                 fragment.adapter = this;
                 return fragment;
             }
             case 3: {
-                StickerFragment2 fragment = new StickerFragment2();
+                StickerPage4Fragment fragment = new StickerPage4Fragment();
                 fragment.presenter = this;
                 return fragment;
             }
             default: {
-                StickerFragment fragment = new StickerFragment();
+                StickerPage5Fragment fragment = new StickerPage5Fragment();
                 fragment.listener = this;
                 return fragment;
             }

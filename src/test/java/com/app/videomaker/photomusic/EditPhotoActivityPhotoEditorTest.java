@@ -22,7 +22,7 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
-import app.slideshow.ui.StickerPickerFragment;
+import app.slideshow.ui.StickerPage1Fragment;
 import app.slideshow.ui.StickerTabFragment;
 
 import org.junit.Test;
@@ -90,8 +90,8 @@ public class EditPhotoActivityPhotoEditorTest {
         for (Fragment tab : editor.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StickerTabFragment) {
                 for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof StickerPickerFragment) {
-                        return ((StickerPickerFragment) page).stickerRecycler.getChildAt(0);
+                    if (page instanceof StickerPage1Fragment) {
+                        return ((StickerPage1Fragment) page).stickerRecycler.getChildAt(0);
                     }
                 }
             }

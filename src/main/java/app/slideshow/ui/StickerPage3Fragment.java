@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows one sticker category as a horizontal list and passes the chosen sticker on to adapter.
  */
-public class StickerFragment4 extends Fragment implements StickerListAdapter.StickerSelectListener {
+public class StickerPage3Fragment extends Fragment implements StickerListAdapter.StickerSelectListener {
     public ArrayList<StickerItem> stickers;
     public StickerListener adapter;
     public RecyclerView recyclerView;

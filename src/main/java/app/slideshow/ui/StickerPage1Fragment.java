@@ -14,7 +14,7 @@ import com.app.videomaker.photomusic.R;
 
 import java.util.ArrayList;
 
-public class StickerPickerFragment extends Fragment implements StickerListAdapter.StickerSelectListener {
+public class StickerPage1Fragment extends Fragment implements StickerListAdapter.StickerSelectListener {
     public ArrayList<StickerItem> stickers;
     public RecyclerView stickerRecycler;
     public StickerListener stickerListener;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Horizontal strip of the stickers in categories entry 15. Each selection is passed on to
  * listener.
  */
-public class StickerFragment extends Fragment implements StickerListAdapter.StickerSelectListener {
+public class StickerPage5Fragment extends Fragment implements StickerListAdapter.StickerSelectListener {
     public RecyclerView recyclerView;
     public ArrayList<StickerItem> stickers;
     public StickerListener listener;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Horizontal sticker strip. A tapped sticker's name is forwarded to the presenter.
  */
-public class StickerFragment2 extends Fragment implements StickerListAdapter.StickerSelectListener {
+public class StickerPage4Fragment extends Fragment implements StickerListAdapter.StickerSelectListener {
     public ArrayList<StickerItem> stickers;
     public StickerListener presenter;
     public RecyclerView stickerList;

@@ -14,7 +14,7 @@ import com.app.videomaker.photomusic.R;
 
 import java.util.ArrayList;
 
-public class StickerFragment3 extends Fragment implements StickerListAdapter.StickerSelectListener {
+public class StickerPage2Fragment extends Fragment implements StickerListAdapter.StickerSelectListener {
     public RecyclerView recyclerView;
     public ArrayList<StickerItem> labelList ;
     public StickerListener stickerListener;
