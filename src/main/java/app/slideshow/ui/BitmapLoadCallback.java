@@ -98,16 +98,16 @@ public class BitmapLoadCallback implements BitmapReadyCallback {
                     for (int i = 0; i < editorStates.size(); i++) {
                         slideFrame.frames.add(editorStates.get(i));
                     }
-                    MyApplicationVideoSlideshow slideAct = BitmapLoadCallback.this.editor.slideshow;
+                    MyApplicationVideoSlideshow slideshowApplication = BitmapLoadCallback.this.editor.slideshow;
                     // An index of -1 appends a new slide. Any other index replaces that slide in
                     // place and must be within the list.
                     if (MyApplicationVideoSlideshow.selectedIndex == -1) {
-                        slideAct.slideFrames.add(slideFrame);
+                        slideshowApplication.slideFrames.add(slideFrame);
                     } else {
                         // a re-edited label keeps its frame range
-                        slideFrame.selectedIndex = slideAct.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).selectedIndex;
-                        slideFrame.offset = slideAct.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).offset;
-                        slideAct.slideFrames.remove(MyApplicationVideoSlideshow.selectedIndex);
+                        slideFrame.selectedIndex = slideshowApplication.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).selectedIndex;
+                        slideFrame.offset = slideshowApplication.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).offset;
+                        slideshowApplication.slideFrames.remove(MyApplicationVideoSlideshow.selectedIndex);
                         BitmapLoadCallback.this.editor.slideshow.slideFrames.add(MyApplicationVideoSlideshow.selectedIndex, slideFrame);
                     }
                     // Clearing happens only after the frame is stored and before the caller is

@@ -22,16 +22,16 @@ public final class ColorPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditPhotoActivityPhotoEditor editPhotoActivityPhotoEditor = this.activity;
         Objects.requireNonNull(editPhotoActivityPhotoEditor);
-        ColorPickerDialogBuilder withAlertDialogBuilder = new ColorPickerDialogBuilder(editPhotoActivityPhotoEditor);
-        withAlertDialogBuilder.builder.setTitle("Select color");
-        withAlertDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
-        withAlertDialogBuilder.colorPickerView.setDensity(12);
+        ColorPickerDialogBuilder colorDialogBuilder = new ColorPickerDialogBuilder(editPhotoActivityPhotoEditor);
+        colorDialogBuilder.builder.setTitle("Select color");
+        colorDialogBuilder.setWheelType(ColorPickerViewColorpicker.WHEEL_TYPE.FLOWER);
+        colorDialogBuilder.colorPickerView.setDensity(12);
         // The chosen color is handed to the editor through this listener, wrapped by the OK
         // listener together with the builder.
         ColorPickListener pickListener = new ColorPickListener(editPhotoActivityPhotoEditor);
-        androidx.appcompat.app.AlertDialog.Builder alertBuilder = withAlertDialogBuilder.builder;
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = colorDialogBuilder.builder;
         ColorPickerDialogBuilder.ColorPickerOkListener okListener =
-                new ColorPickerDialogBuilder.ColorPickerOkListener(withAlertDialogBuilder, pickListener);
+                new ColorPickerDialogBuilder.ColorPickerOkListener(colorDialogBuilder, pickListener);
         // Button labels and listeners are written onto the builder's params before build() is
         // called.
         androidx.appcompat.app.AlertDialog.Builder alertParams = alertBuilder;
@@ -39,6 +39,6 @@ public final class ColorPickClickListener implements View.OnClickListener {
         // Cancel uses one shared listener instance.
         PhotoColorCancelListener cancelListener = PhotoColorCancelListener.INSTANCE;
         alertParams.setNegativeButton("Cancel", cancelListener);
-        withAlertDialogBuilder.build().show();
+        colorDialogBuilder.build().show();
     }
 }

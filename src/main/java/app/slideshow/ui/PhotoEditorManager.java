@@ -283,10 +283,10 @@ public class PhotoEditorManager implements BrushViewListener {
         addViewToEditor(rootView, type);
         callback.applyRoundFrame(test, highlightFrame);
         // Text and colour are read back from the view before being passed to applyTextStyle.
-        String text2 = test.getText().toString();
-        int color2 = test.getCurrentTextColor();
+        String textToEdit = test.getText().toString();
+        int colorToEdit = test.getCurrentTextColor();
         if (callback != null) {
-            callback.applyTextStyle(rootView, text2, color2);
+            callback.applyTextStyle(rootView, textToEdit, colorToEdit);
         }
     }
 
