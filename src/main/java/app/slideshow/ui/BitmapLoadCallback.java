@@ -14,13 +14,13 @@ import java.util.List;
  * Wraps another callback. It captures the editor view, stores the image as a slide frame, then
  * forwards the result or the error.
  */
-public class BitmapLoadCallback implements BitmapLoadCallback2 {
+public class BitmapLoadCallback implements BitmapReadyCallback {
     public final PhotoEditorManager editor;
     public final ViewOptions viewOptions;
 
-    public final BitmapLoadCallback2 callback;
+    public final BitmapReadyCallback callback;
 
-    public BitmapLoadCallback(PhotoEditorManager photoEditorManager, ViewOptions viewOptions, BitmapLoadCallback2 callback) {
+    public BitmapLoadCallback(PhotoEditorManager photoEditorManager, ViewOptions viewOptions, BitmapReadyCallback callback) {
         this.editor = photoEditorManager;
         this.viewOptions = viewOptions;
         this.callback = callback;
@@ -90,24 +90,24 @@ public class BitmapLoadCallback implements BitmapLoadCallback2 {
                     bitmap.getHeight();
                     SlideFrame slideFrame = new SlideFrame();
                     slideFrame.bitmap = bitmap;
-                    List<Frame> list2 = PhotoEditorManager.viewStates;
+                    List<Frame> editorStates = PhotoEditorManager.viewStates;
                     // Shallow copy: later changes to viewStates leave this list alone, but the
                     // Frame objects are shared.
                     slideFrame.frames = new ArrayList<>();
                     slideFrame.frames.clear();
-                    for (int i = 0; i < list2.size(); i++) {
-                        slideFrame.frames.add(list2.get(i));
+                    for (int i = 0; i < editorStates.size(); i++) {
+                        slideFrame.frames.add(editorStates.get(i));
                     }
-                    MyApplicationVideoSlideshow slideAct = BitmapLoadCallback.this.editor.slideshow;
+                    MyApplicationVideoSlideshow slideshowApplication = BitmapLoadCallback.this.editor.slideshow;
                     // An index of -1 appends a new slide. Any other index replaces that slide in
                     // place and must be within the list.
                     if (MyApplicationVideoSlideshow.selectedIndex == -1) {
-                        slideAct.slideFrames.add(slideFrame);
+                        slideshowApplication.slideFrames.add(slideFrame);
                     } else {
                         // a re-edited label keeps its frame range
-                        slideFrame.selectedIndex = slideAct.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).selectedIndex;
-                        slideFrame.offset = slideAct.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).offset;
-                        slideAct.slideFrames.remove(MyApplicationVideoSlideshow.selectedIndex);
+                        slideFrame.selectedIndex = slideshowApplication.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).selectedIndex;
+                        slideFrame.offset = slideshowApplication.slideFrames.get(MyApplicationVideoSlideshow.selectedIndex).offset;
+                        slideshowApplication.slideFrames.remove(MyApplicationVideoSlideshow.selectedIndex);
                         BitmapLoadCallback.this.editor.slideshow.slideFrames.add(MyApplicationVideoSlideshow.selectedIndex, slideFrame);
                     }
                     // Clearing happens only after the frame is stored and before the caller is

@@ -20,7 +20,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
 public class ColorHighlightFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
     public static final int DEFAULT_INDEX = 0;
     public RoundFrameLayoutPhotoEditor colorPickerFrame;
-    public ItemCallback listener;
+    public HighlightListener listener;
 
     /**
      * Two-digit hex alpha sent to the listener. It stays "28" until the transparency bar moves.
@@ -32,14 +32,13 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         View inflate = layoutInflater.inflate(com.app.videomaker.photomusic.R.layout.aa_videomaker_videoslideshow_photomusic_045, viewGroup, false);
         SeekBar seekBar = (SeekBar) inflate.findViewById(com.app.videomaker.photomusic.R.id.sbTranparencyHighlight);
         SeekBar seekBar2 = (SeekBar) inflate.findViewById(com.app.videomaker.photomusic.R.id.sbRadius);
-        RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recycler_color_highlight);
-        recyclerView2.setHasFixedSize(true);
+        RecyclerView colorList = (RecyclerView) inflate.findViewById(com.app.videomaker.photomusic.R.id.recycler_color_highlight);
+        colorList.setHasFixedSize(true);
         getActivity();
-        // Orientation 0 is horizontal.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         FragmentActivity activity = getActivity();
         ColorAdapter colorAdapter = new ColorAdapter(activity, this);
-        recyclerView2.setAdapter(colorAdapter);
+        colorList.setAdapter(colorAdapter);
 
         seekBar.setProgress(0);
         // A range of 0 to 255 keeps the alpha within one byte, so the hex string never exceeds two
@@ -111,7 +110,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
                 } else {
                     colorHighlightFragment.alphaHex = Integer.toHexString(progress);
                 }
-                ItemCallback colorPickerListener = ColorHighlightFragment.this.listener;
+                HighlightListener colorPickerListener = ColorHighlightFragment.this.listener;
                 if (colorPickerListener != null) {
                     // Sent on every change, including ones not made by the user. Nothing is sent
                     // while no listener is attached.
@@ -133,7 +132,7 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ItemCallback colorPickerListener = ColorHighlightFragment.this.listener;
+                HighlightListener colorPickerListener = ColorHighlightFragment.this.listener;
                 if (colorPickerListener != null) {
                     colorPickerListener.setFrameRadius(progress);
                 }
@@ -149,13 +148,13 @@ public class ColorHighlightFragment extends Fragment implements ColorAdapter.Col
         });
         this.colorPickerFrame = (RoundFrameLayoutPhotoEditor) inflate.findViewById(com.app.videomaker.photomusic.R.id.btn_picker_color_highlight);
         // The picker button opens a full color picker for colors outside the swatch list.
-        this.colorPickerFrame.setOnClickListener(new ColorPickerClickListener4(this));
+        this.colorPickerFrame.setOnClickListener(new HighlightColorPickerClickListener(this));
         return inflate;
     }
 
     @Override
     public void onColorSelected(int color) {
-        ItemCallback colorPickerListener = this.listener;
+        HighlightListener colorPickerListener = this.listener;
         if (colorPickerListener != null) {
             colorPickerListener.setFrameColor(color);
         }

@@ -97,13 +97,13 @@ public class EmojiBottomSheetDialog extends com.google.android.material.bottomsh
                 thumb = (ImageView) itemView.findViewById(R.id.imgSticker);
                 // Holders are reused across positions, so each listener is given the holder, not a
                 // fixed position.
-                itemView.setOnClickListener(new PhotoPickClickListener3(this));
+                itemView.setOnClickListener(new EmojiBottomSheetClickListener(this));
             }
         }
     }
 
     /**
-     * Only state changes matter; slide progress in a() is ignored.
+     * Only state changes matter; slide progress in onSlide is ignored.
      */
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -112,8 +112,7 @@ public class EmojiBottomSheetDialog extends com.google.android.material.bottomsh
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state of the bottom sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiBottomSheetDialog.this.dismiss();
             }
         }

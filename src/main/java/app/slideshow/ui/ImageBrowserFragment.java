@@ -97,13 +97,13 @@ public class ImageBrowserFragment extends com.google.android.material.bottomshee
                 thumb = (ImageView) itemView.findViewById(R.id.imgSticker);
                 // Holders are reused across positions, so each listener is given the holder, not a
                 // fixed position.
-                itemView.setOnClickListener(new ImageSelectClickListener2(this));
+                itemView.setOnClickListener(new ImageBrowserClickListener(this));
             }
         }
     }
 
     /**
-     * Only state changes matter; slide progress in a() is ignored.
+     * Only state changes matter; slide progress in onSlide is ignored.
      */
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -111,8 +111,7 @@ public class ImageBrowserFragment extends com.google.android.material.bottomshee
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state of the bottom sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ImageBrowserFragment.this.dismiss();
             }
         }

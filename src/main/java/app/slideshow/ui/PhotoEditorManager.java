@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.concurrent.Executor;
  * lists, the editor view and the callback are static, so a new manager replaces what an earlier
  * one used.
  */
-public class PhotoEditorManager implements ExportCallback {
+public class PhotoEditorManager implements BrushViewListener {
     public static PhotoEditorCallback callback;
     public static List<View> redoViews;
     public static List<View> addedViews;
@@ -89,13 +90,13 @@ public class PhotoEditorManager implements ExportCallback {
         this.brushView.setBrushDrawingMode(false);
         ViewTypePhotoEditor type = ViewTypePhotoEditor.EMOJI;
         View rootView = createEditorView(type);
-        TextView text4Cont = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
+        TextView emojiTextView = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
         FrameLayout frmBorder = (FrameLayout) rootView.findViewById(R.id.frmBorder);
         final View imgClose = rootView.findViewById(R.id.imgPhotoEditorClose);
         final View imgAlign = rootView.findViewById(R.id.imgPhotoEditorAlign);
         final View imgZoomText = rootView.findViewById(R.id.imgPhotoEditorZoom);
         final FrameLayout frmBorder2 = frmBorder;
-        final HideViewsRunnable2 hideViewsRunnable = new HideViewsRunnable2(this, imgClose, imgAlign, imgZoomText, frmBorder2);
+        final HideEmojiHandlesRunnable hideViewsRunnable = new HideEmojiHandlesRunnable(this, imgClose, imgAlign, imgZoomText, frmBorder2);
         imgClose.setVisibility(View.VISIBLE);
         imgAlign.setVisibility(View.VISIBLE);
         imgZoomText.setVisibility(View.VISIBLE);
@@ -103,8 +104,8 @@ public class PhotoEditorManager implements ExportCallback {
         // The border and handles show for 2.5 s after adding, then the runnable hides them.
         this.handler.postDelayed(hideViewsRunnable, 2500);
         // setTextSize with a plain number is in sp.
-        text4Cont.setTextSize(56);
-        text4Cont.setText(text);
+        emojiTextView.setTextSize(56);
+        emojiTextView.setText(text);
         TouchGestureListener touchListener = createTouchListener();
         touchListener.callback = new ToolbarAutoHideListener(this, imgClose, imgAlign, imgZoomText, frmBorder2, hideViewsRunnable);
         rootView.setOnTouchListener(touchListener);
@@ -144,7 +145,7 @@ public class PhotoEditorManager implements ExportCallback {
         TouchGestureListener touchListener = createTouchListener();
         touchListener.callback = new TouchGestureListener.TouchCallback() {
             @Override
-            public void onDown2() {
+            public void onTouchDown() {
                 imgClose.setVisibility(View.VISIBLE);
                 imgAlign.setVisibility(View.VISIBLE);
                 imgZoomImage.setVisibility(View.VISIBLE);
@@ -159,11 +160,11 @@ public class PhotoEditorManager implements ExportCallback {
             }
 
             @Override
-            public void onLongPress2() {
+            public void onTouchLongPress() {
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onTouchDoubleTap() {
             }
 
             @Override
@@ -216,7 +217,7 @@ public class PhotoEditorManager implements ExportCallback {
         final TouchGestureListener touchListener = createTouchListener();
         touchListener.callback = new TouchGestureListener.TouchCallback() {
             @Override
-            public void onDown2() {
+            public void onTouchDown() {
                 imgClose.setVisibility(View.VISIBLE);
                 imgAlign.setVisibility(View.VISIBLE);
                 imgZoom.setVisibility(View.VISIBLE);
@@ -240,11 +241,11 @@ public class PhotoEditorManager implements ExportCallback {
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onTouchDoubleTap() {
             }
 
             @Override
-            public void onLongPress2() {
+            public void onTouchLongPress() {
             }
         };
         rootView.setOnTouchListener(touchListener);
@@ -264,12 +265,12 @@ public class PhotoEditorManager implements ExportCallback {
         View imgAlign = rootView.findViewById(R.id.imgPhotoEditorAlign);
         View imgZoom = rootView.findViewById(R.id.imgPhotoEditorZoom);
 
-        RoundFrameLayoutPhotoEditor frmBorder_pink = rootView.findViewById(R.id.frmBorder_highlight);
+        RoundFrameLayoutPhotoEditor highlightFrame = rootView.findViewById(R.id.frmBorder_highlight);
         FrameLayout frmBorder = rootView.findViewById(R.id.frmBorder);
         test.setText(text);
         test.setTextColor(color);
-        HideViewsRunnable hideViewsRunnable = new HideViewsRunnable(this, imgClose, imgAlign, imgZoom, frmBorder);
-        HideViewsRunnable imgClickRunnable = hideViewsRunnable;
+        HideTextHandlesRunnable hideViewsRunnable = new HideTextHandlesRunnable(this, imgClose, imgAlign, imgZoom, frmBorder);
+        HideTextHandlesRunnable imgClickRunnable = hideViewsRunnable;
         imgClose.setVisibility(View.VISIBLE);
         imgAlign.setVisibility(View.VISIBLE);
         imgZoom.setVisibility(View.VISIBLE);
@@ -277,15 +278,15 @@ public class PhotoEditorManager implements ExportCallback {
         this.handler.removeCallbacks(imgClickRunnable);
         this.handler.postDelayed(imgClickRunnable, 2500);
         TouchGestureListener touchListener = createTouchListener();
-        touchListener.callback = new TextTouchTask(this, imgClose, imgAlign, imgZoom, frmBorder, imgClickRunnable, test, rootView, frmBorder_pink);
+        touchListener.callback = new TextTouchCallback(this, imgClose, imgAlign, imgZoom, frmBorder, imgClickRunnable, test, rootView, highlightFrame);
         rootView.setOnTouchListener(touchListener);
         addViewToEditor(rootView, type);
-        callback.applyRoundFrame(test, frmBorder_pink);
+        callback.applyRoundFrame(test, highlightFrame);
         // Text and colour are read back from the view before being passed to applyTextStyle.
-        String text2 = test.getText().toString();
-        int color2 = test.getCurrentTextColor();
+        String textToEdit = test.getText().toString();
+        int colorToEdit = test.getCurrentTextColor();
         if (callback != null) {
-            callback.applyTextStyle(rootView, text2, color2);
+            callback.applyTextStyle(rootView, textToEdit, colorToEdit);
         }
     }
 
@@ -395,8 +396,7 @@ public class PhotoEditorManager implements ExportCallback {
                 if (this.typeface != null) {
                     txt.setTypeface(this.typeface);
                 }
-                // 17 is Gravity.CENTER.
-                txt.setGravity(17);
+                txt.setGravity(Gravity.CENTER);
                 txt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }
@@ -517,11 +517,11 @@ public class PhotoEditorManager implements ExportCallback {
      * Appends the brush view to addedViews as the newest entry and drops the last redoViews entry
      * if there is one.
      */
-    public void pushBrushView(BrushDrawingViewPhotoEditor brushView2) {
+    public void pushBrushView(BrushDrawingViewPhotoEditor drawingView) {
         if (redoViews.size() > 0) {
             redoViews.remove(redoViews.size() - 1);
         }
-        addedViews.add(brushView2);
+        addedViews.add(drawingView);
         if (callback != null) {
             callback.applyTypeValue(ViewTypePhotoEditor.BRUSH_DRAWING, addedViews.size());
         }
@@ -532,7 +532,7 @@ public class PhotoEditorManager implements ExportCallback {
      * addedViews. For the brush view, one stroke moves from redoStack back to undoStack and
      * pushBrushView is called. Returns whether entries remain.
      */
-    public boolean undo() {
+    public boolean redo() {
         if (redoViews.size() > 0) {
             View view = redoViews.get(redoViews.size() - 1);
             if (view instanceof BrushDrawingViewPhotoEditor) {
@@ -566,7 +566,7 @@ public class PhotoEditorManager implements ExportCallback {
      * For the brush view, one stroke moves from undoStack to redoStack and the brush entry moves
      * to redoViews while staying in the editor.
      */
-    public boolean redo() {
+    public boolean undo() {
         if (addedViews.size() > 0) {
             View view = addedViews.get(addedViews.size() - 1);
             if (view instanceof BrushDrawingViewPhotoEditor) {
@@ -611,7 +611,7 @@ public class PhotoEditorManager implements ExportCallback {
     /**
      * Result of a SaveImageTask.
      */
-    public interface BrushListener {
+    public interface SaveListener {
         void onSaveSuccess(String imagePath);
 
         void onSaveFailed(Exception exception);

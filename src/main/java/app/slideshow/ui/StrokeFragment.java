@@ -20,7 +20,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
 public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
     public static final int DEFAULT_PROGRESS = 0;
 
-    public SlotListener strokeController;
+    public StrokeListener strokeController;
 
     public RoundFrameLayoutPhotoEditor btnPickerColorStroke;
 
@@ -33,7 +33,7 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelect
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(new ColorAdapter(getActivity(), this));
-        this.btnPickerColorStroke.setOnClickListener(new app.slideshow.ui.ColorPickerClickListener2(this));
+        this.btnPickerColorStroke.setOnClickListener(new app.slideshow.ui.StrokeColorPickerClickListener(this));
         // Progress 0–200 is divided by 10 on change, so the controller gets widths 0–20. For
         // example, progress 155 gives 15.
         progress.setMax(200);
@@ -44,7 +44,7 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelect
                 // strokeController may be unassigned. Changes made while it is null are dropped,
                 // not queued.
                 if (StrokeFragment.this.strokeController != null) {
-                    StrokeFragment.this.strokeController.onSlotClicked(value / 10);
+                    StrokeFragment.this.strokeController.onStrokeWidthChanged(value / 10);
                 }
             }
 
@@ -60,13 +60,13 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorSelect
     }
 
     /**
-     * Colors go to onSlotRemoved, and widths to onSlotClicked. Keep the two paths apart when
-     * changing either one.
+     * Colors go to onStrokeColorChanged, and widths to onStrokeWidthChanged. Keep the two paths
+     * apart when changing either one.
      */
     @Override
     public void onColorSelected(int colorCode) {
         if (this.strokeController != null) {
-            this.strokeController.onSlotRemoved(colorCode);
+            this.strokeController.onStrokeColorChanged(colorCode);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.app.videomaker.photomusic.RoundFrameLayoutPhotoEditor;
  * dropped while textStyleController is null.
  */
 public class TextColorFragment extends Fragment implements ColorAdapter.ColorSelectCallback {
-    public ValueChangeListener textStyleController;
+    public TextColorListener textStyleController;
     public RoundFrameLayoutPhotoEditor colorPickerButton;
 
     public static final int DEFAULT_INDEX = 0;
@@ -33,7 +33,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
         colorRecyclerView.setHasFixedSize(true);
         
         getActivity();
-        colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         colorRecyclerView.setAdapter(new ColorAdapter(getActivity(), this));
 
         colorPickerButton = (RoundFrameLayoutPhotoEditor) view.findViewById(R.id.btn_picker_color_text);

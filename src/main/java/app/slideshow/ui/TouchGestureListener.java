@@ -25,7 +25,7 @@ public class TouchGestureListener implements View.OnTouchListener {
         @Override
         public boolean onDown(MotionEvent e) {
             if (TouchGestureListener.this.callback != null) {
-                TouchGestureListener.this.callback.onDown2();
+                TouchGestureListener.this.callback.onTouchDown();
             }
             return super.onDown(e);
         }
@@ -34,7 +34,7 @@ public class TouchGestureListener implements View.OnTouchListener {
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);
             if (TouchGestureListener.this.callback != null) {
-                TouchGestureListener.this.callback.onLongPress2();
+                TouchGestureListener.this.callback.onTouchLongPress();
             }
         }
 
@@ -43,7 +43,7 @@ public class TouchGestureListener implements View.OnTouchListener {
             if (TouchGestureListener.this.callback == null) {
                 return true;
             }
-            TouchGestureListener.this.callback.onDoubleTap2();
+            TouchGestureListener.this.callback.onTouchDoubleTap();
             return true;
         }
 
@@ -83,11 +83,11 @@ public class TouchGestureListener implements View.OnTouchListener {
     public interface TouchCallback {
         void onClick();
 
-        void onDoubleTap2();
+        void onTouchDoubleTap();
 
-        void onDown2();
+        void onTouchDown();
 
-        void onLongPress2();
+        void onTouchLongPress();
     }
 
     public final GestureDetector gestureDetector;
@@ -145,17 +145,17 @@ public class TouchGestureListener implements View.OnTouchListener {
         view.getId();
         ScaleRotateDetector rotationGestureDetector = this.rotationHelper;
         int actionMasked = event.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             rotationGestureDetector.reset();
         }
         if (!rotationGestureDetector.invalid) {
             if (!rotationGestureDetector.inProgress) {
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     rotationGestureDetector.firstPointerId = event.getPointerId(0);
                     rotationGestureDetector.firstPointerActive = true;
-                } else if (actionMasked == 1) {
+                } else if (actionMasked == MotionEvent.ACTION_UP) {
                     rotationGestureDetector.reset();
-                } else if (actionMasked == 5) {
+                } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                     MotionEvent motionEvent = rotationGestureDetector.previousEvent;
                     if (motionEvent != null) {
                         motionEvent.recycle();
@@ -171,9 +171,9 @@ public class TouchGestureListener implements View.OnTouchListener {
                     rotationGestureDetector.update(view, event);
                     rotationGestureDetector.inProgress = ((TextScaleState) rotationGestureDetector.listener).begin(view, rotationGestureDetector);
                 }
-            } else if (actionMasked == 1) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 rotationGestureDetector.reset();
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 rotationGestureDetector.update(view, event);
                 if (rotationGestureDetector.currentPressure / rotationGestureDetector.previousPressure > 0.67f) {
                     TextScaleState state = (TextScaleState) rotationGestureDetector.listener;
@@ -259,12 +259,12 @@ public class TouchGestureListener implements View.OnTouchListener {
                         rotationGestureDetector.previousEvent = MotionEvent.obtain(event);
                     }
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 TextScaleState state = (TextScaleState) rotationGestureDetector.listener;
                 state.baseTextSize = -1;
                 state.textView = null;
                 rotationGestureDetector.reset();
-            } else if (actionMasked == 5) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 TextScaleState state = (TextScaleState) rotationGestureDetector.listener;
                 state.baseTextSize = -1;
                 state.textView = null;
@@ -281,7 +281,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                 }
                 rotationGestureDetector.update(view, event);
                 rotationGestureDetector.inProgress = ((TextScaleState) rotationGestureDetector.listener).begin(view, rotationGestureDetector);
-            } else if (actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 int pointerCount = event.getPointerCount();
                 int pointerIndex = event.getActionIndex();
                 int pointerId = event.getPointerId(pointerIndex);
@@ -343,10 +343,10 @@ public class TouchGestureListener implements View.OnTouchListener {
             }
         }
         this.gestureDetector.onTouchEvent(event);
-        int motionevent = event.getAction();
+        int eventAction = event.getAction();
         int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
-        switch (motionevent & MotionEvent.ACTION_MASK) {
+        switch (eventAction & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
@@ -357,9 +357,9 @@ public class TouchGestureListener implements View.OnTouchListener {
                 notifyViewTouch(view, true);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex2 = (65280 & motionevent) >> 8;
-                if (event.getPointerId(pointerIndex2) == this.pointerId) {
-                    int newPointerIndex = pointerIndex2 == 0 ? 1 : 0;
+                int touchIndex = (eventAction & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                if (event.getPointerId(touchIndex) == this.pointerId) {
+                    int newPointerIndex = touchIndex == 0 ? 1 : 0;
                     this.downX = event.getX(newPointerIndex);
                     this.downY = event.getY(newPointerIndex);
                     this.pointerId = event.getPointerId(newPointerIndex);
@@ -367,10 +367,10 @@ public class TouchGestureListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                pointerIndex2 = event.findPointerIndex(this.pointerId);
-                if (pointerIndex2 != -1) {
-                    float currentX = event.getX(pointerIndex2);
-                    float currentY = event.getY(pointerIndex2);
+                touchIndex = event.findPointerIndex(this.pointerId);
+                if (touchIndex != -1) {
+                    float currentX = event.getX(touchIndex);
+                    float currentY = event.getY(touchIndex);
                     if (!this.rotationHelper.inProgress) {
                         translateView(view, currentX - this.downX, currentY - this.downY);
                     }

@@ -4,14 +4,17 @@ import app.util.SharedHelpers;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.AnimationSeekListener;
+import app.slideshow.ui.LabelColorSelectListener;
 import app.slideshow.ui.BitmapLoadCallback;
 import app.slideshow.ui.ColorAdapter;
 import app.slideshow.ui.ColorFilterUtil;
@@ -45,35 +48,35 @@ import app.slideshow.ui.FontPickerFragment;
 import app.slideshow.ui.FormatFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.Frame;
-import app.slideshow.ui.ItemCallback;
-import app.slideshow.ui.ItemChangeListener;
+import app.slideshow.ui.HighlightListener;
+import app.slideshow.ui.TextFormatListener;
 import app.slideshow.ui.LabelDismissListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
-import app.slideshow.ui.RatingPlaybackControls;
+import app.slideshow.ui.ThemeCategoryListener;
 import app.slideshow.ui.RotationSeekBarListener;
 import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.SaveResultCallback;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.SheetEmojiDialog;
-import app.slideshow.ui.SlotListener;
-import app.slideshow.ui.SpacingAdGate;
+import app.slideshow.ui.StrokeListener;
+import app.slideshow.ui.StickerGridSheet;
 import app.slideshow.ui.SpacingFragment;
 import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
 import app.slideshow.ui.StickerSheetDialog;
 import app.slideshow.ui.StickerTabFragment;
-import app.slideshow.ui.StringResultCallback;
+import app.slideshow.ui.FontPickListener;
 import app.slideshow.ui.StrokeFragment;
 import app.slideshow.ui.TabSelectListener;
 import app.slideshow.ui.TextColorFragment;
-import app.slideshow.ui.TextEditListener;
+import app.slideshow.ui.TextSpacingListener;
 import app.slideshow.ui.ThemeCategoryFragment;
 import app.slideshow.ui.TransparencyListener;
 import app.slideshow.ui.TuneTabFragment;
-import app.slideshow.ui.ValueChangeListener;
+import app.slideshow.ui.TextColorListener;
 import app.slideshow.ui.ViewOptions;
 
 import com.google.android.material.tabs.TabLayout;
@@ -85,8 +88,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener, TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, RatingPlaybackControls, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
-    public int tintMode = 1;
+public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback, TextFormatListener, FontPickListener, HighlightListener, TextColorListener, TextSpacingListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener, EmojiPanelHost, ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+    public int tuneSaturation = 1;
     public int itemCount;
     public RecyclerView colorRecyclerView;
     public StickerPickerDialog stickerPickerDialog;
@@ -96,7 +99,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public EmojiPickerSheet emojiPickerSheet;
     public EmojiSheet emojiSheet;
     public EmojiPickerDialog emojiPickerDialog;
-    public SpacingAdGate spacingAdGate;
+    public StickerGridSheet stickerGridSheet;
     public SheetEmojiDialog sheetEmojiDialog;
     /**
      * Alpha byte, as two hex digits, that setFrameColor and setColorHex put in front of the
@@ -126,9 +129,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public ViewPager textToolsPager;
     public ViewPager imageToolsPager;
     public int textAlpha = 255;
-    public int filterMode = 0;
-    public int overlayMode = 1;
-    public int blendMode = 1;
+    public int tuneBrightness = 0;
+    public int tuneContrast = 1;
+    public int tuneHue = 1;
     /**
      * toolStage, panelState, secondaryPanelState and textPanelState track which tool layout is
      * showing. Opening one layout raises its own counter and sets the others to 0. Most opening
@@ -148,15 +151,15 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onVolumeUp() {
-        if (!this.spacingAdGate.isAdded()) {
-            SpacingAdGate dialog = this.spacingAdGate;
+    public void showLoveSheet() {
+        if (!this.stickerGridSheet.isAdded()) {
+            StickerGridSheet dialog = this.stickerGridSheet;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
     }
 
     @Override
-    public void onVolumeDown() {
+    public void showFoodSheet() {
         if (!this.stickerPickerDialog.isAdded()) {
             StickerPickerDialog dialog = this.stickerPickerDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -164,7 +167,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onMute() {
+    public void showSummerSheet() {
         if (!this.emojiBottomSheetDialog.isAdded()) {
             EmojiBottomSheetDialog dialog = this.emojiBottomSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -172,7 +175,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showHighlightSheet() {
+    public void showWinterSheet() {
         if (!this.emojiPickerDialog.isAdded()) {
             EmojiPickerDialog dialog = this.emojiPickerDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -191,7 +194,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onSeekStart() {
+    public void showMotivationSheet() {
         if (!this.emojiPickerSheet.isAdded()) {
             EmojiPickerSheet dialog = this.emojiPickerSheet;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -199,7 +202,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onSeekEnd() {
+    public void showTravelSheet() {
         if (!this.emojiSheet.isAdded()) {
             EmojiSheet dialog = this.emojiSheet;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -207,7 +210,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showShadowSheet() {
+    public void showSayingsSheet() {
         if (!this.stickerBottomSheetDialog.isAdded()) {
             ImageBrowserFragment dialog = this.stickerBottomSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -215,7 +218,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void showStrokeSheet() {
+    public void showPhrasesSheet() {
         if (!this.stickerSheetDialog.isAdded()) {
             StickerSheetDialog dialog = this.stickerSheetDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -223,7 +226,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onPlay() {
+    public void showChristmasSheet() {
         if (!this.sheetEmojiDialog.isAdded()) {
             SheetEmojiDialog dialog = this.sheetEmojiDialog;
             dialog.show(getSupportFragmentManager(), dialog.getTag());
@@ -265,30 +268,30 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void onTuneStop(int colorFilterBlendMode) {
+    public void onContrastChanged(int tuneValue) {
         // Each tune callback changes one of the four filter parameters and rebuilds the filter
         // from all four, so the other three settings stay as they were. The start values are
-        // filterMode 0 and the other three 1.
-        this.overlayMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+        // tuneBrightness 0 and the other three 1.
+        this.tuneContrast = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
-    public void onTuneStart(int colorFilterBlendMode) {
-        this.blendMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+    public void onHueChanged(int tuneValue) {
+        this.tuneHue = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
-    public void onTuneChanged(int colorFilterBlendMode) {
-        this.filterMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+    public void onBrightnessChanged(int tuneValue) {
+        this.tuneBrightness = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
-    public void onTuneReset(int colorFilterBlendMode) {
-        this.tintMode = colorFilterBlendMode;
-        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.filterMode, this.overlayMode, this.tintMode, this.blendMode));
+    public void onSaturationChanged(int tuneValue) {
+        this.tuneSaturation = tuneValue;
+        this.photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(this.tuneBrightness, this.tuneContrast, this.tuneSaturation, this.tuneHue));
     }
 
     @Override
@@ -369,8 +372,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 this.textStyleMode = i;
                 return;
             case 2:
-                StrokeTextViewPhotoEditor editedTextView2 = this.editedTextView;
-                editedTextView2.setTypeface(editedTextView2.getTypeface(), 1);
+                StrokeTextViewPhotoEditor boldText = this.editedTextView;
+                boldText.setTypeface(boldText.getTypeface(), 1);
                 this.textStyleMode = i;
                 return;
             case 3:
@@ -379,10 +382,10 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 this.textStyleMode = i;
                 return;
             case 4:
-                StrokeTextViewPhotoEditor editedTextView3 = this.editedTextView;
+                StrokeTextViewPhotoEditor plainText = this.editedTextView;
                 // Typeface.create with NORMAL asks for the plain variant of the current family,
                 // instead of keeping the styled face already set.
-                editedTextView3.setTypeface(Typeface.create(editedTextView3.getTypeface(), 0));
+                plainText.setTypeface(Typeface.create(plainText.getTypeface(), 0));
                 this.textStyleMode = i;
                 return;
             case 5:
@@ -419,24 +422,23 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     @SuppressLint("WrongConstant")
     @Override
     public void onItemMoved(int i) {
-        // The values map to Gravity constants: 1 is LEFT (3), 2 is CENTER (17) and 3 is RIGHT (5).
-        // Any other value leaves the gravity unchanged.
+        // 1 is left, 2 is centre and 3 is right. Any other value leaves the gravity unchanged.
         if (i == 1) {
-            this.editedTextView.setGravity(3);
+            this.editedTextView.setGravity(Gravity.LEFT);
         } else if (i == 2) {
-            this.editedTextView.setGravity(17);
+            this.editedTextView.setGravity(Gravity.CENTER);
         } else if (i == 3) {
-            this.editedTextView.setGravity(5);
+            this.editedTextView.setGravity(Gravity.RIGHT);
         }
     }
 
     @Override
-    public void onSlotRemoved(int i) {
+    public void onStrokeColorChanged(int i) {
         this.editedTextView.setStrokeColor(i);
     }
 
     @Override
-    public void onSlotClicked(int i) {
+    public void onStrokeWidthChanged(int i) {
         this.editedTextView.setStrokeWidth(i);
     }
 
@@ -445,8 +447,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // Keeps the alpha so that later color picks in onValueChanged use it. The transparency
         // range is 0 to 255, the same as withAlpha.
         this.textAlpha = i;
-        StrokeTextViewPhotoEditor editedTextView2 = this.editedTextView;
-        editedTextView2.setTextColor(editedTextView2.getTextColors().withAlpha(i));
+        StrokeTextViewPhotoEditor editedText = this.editedTextView;
+        editedText.setTextColor(editedText.getTextColors().withAlpha(i));
     }
 
     @Override
@@ -464,11 +466,11 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void applyStrokeFrame(StrokeTextViewPhotoEditor editedTextView2, RoundFrameLayoutPhotoEditor colorPickerFrame2) {
+    public void applyStrokeFrame(StrokeTextViewPhotoEditor newTextView, RoundFrameLayoutPhotoEditor newFrame) {
         // Records which text view and frame the text tools edit from now on, then opens the text
         // tools. applyRoundFrame only records them.
-        this.editedTextView = editedTextView2;
-        this.colorPickerFrame = colorPickerFrame2;
+        this.editedTextView = newTextView;
+        this.colorPickerFrame = newFrame;
         if (this.textPanelState == 0) {
             RelativeLayout relativeLayout = this.textToolLayout;
             SharedHelpers.showPanel(relativeLayout);
@@ -503,9 +505,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                         SharedHelpers.showPanel(relativeLayout);
                         this.textToolLayout.setVisibility(View.GONE);
                         this.photoToolLayout.setVisibility(View.GONE);
-                        TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(0);
-                        Objects.requireNonNull(tabAt);
-                        tabAt.select();
+                        TabLayout.Tab stickerTab = this.imageTabLayout.getTabAt(0);
+                        Objects.requireNonNull(stickerTab);
+                        stickerTab.select();
                         this.textPanelState = 0;
                         this.toolStage++;
                         this.panelState = 0;
@@ -546,10 +548,10 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                             }
                             return;
                         case R.id.btnRedo:
-                            this.stickerEditor.undo();
+                            this.stickerEditor.redo();
                             return;
                         case R.id.btnUndo:
-                            this.stickerEditor.redo();
+                            this.stickerEditor.undo();
                             return;
                         default:
                             return;
@@ -564,9 +566,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
             if (this.selectedTabIndex == 0) {
                 this.selectedTabIndex = 1;
             }
-            TabLayout.Tab tabAt2 = this.imageTabLayout.getTabAt(this.selectedTabIndex);
-            Objects.requireNonNull(tabAt2);
-            ((TabLayout.Tab) tabAt2).select();
+            TabLayout.Tab selectedTab = this.imageTabLayout.getTabAt(this.selectedTabIndex);
+            Objects.requireNonNull(selectedTab);
+            selectedTab.select();
             this.textPanelState = 0;
             this.toolStage++;
             this.secondaryPanelState = 0;
@@ -587,9 +589,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         if (this.selectedTabIndex == this.defaultTabIndex) {
             this.selectedTabIndex = 0;
         }
-        TabLayout.Tab tabAt = this.imageTabLayout.getTabAt(this.selectedTabIndex);
-        Objects.requireNonNull(tabAt);
-        tabAt.select();
+        TabLayout.Tab selectedTab = this.imageTabLayout.getTabAt(this.selectedTabIndex);
+        Objects.requireNonNull(selectedTab);
+        selectedTab.select();
         this.textPanelState = 0;
         this.toolStage++;
         this.panelState = 0;
@@ -658,9 +660,9 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     }
 
     @Override
-    public void applyRoundFrame(StrokeTextViewPhotoEditor editedTextView2, RoundFrameLayoutPhotoEditor colorPickerFrame2) {
-        this.editedTextView = editedTextView2;
-        this.colorPickerFrame = colorPickerFrame2;
+    public void applyRoundFrame(StrokeTextViewPhotoEditor newTextView, RoundFrameLayoutPhotoEditor newFrame) {
+        this.editedTextView = newTextView;
+        this.colorPickerFrame = newFrame;
     }
 
     @Override
@@ -672,9 +674,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
     public void onCreate(Bundle bundle) {
         SystemClock.currentThreadTimeMillis();
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_001);
         this.adsHelper = new AdManager(this);
         this.adsHelper.loadAppnextInterstitial();
@@ -716,8 +716,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.emojiPickerSheet.emojiCallback = this;
         this.emojiPickerDialog = new EmojiPickerDialog();
         this.emojiPickerDialog.emojiHost = this;
-        this.spacingAdGate = new SpacingAdGate();
-        this.spacingAdGate.host = this;
+        this.stickerGridSheet = new StickerGridSheet();
+        this.stickerGridSheet.host = this;
         backButton.setOnClickListener(this);
         backTextToolsButton.setOnClickListener(this);
         undoButton.setOnClickListener(this);
@@ -730,8 +730,8 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         this.rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
         this.pickerColorFrame = (RoundFrameLayoutPhotoEditor) findViewById(R.id.btn_picker_color_photo);
         this.colorRecyclerView.setHasFixedSize(true);
-        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        ColorAdapter colorAdapter = new ColorAdapter(this, new AnimationSeekListener(this));
+        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ColorAdapter colorAdapter = new ColorAdapter(this, new LabelColorSelectListener(this));
         this.colorRecyclerView.setAdapter(colorAdapter);
         this.pickerColorFrame.setOnClickListener(new ColorPickerClickListener(this));
         // Transparency runs from 0 to 255 and starts fully opaque. Rotation runs from 0 to 360
@@ -767,7 +767,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         FormatFragment formatFragment = new FormatFragment();
         textToolsAdapter.fragments.add(formatFragment);
         textToolsAdapter.titles.add("Format");
-        formatFragment.itemChangeListener = this;
+        formatFragment.formatListener = this;
         TextColorFragment textColorFragment = new TextColorFragment();
         textToolsAdapter.fragments.add(textColorFragment);
         textToolsAdapter.titles.add("Color");
@@ -789,7 +789,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // the user moves between tabs.
         viewPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolsPager);
-        ViewPager viewPager2 = this.imageToolsPager;
+        ViewPager imagePager = this.imageToolsPager;
         FragmentTabsAdapter imageToolsAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
         StickerTabFragment stickerTabFragment = new StickerTabFragment();
         imageToolsAdapter.fragments.add(stickerTabFragment);
@@ -810,7 +810,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         imageToolsAdapter.fragments.add(tuneTabFragment);
         imageToolsAdapter.titles.add("Tunes");
         tuneTabFragment.listener = this;
-        viewPager2.setAdapter(imageToolsAdapter);
+        imagePager.setAdapter(imageToolsAdapter);
         this.imageTabLayout.setupWithViewPager(this.imageToolsPager);
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
@@ -819,76 +819,75 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
         // The tab indices follow the order in which fragments were added above. This block must
         // run after setupWithViewPager, which creates the tabs.
-        TabLayout.Tab tabAt = this.textTabLayout.getTabAt(0);
-        Objects.requireNonNull(tabAt);
-        tabAt.setCustomView(textView);
+        TabLayout.Tab fontTab = this.textTabLayout.getTabAt(0);
+        Objects.requireNonNull(fontTab);
+        fontTab.setCustomView(textView);
         TextView textView2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView2.setText("Format");
         textView2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
-        TabLayout.Tab tabAt2 = this.textTabLayout.getTabAt(1);
-        Objects.requireNonNull(tabAt2);
-        tabAt2.setCustomView(textView2);
+        TabLayout.Tab formatTab = this.textTabLayout.getTabAt(1);
+        Objects.requireNonNull(formatTab);
+        formatTab.setCustomView(textView2);
         TextView textView3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView3.setText("Color");
         textView3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
-        TabLayout.Tab tabAt3 = this.textTabLayout.getTabAt(2);
-        Objects.requireNonNull(tabAt3);
-        tabAt3.setCustomView(textView3);
+        TabLayout.Tab colorTab = this.textTabLayout.getTabAt(2);
+        Objects.requireNonNull(colorTab);
+        colorTab.setCustomView(textView3);
         TextView textView4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView4.setText("Stroke");
         textView4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
-        TabLayout.Tab tabAt4 = this.textTabLayout.getTabAt(3);
-        Objects.requireNonNull(tabAt4);
-        tabAt4.setCustomView(textView4);
+        TabLayout.Tab strokeTab = this.textTabLayout.getTabAt(3);
+        Objects.requireNonNull(strokeTab);
+        strokeTab.setCustomView(textView4);
         TextView textView5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView5.setText("Highlight");
         textView5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
-        TabLayout.Tab tabAt5 = this.textTabLayout.getTabAt(4);
-        Objects.requireNonNull(tabAt5);
-        tabAt5.setCustomView(textView5);
+        TabLayout.Tab highlightTab = this.textTabLayout.getTabAt(4);
+        Objects.requireNonNull(highlightTab);
+        highlightTab.setCustomView(textView5);
         TextView textView6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView6.setText("Spacing");
         textView6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
-        TabLayout.Tab tabAt6 = this.textTabLayout.getTabAt(5);
-        Objects.requireNonNull(tabAt6);
-        tabAt6.setCustomView(textView6);
+        TabLayout.Tab spacingTab = this.textTabLayout.getTabAt(5);
+        Objects.requireNonNull(spacingTab);
+        spacingTab.setCustomView(textView6);
         TextView textView7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView7.setText("Sticker");
         textView7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
-        TabLayout.Tab tabAt7 = this.imageTabLayout.getTabAt(0);
-        Objects.requireNonNull(tabAt7);
-        tabAt7.setCustomView(textView7);
+        TabLayout.Tab stickerTab = this.imageTabLayout.getTabAt(0);
+        Objects.requireNonNull(stickerTab);
+        stickerTab.setCustomView(textView7);
         TextView textView8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView8.setText("Overlays");
         textView8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
-        TabLayout.Tab tabAt8 = this.imageTabLayout.getTabAt(1);
-        Objects.requireNonNull(tabAt8);
-        tabAt8.setCustomView(textView8);
+        TabLayout.Tab overlaysTab = this.imageTabLayout.getTabAt(1);
+        Objects.requireNonNull(overlaysTab);
+        overlaysTab.setCustomView(textView8);
         TextView textView9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView9.setText("Emoji");
         textView9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
-        TabLayout.Tab tabAt9 = this.imageTabLayout.getTabAt(2);
-        Objects.requireNonNull(tabAt9);
-        tabAt9.setCustomView(textView9);
+        TabLayout.Tab emojiTab = this.imageTabLayout.getTabAt(2);
+        Objects.requireNonNull(emojiTab);
+        emojiTab.setCustomView(textView9);
         TextView textView10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView10.setText("Text");
         textView10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
         // Index 3 is the Text tab in the image tools. applyTypeColor compares selectedTabIndex
         // against it.
         this.defaultTabIndex = 3;
-        TabLayout.Tab tabAt10 = this.imageTabLayout.getTabAt(3);
-        Objects.requireNonNull(tabAt10);
-        tabAt10.setCustomView(textView10);
+        TabLayout.Tab textTab = this.imageTabLayout.getTabAt(3);
+        Objects.requireNonNull(textTab);
+        textTab.setCustomView(textView10);
         TextView textView11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
         textView11.setText("Tune");
         textView11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
-        TabLayout.Tab tabAt11 = this.imageTabLayout.getTabAt(4);
-        Objects.requireNonNull(tabAt11);
-        tabAt11.setCustomView(textView11);
-        // screenLayout & 15 is the screen-size field, and 4 is SCREENLAYOUT_SIZE_XLARGE. On such
-        // screens the tabs use mode 1 (MODE_FIXED) instead of scrolling.
-        if ((getResources().getConfiguration().screenLayout & 15) == 4) {
-            this.imageTabLayout.setTabMode(1);
+        TabLayout.Tab tuneTab = this.imageTabLayout.getTabAt(4);
+        Objects.requireNonNull(tuneTab);
+        tuneTab.setCustomView(textView11);
+        // Extra-large screens use fixed tabs instead of scrolling ones.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            this.imageTabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         TabLayout imageTabLayout2 = this.imageTabLayout;
         TabSelectListener tabSelectListener = new TabSelectListener(this);
@@ -902,21 +901,21 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         rootViewF.getY();
         // Fit the editing canvas to the output aspect ratio within the screen width
         int frameWidth = ScreenSize.screenWidth / 10 * 10;
-        int outputHeight = MyApplicationVideoSlideshow.outputWidth;
-        int outputWidth = MyApplicationVideoSlideshow.outputHeight;
+        int outputWidth = MyApplicationVideoSlideshow.outputWidth;
+        int outputHeight = MyApplicationVideoSlideshow.outputHeight;
         int frameHeight;
-        // Landscape output (the locals hold width in outputHeight): with output 1280x720 and
-        // frameWidth 1080, zoomLevel is 1280/1080 ≈ 1.185 and frameHeight is (int)(720/1280*1080) = 607.
-        if (outputHeight > outputWidth) {
-            MyApplicationVideoSlideshow.zoomLevel = ((float) outputHeight) / ((float) frameWidth);
-            frameHeight = (int) (((float) outputWidth) / outputHeight * ((float) frameWidth));
+        // Landscape output: with output 1280x720 and frameWidth 1080, zoomLevel is 1280/1080 ≈ 1.185
+        // and frameHeight is (int)(720/1280*1080) = 607.
+        if (outputWidth > outputHeight) {
+            MyApplicationVideoSlideshow.zoomLevel = ((float) outputWidth) / ((float) frameWidth);
+            frameHeight = (int) (((float) outputHeight) / outputWidth * ((float) frameWidth));
         } else {
             // Portrait or square output: with output 720x1280 and a starting frameWidth of 1080,
             // zoomLevel is 1280/1080 ≈ 1.185, frameHeight becomes 1080 and frameWidth becomes
             // (int)(720/1280*1080) = 607. Square output keeps both sides at frameWidth.
-            MyApplicationVideoSlideshow.zoomLevel = ((float) outputWidth) / ((float) frameWidth);
+            MyApplicationVideoSlideshow.zoomLevel = ((float) outputHeight) / ((float) frameWidth);
             frameHeight = frameWidth;
-            frameWidth = (int) (outputHeight / ((float) outputWidth) * ((float) frameWidth));
+            frameWidth = (int) (outputWidth / ((float) outputHeight) * ((float) frameWidth));
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
         // Rule 13 with value -1 is CENTER_IN_PARENT set to true. The canvas and the background
@@ -924,15 +923,15 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         layoutParams.addRule(13, -1);
         this.photoEditorView.getSource().setLayoutParams(layoutParams);
         this.photoEditorView.getSource().setBackgroundColor(25725064);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(frameWidth, frameHeight);
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(frameWidth, frameHeight);
+        backgroundParams.gravity = Gravity.CENTER;
         ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
         imgBackground.setVisibility(View.VISIBLE);
-        imgBackground.setLayoutParams(layoutParams2);
+        imgBackground.setLayoutParams(backgroundParams);
         imgBackground.setBackgroundColor(0x88888888);
         // The editor is the canvas too: new items start at the canvas's top-left and the saved
         // label is the canvas, which zoomLevel scales to the output size.
-        this.photoEditorView.setLayoutParams(new FrameLayout.LayoutParams(layoutParams2));
+        this.photoEditorView.setLayoutParams(new FrameLayout.LayoutParams(backgroundParams));
         MyApplicationVideoSlideshow app = this.appInstance;
         // Restores the stickers, text and photos already placed on the selected slide, but only
         // when a slide is selected (index not -1) and the list is non-empty.
@@ -952,10 +951,10 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                 // with views added in this session.
                 for (int i2 = 0; i2 < holdLists.size(); i2++) {
                     Frame state = holdLists.get(i2);
-                    RelativeLayout.LayoutParams layoutParams3 = state.params;
+                    RelativeLayout.LayoutParams savedParams = state.params;
                     PhotoEditorManager.addedViews.size();
                     state.view.getId();
-                    PhotoEditorManager.photoEditorView.addView(state.view, layoutParams3);
+                    PhotoEditorManager.photoEditorView.addView(state.view, savedParams);
                     PhotoEditorManager.addedViews.add(state.view);
                 }
             }
@@ -967,7 +966,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
         // Back does not finish the activity directly; the user chooses in this dialog. The
         // transparent window background lets the dialog's own layout set its shape.
         Dialog dialog = new DiscardKeepDialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

@@ -48,33 +48,33 @@ import app.slideshow.ui.EmojiSheet;
 import app.slideshow.ui.FormatFragment;
 import app.slideshow.ui.FontPickerFragment;
 import app.slideshow.ui.FragmentTabsAdapter;
-import app.slideshow.ui.ImageSaveFailHandler;
-import app.slideshow.ui.ItemCallback;
-import app.slideshow.ui.ItemChangeListener;
+import app.slideshow.ui.ImageSaveResultHandler;
+import app.slideshow.ui.HighlightListener;
+import app.slideshow.ui.TextFormatListener;
 import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
-import app.slideshow.ui.RatingPlaybackControls;
+import app.slideshow.ui.ThemeCategoryListener;
 import app.slideshow.ui.ColorDelegate;
 import app.slideshow.ui.RotateListener;
 import app.slideshow.ui.SaveImageTask;
 import app.slideshow.ui.SheetEmojiDialog;
-import app.slideshow.ui.SlotListener;
-import app.slideshow.ui.SpacingAdGate;
+import app.slideshow.ui.StrokeListener;
+import app.slideshow.ui.StickerGridSheet;
 import app.slideshow.ui.SpacingFragment;
 import app.slideshow.ui.ImageBrowserFragment;
 import app.slideshow.ui.StickerPickerDialog;
 import app.slideshow.ui.StickerSheetDialog;
 import app.slideshow.ui.StickerTabFragment;
-import app.slideshow.ui.StringResultCallback;
+import app.slideshow.ui.FontPickListener;
 import app.slideshow.ui.StrokeFragment;
 import app.slideshow.ui.TabSelectionListener;
 import app.slideshow.ui.TextColorFragment;
-import app.slideshow.ui.TextEditListener;
+import app.slideshow.ui.TextSpacingListener;
 import app.slideshow.ui.ThemeCategoryFragment;
 import app.slideshow.ui.TuneTabFragment;
-import app.slideshow.ui.ValueChangeListener;
+import app.slideshow.ui.TextColorListener;
 import app.slideshow.ui.ViewOptions;
 
 import com.bumptech.glide.Glide;
@@ -96,22 +96,22 @@ import java.util.Objects;
  * picking a different kind of item re-arms the others.
  */
 public class EditPhotoActivityPhotoEditor extends AppCompatActivity
-        implements View.OnClickListener, PhotoEditorCallback, ItemChangeListener, StringResultCallback, ItemCallback, ValueChangeListener,
-        TextEditListener, SlotListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
+        implements View.OnClickListener, PhotoEditorCallback, TextFormatListener, FontPickListener, HighlightListener, TextColorListener,
+        TextSpacingListener, StrokeListener, EmojiFragment.EmojiListener, StickerTabFragment.BitmapListener,
         EmojiPanelHost,
-        RatingPlaybackControls, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
+        ThemeCategoryListener, TuneTabFragment.TuneListener, QuotesEditDialog.OnQuoteSubmitListener {
 
-    public SpacingAdGate spacingAd;
+    public StickerGridSheet travelSheet;
     public ProgressBar loadingBar;
     public ImageView selectedImage;
     public SeekBar transparencySeekBar;
     public SeekBar rotateSeekBar;
     public Intent launchIntent;
-    public int filterMode = 1;
+    public int tuneContrast = 1;
     public AdManager adsHelper;
     public boolean isVideoStorage = false;
     public ViewPager textToolPager;
-    public TabLayout defaultTabLayout;
+    public TabLayout textToolTabLayout;
     public TabLayout imageTabLayout;
     public ViewPager imageToolPager;
 
@@ -132,25 +132,25 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
     public RelativeLayout textToolLayout, mainToolLayout, photoToolLayout, colorToolLayout;
     public int textColor;
-    public int filterColor = 0;
-    public int filterBrightness = 1;
+    public int tuneBrightness = 0;
+    public int tuneSaturation = 1;
     /**
-     * Field initializers run in textual order, so this starts at 1, copied from filterBrightness.
+     * Field initializers run in textual order, so this starts at 1, copied from tuneSaturation.
      */
-    public int filterContrast = filterBrightness;
+    public int tuneHue = tuneSaturation;
     public int textToolIndex = 0;
     public int toolStage = 0;
     public int imageStage = 0;
     public int photoStage = 0;
     public int textStage = 0;
-    public SheetEmojiDialog effectAd;
-    public StickerSheetDialog formatAd;
-    public EmojiSheet fontAd;
-    public StickerPickerDialog textAd;
-    public EmojiBottomSheetDialog strokeAd;
-    public ImageBrowserFragment shadowAd;
-    public EmojiPickerSheet stickerAd;
-    public EmojiPickerDialog highlightAd;
+    public SheetEmojiDialog christmasSheet;
+    public StickerSheetDialog foodSheet;
+    public EmojiSheet loveSheet;
+    public StickerPickerDialog motivationSheet;
+    public EmojiBottomSheetDialog phrasesSheet;
+    public ImageBrowserFragment sayingsSheet;
+    public EmojiPickerSheet summerSheet;
+    public EmojiPickerDialog winterSheet;
     public StrokeTextViewPhotoEditor textView;
     public int tabIndex = 0;
     public int itemCount;
@@ -259,9 +259,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * four so the others are kept.
      */
     @Override
-    public void onTuneStart(int progress) {
-        filterContrast = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onHueChanged(int progress) {
+        tuneHue = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     /**
@@ -291,9 +291,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * uses imageStage, so moving from one to the other still switches panels.
      */
     @Override
-    public void applyImageOverlay(ImageView imageView, View nullView) {
+    public void applyImageOverlay(ImageView imageView, View itemRootView) {
         selectedImage = imageView;
-        anchorView = nullView;
+        anchorView = itemRootView;
         if (this.photoStage == 0) {
             SharedHelpers.showPanel(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
@@ -310,9 +310,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      * Like applyImageOverlay, but the colour panel stays visible.
      */
     @Override
-    public void applyImageFrame(ImageView imageView, View nullView, View colorPicker) {
+    public void applyImageFrame(ImageView imageView, View itemRootView, View colorPicker) {
         selectedImage = imageView;
-        anchorView = nullView;
+        anchorView = itemRootView;
         if (this.imageStage == 0) {
             SharedHelpers.showPanel(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
@@ -467,21 +467,21 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onTuneChanged(int progress) {
-        filterColor = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onBrightnessChanged(int progress) {
+        tuneBrightness = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     @Override
-    public void onTuneReset(int progress) {
-        filterBrightness = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onSaturationChanged(int progress) {
+        tuneSaturation = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     @Override
-    public void onTuneStop(int progress) {
-        filterMode = progress;
-        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(filterColor, filterMode, filterBrightness, filterContrast));
+    public void onContrastChanged(int progress) {
+        tuneContrast = progress;
+        photoEditorView.getSource().setColorFilter(ColorFilterUtil.buildColorFilter(tuneBrightness, tuneContrast, tuneSaturation, tuneHue));
     }
 
     @Override
@@ -563,16 +563,14 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     imageStage = 0;
                 }
             } else if (id != R.id.btnFinishPhoto) {
-                // PhotoEditorManager.redo() takes back the newest item and undo() brings back the
-                // last one taken.
                 if (id != R.id.btnRedo) {
                     if (id != R.id.btnUndo) {
                         return;
                     }
-                    editorCore.redo();
+                    editorCore.undo();
                     return;
                 }
-                editorCore.undo();
+                editorCore.redo();
                 return;
             } else {
                 // The indicator is shown before the file is prepared; the save itself runs as a
@@ -601,13 +599,13 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                     builder.enabled = true;
                     builder.visible = true;
                     ViewOptions saveSettings = builder.build();
-                    PhotoEditorManager saveHelper3 = editorCore;
+                    PhotoEditorManager editorToSave = editorCore;
                     String filePath = outFile.getAbsolutePath();
-                    // Save failures are reported through ImageSaveFailHandler, not through the
+                    // Save failures are reported through ImageSaveResultHandler, not through the
                     // IOException catch below.
-                    ImageSaveFailHandler handler = new ImageSaveFailHandler(this);
-                    Objects.requireNonNull(saveHelper3);
-                    PhotoEditorManager.executor.execute(new SaveImageTask(saveHelper3, filePath, saveSettings, handler));
+                    ImageSaveResultHandler handler = new ImageSaveResultHandler(this);
+                    Objects.requireNonNull(editorToSave);
+                    PhotoEditorManager.executor.execute(new SaveImageTask(editorToSave, filePath, saveSettings, handler));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -655,39 +653,39 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
         photoEditorView = findViewById(R.id.imgPhotoEditor);
 
         textToolPager = findViewById(R.id.viewpagerTextTools);
-        ViewPager viewPager2 = textToolPager;
-        defaultTabLayout = findViewById(R.id.tablayoutTextTools);
+        ViewPager textPager = textToolPager;
+        textToolTabLayout = findViewById(R.id.tablayoutTextTools);
         imageToolPager = findViewById(R.id.viewpagerImageTools);
 
         imageTabLayout = findViewById(R.id.tablayoutImageTools);
 
 
-        effectAd = new SheetEmojiDialog();
-        effectAd.sheetBinding = EditPhotoActivityPhotoEditor.this;
+        christmasSheet = new SheetEmojiDialog();
+        christmasSheet.sheetBinding = EditPhotoActivityPhotoEditor.this;
 
-        formatAd = new StickerSheetDialog();
-        formatAd.sheetBinding = EditPhotoActivityPhotoEditor.this;
+        foodSheet = new StickerSheetDialog();
+        foodSheet.sheetBinding = EditPhotoActivityPhotoEditor.this;
 
-        fontAd = new EmojiSheet();
-        fontAd.binding = EditPhotoActivityPhotoEditor.this;
+        loveSheet = new EmojiSheet();
+        loveSheet.binding = EditPhotoActivityPhotoEditor.this;
 
-        textAd = new StickerPickerDialog();
-        textAd.callback = EditPhotoActivityPhotoEditor.this;
+        motivationSheet = new StickerPickerDialog();
+        motivationSheet.callback = EditPhotoActivityPhotoEditor.this;
 
-        strokeAd = new EmojiBottomSheetDialog();
-        strokeAd.selector = EditPhotoActivityPhotoEditor.this;
+        phrasesSheet = new EmojiBottomSheetDialog();
+        phrasesSheet.selector = EditPhotoActivityPhotoEditor.this;
 
-        shadowAd = new ImageBrowserFragment();
-        shadowAd.selector = EditPhotoActivityPhotoEditor.this;
+        sayingsSheet = new ImageBrowserFragment();
+        sayingsSheet.selector = EditPhotoActivityPhotoEditor.this;
 
-        stickerAd = new EmojiPickerSheet();
-        stickerAd.emojiCallback = EditPhotoActivityPhotoEditor.this;
+        summerSheet = new EmojiPickerSheet();
+        summerSheet.emojiCallback = EditPhotoActivityPhotoEditor.this;
 
-        highlightAd = new EmojiPickerDialog();
-        highlightAd.emojiHost = EditPhotoActivityPhotoEditor.this;
+        winterSheet = new EmojiPickerDialog();
+        winterSheet.emojiHost = EditPhotoActivityPhotoEditor.this;
 
-        spacingAd = new SpacingAdGate();
-        spacingAd.host = EditPhotoActivityPhotoEditor.this;
+        travelSheet = new StickerGridSheet();
+        travelSheet.host = EditPhotoActivityPhotoEditor.this;
 
         backButton.setOnClickListener(this);
         btnBackToolbar.setOnClickListener(this);
@@ -746,7 +744,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
             finish();
         } else {
 
-            String qbFile = MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path;
+            String selectedPhotoPath = MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path;
             RequestManager requestManager = Glide.with(this);
             requestManager.load(MyApplicationVideoSlideshow.imageItems.get(this.itemPosition).path).into(photoEditorView.getSource());
         }
@@ -754,69 +752,69 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
         SystemClock.currentThreadTimeMillis();
 
-        ViewPager viewPager = viewPager2;
+        ViewPager viewPager = textPager;
         FragmentTabsAdapter pagerAdapter = new FragmentTabsAdapter(this.getSupportFragmentManager());
         FontPickerFragment fontPicker = new FontPickerFragment();
         fontPicker.adapter = EditPhotoActivityPhotoEditor.this;
         pagerAdapter.fragments.add(fontPicker);
         pagerAdapter.titles.add("Font");
-        FormatFragment textStyle = new FormatFragment();
-        pagerAdapter.fragments.add(textStyle);
+        FormatFragment formatPage = new FormatFragment();
+        pagerAdapter.fragments.add(formatPage);
         pagerAdapter.titles.add("Format");
-        textStyle.itemChangeListener = EditPhotoActivityPhotoEditor.this;
-        TextColorFragment colorSlot = new TextColorFragment();
-        pagerAdapter.fragments.add(colorSlot);
+        formatPage.formatListener = EditPhotoActivityPhotoEditor.this;
+        TextColorFragment colorPage = new TextColorFragment();
+        pagerAdapter.fragments.add(colorPage);
         pagerAdapter.titles.add("Color");
-        colorSlot.textStyleController = EditPhotoActivityPhotoEditor.this;
-        StrokeFragment itemCap = new StrokeFragment();
-        pagerAdapter.fragments.add(itemCap);
+        colorPage.textStyleController = EditPhotoActivityPhotoEditor.this;
+        StrokeFragment strokePage = new StrokeFragment();
+        pagerAdapter.fragments.add(strokePage);
         pagerAdapter.titles.add("Stroke");
 
-        itemCap.strokeController = EditPhotoActivityPhotoEditor.this;
-        ColorHighlightFragment blurRad = new ColorHighlightFragment();
-        pagerAdapter.fragments.add(blurRad);
+        strokePage.strokeController = EditPhotoActivityPhotoEditor.this;
+        ColorHighlightFragment highlightPage = new ColorHighlightFragment();
+        pagerAdapter.fragments.add(highlightPage);
         pagerAdapter.titles.add("Highlight");
 
-        blurRad.listener = EditPhotoActivityPhotoEditor.this;
-        SpacingFragment itemPadding = new SpacingFragment();
-        pagerAdapter.fragments.add(itemPadding);
+        highlightPage.listener = EditPhotoActivityPhotoEditor.this;
+        SpacingFragment spacingPage = new SpacingFragment();
+        pagerAdapter.fragments.add(spacingPage);
         pagerAdapter.titles.add("Spacing");
 
-        itemPadding.listener = EditPhotoActivityPhotoEditor.this;
+        spacingPage.listener = EditPhotoActivityPhotoEditor.this;
         viewPager.setAdapter(pagerAdapter);
         // With six pages, this limit keeps every text tool page alive once built, so swiping away
         // does not destroy one.
         viewPager.setOffscreenPageLimit(6);
 
-        defaultTabLayout.setupWithViewPager(textToolPager);
-        FragmentTabsAdapter defaultViewPagerAdapter2 = new FragmentTabsAdapter(this.getSupportFragmentManager());
-        StickerTabFragment defaultStickerFragment = new StickerTabFragment();
-        defaultViewPagerAdapter2.fragments.add(defaultStickerFragment);
-        defaultViewPagerAdapter2.titles.add("Sticker");
-        defaultStickerFragment.listener = EditPhotoActivityPhotoEditor.this;
-        ThemeCategoryFragment defaultEmojiPickerBottomSheet = new ThemeCategoryFragment();
-        defaultViewPagerAdapter2.fragments.add(defaultEmojiPickerBottomSheet);
-        defaultViewPagerAdapter2.titles.add("Overlays");
+        textToolTabLayout.setupWithViewPager(textToolPager);
+        FragmentTabsAdapter imagePagerAdapter = new FragmentTabsAdapter(this.getSupportFragmentManager());
+        StickerTabFragment stickerPage = new StickerTabFragment();
+        imagePagerAdapter.fragments.add(stickerPage);
+        imagePagerAdapter.titles.add("Sticker");
+        stickerPage.listener = EditPhotoActivityPhotoEditor.this;
+        ThemeCategoryFragment overlayPage = new ThemeCategoryFragment();
+        imagePagerAdapter.fragments.add(overlayPage);
+        imagePagerAdapter.titles.add("Overlays");
 
-        defaultEmojiPickerBottomSheet.listener = EditPhotoActivityPhotoEditor.this;
-        EmojiFragment defaultEmojiPickerDialog = new EmojiFragment();
+        overlayPage.listener = EditPhotoActivityPhotoEditor.this;
+        EmojiFragment emojiPage = new EmojiFragment();
 
-        defaultViewPagerAdapter2.fragments.add(defaultEmojiPickerDialog);
-        defaultViewPagerAdapter2.titles.add("Emoji");
+        imagePagerAdapter.fragments.add(emojiPage);
+        imagePagerAdapter.titles.add("Emoji");
 
-        defaultEmojiPickerDialog.listener = EditPhotoActivityPhotoEditor.this;
+        emojiPage.listener = EditPhotoActivityPhotoEditor.this;
         // The Text tab has a plain Fragment with no content; selecting the tab is what matters.
         // onCreate records its index in textToolIndex.
-        Fragment defaultStickerBottomSheetDialog = new Fragment();
-        defaultViewPagerAdapter2.fragments.add(defaultStickerBottomSheetDialog);
-        defaultViewPagerAdapter2.titles.add("Text");
+        Fragment textPage = new Fragment();
+        imagePagerAdapter.fragments.add(textPage);
+        imagePagerAdapter.titles.add("Text");
 
-        TuneTabFragment tuningTab2 = new TuneTabFragment();
-        defaultViewPagerAdapter2.fragments.add(tuningTab2);
-        defaultViewPagerAdapter2.titles.add("Tunes");
+        TuneTabFragment tunePage = new TuneTabFragment();
+        imagePagerAdapter.fragments.add(tunePage);
+        imagePagerAdapter.titles.add("Tunes");
 
-        tuningTab2.listener = EditPhotoActivityPhotoEditor.this;
-        imageToolPager.setAdapter(defaultViewPagerAdapter2);
+        tunePage.listener = EditPhotoActivityPhotoEditor.this;
+        imageToolPager.setAdapter(imagePagerAdapter);
         imageTabLayout.setupWithViewPager(imageToolPager);
 
         SystemClock.currentThreadTimeMillis();
@@ -825,75 +823,74 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
 
         // Custom tab views are attached by tab index, so each label and icon goes with the page at
         // the same position in its adapter.
-        TextView customTabLabel = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel.setText("Font");
-        customTabLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(0)).setCustomView(customTabLabel);
+        TextView fontTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        fontTab.setText("Font");
+        fontTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_028, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(0)).setCustomView(fontTab);
 
 
-        TextView customTabLabel2 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel2.setText("Format");
-        customTabLabel2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(1)).setCustomView(customTabLabel2);
+        TextView formatTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        formatTab.setText("Format");
+        formatTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_031, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(1)).setCustomView(formatTab);
 
 
-        TextView customTabLabel3 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel3.setText("Color");
-        customTabLabel3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(2)).setCustomView(customTabLabel3);
+        TextView colorTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        colorTab.setText("Color");
+        colorTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_044, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(2)).setCustomView(colorTab);
 
-        TextView customTabLabel4 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel4.setText("Stroke");
-        customTabLabel4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(3)).setCustomView(customTabLabel4);
+        TextView strokeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        strokeTab.setText("Stroke");
+        strokeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_035, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(3)).setCustomView(strokeTab);
 
-        TextView customTabLabel5 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel5.setText("Highlight");
-        customTabLabel5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(4)).setCustomView(customTabLabel5);
+        TextView highlightTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        highlightTab.setText("Highlight");
+        highlightTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_038, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(4)).setCustomView(highlightTab);
 
-        TextView customTabLabel6 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel6.setText("Spacing");
-        customTabLabel6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
-        Objects.requireNonNull(defaultTabLayout.getTabAt(5)).setCustomView(customTabLabel6);
+        TextView spacingTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        spacingTab.setText("Spacing");
+        spacingTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_042, 0, 0);
+        Objects.requireNonNull(textToolTabLayout.getTabAt(5)).setCustomView(spacingTab);
 
-        TextView customTabLabel7 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel7.setText("Sticker");
-        customTabLabel7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(0)).setCustomView(customTabLabel7);
+        TextView stickerTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        stickerTab.setText("Sticker");
+        stickerTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_023, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(0)).setCustomView(stickerTab);
 
         //overlays
-        TextView customTabLabel8 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel8.setText("Overlays");
-        customTabLabel8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(1)).setCustomView(customTabLabel8);
+        TextView overlaysTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        overlaysTab.setText("Overlays");
+        overlaysTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_003, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(1)).setCustomView(overlaysTab);
 
         //emoji
-        TextView customTabLabel9 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel9.setText("Emoji");
-        customTabLabel9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(2)).setCustomView(customTabLabel9);
+        TextView emojiTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        emojiTab.setText("Emoji");
+        emojiTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_054, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(2)).setCustomView(emojiTab);
 
         //text
-        TextView customTabLabel10 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel10.setText("Text");
-        customTabLabel10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
+        TextView textTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        textTab.setText("Text");
+        textTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ea_slideshow_video_photo_music_024, 0, 0);
         // Index of the Text tab in imageTabLayout; applyTypeColor uses it to avoid reselecting
         // that tab.
         textToolIndex = 3;
-        Objects.requireNonNull(imageTabLayout.getTabAt(3)).setCustomView(customTabLabel10);
+        Objects.requireNonNull(imageTabLayout.getTabAt(3)).setCustomView(textTab);
 
         //tunes
-        TextView customTabLabel11 = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
-        customTabLabel11.setText("Tune");
-        customTabLabel11.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
-        Objects.requireNonNull(imageTabLayout.getTabAt(4)).setCustomView(customTabLabel11);
+        TextView tuneTab = (TextView) LayoutInflater.from(this).inflate(R.layout.aa_videomaker_videoslideshow_photomusic_018, null);
+        tuneTab.setText("Tune");
+        tuneTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.id_slideshow_video_photo_music_047, 0, 0);
+        Objects.requireNonNull(imageTabLayout.getTabAt(4)).setCustomView(tuneTab);
 
-        // Extra-large screens use fixed tab mode (TabLayout.MODE_FIXED is 1); other sizes keep the
-        // layout's own mode.
+        // Extra-large screens use fixed tab mode; other sizes keep the layout's own mode.
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            imageTabLayout.setTabMode(1);
+            imageTabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         TabLayout tabLayout = imageTabLayout;
         TabSelectionListener tabListener = new TabSelectionListener(EditPhotoActivityPhotoEditor.this);
@@ -905,9 +902,9 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onPlay() {
-        if (!effectAd.isAdded()) {
-            effectAd.show(getSupportFragmentManager(), effectAd.getTag());
+    public void showChristmasSheet() {
+        if (!christmasSheet.isAdded()) {
+            christmasSheet.show(getSupportFragmentManager(), christmasSheet.getTag());
         }
     }
 
@@ -930,69 +927,69 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
     }
 
     @Override
-    public void onSlotRemoved(int slot) {
+    public void onStrokeColorChanged(int slot) {
         textView.setStrokeColor(slot);
     }
 
     @Override
-    public void showStrokeSheet() {
-        if (!strokeAd.isAdded()) {
-            strokeAd.show(getSupportFragmentManager(), strokeAd.getTag());
+    public void showPhrasesSheet() {
+        if (!phrasesSheet.isAdded()) {
+            phrasesSheet.show(getSupportFragmentManager(), phrasesSheet.getTag());
         }
     }
 
     @Override
-    public void onSlotClicked(int slot) {
+    public void onStrokeWidthChanged(int slot) {
         textView.setStrokeWidth(slot);
     }
 
 
     @Override
-    public void onVolumeDown() {
-        if (!formatAd.isAdded()) {
-            formatAd.show(getSupportFragmentManager(), formatAd.getTag());
+    public void showFoodSheet() {
+        if (!foodSheet.isAdded()) {
+            foodSheet.show(getSupportFragmentManager(), foodSheet.getTag());
         }
     }
 
     @Override
-    public void onVolumeUp() {
-        if (!fontAd.isAdded()) {
-            fontAd.show(getSupportFragmentManager(), fontAd.getTag());
+    public void showLoveSheet() {
+        if (!loveSheet.isAdded()) {
+            loveSheet.show(getSupportFragmentManager(), loveSheet.getTag());
         }
     }
 
     @Override
-    public void showShadowSheet() {
-        if (!shadowAd.isAdded()) {
-            shadowAd.show(getSupportFragmentManager(), shadowAd.getTag());
+    public void showSayingsSheet() {
+        if (!sayingsSheet.isAdded()) {
+            sayingsSheet.show(getSupportFragmentManager(), sayingsSheet.getTag());
         }
     }
 
     @Override
-    public void showHighlightSheet() {
-        if (!highlightAd.isAdded()) {
-            highlightAd.show(getSupportFragmentManager(), highlightAd.getTag());
+    public void showWinterSheet() {
+        if (!winterSheet.isAdded()) {
+            winterSheet.show(getSupportFragmentManager(), winterSheet.getTag());
         }
     }
 
     @Override
-    public void onMute() {
-        if (!stickerAd.isAdded()) {
-            stickerAd.show(getSupportFragmentManager(), stickerAd.getTag());
+    public void showSummerSheet() {
+        if (!summerSheet.isAdded()) {
+            summerSheet.show(getSupportFragmentManager(), summerSheet.getTag());
         }
     }
 
     @Override
-    public void onSeekStart() {
-        if (!textAd.isAdded()) {
-            textAd.show(getSupportFragmentManager(), textAd.getTag());
+    public void showMotivationSheet() {
+        if (!motivationSheet.isAdded()) {
+            motivationSheet.show(getSupportFragmentManager(), motivationSheet.getTag());
         }
     }
 
     @Override
-    public void onSeekEnd() {
-        if (!spacingAd.isAdded()) {
-            spacingAd.show(getSupportFragmentManager(), spacingAd.getTag());
+    public void showTravelSheet() {
+        if (!travelSheet.isAdded()) {
+            travelSheet.show(getSupportFragmentManager(), travelSheet.getTag());
         }
     }
 
@@ -1002,8 +999,8 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        Dialog dialogBuilder2 = new DiscardKeepDialog(this);
-        dialogBuilder2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogBuilder2.show();
+        Dialog discardDialog = new DiscardKeepDialog(this);
+        discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        discardDialog.show();
     }
 }
