@@ -58,7 +58,7 @@ public final class DurationApplyListener implements View.OnClickListener {
             } else {
                 AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(previewVideoNewActivity);
                 alertDialog.setMessage(String.format(previewVideoNewActivity.getString(R.string.change_all_second_selected), "" + selected));
-                alertDialog.setCancelable(true).setPositiveButton(previewVideoNewActivity.getString(R.string.str_apply), new SpeedClickListener(previewVideoNewActivity, selected, durationTxt, bottomSheet));
+                alertDialog.setCancelable(true).setPositiveButton(previewVideoNewActivity.getString(R.string.str_apply), new DurationConfirmListener(previewVideoNewActivity, selected, durationTxt, bottomSheet));
                 alertDialog.setNegativeButton(previewVideoNewActivity.getString(R.string.cancel), new CancelDialogListener(previewVideoNewActivity, bottomSheet));
                 alertDialog.create().show();
             }

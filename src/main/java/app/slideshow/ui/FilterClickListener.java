@@ -17,13 +17,13 @@ import java.io.FileOutputStream;
  */
 public class FilterClickListener implements View.OnClickListener {
 
-    public final FilterEditor owner;
-    public final FilterEditor.ThemeViewHolder holder;
+    public final FilterListAdapter owner;
+    public final FilterListAdapter.ThemeViewHolder holder;
     public final int position;
     public final TextStyle item;
     public final File localFile;
 
-    public FilterClickListener(FilterEditor adapter2, FilterEditor.ThemeViewHolder themeViewHolder2, int index2, TextStyle item2, File localFile2) {
+    public FilterClickListener(FilterListAdapter adapter2, FilterListAdapter.ThemeViewHolder themeViewHolder2, int index2, TextStyle item2, File localFile2) {
         owner = adapter2;
         holder = themeViewHolder2;
         position = index2;

@@ -63,7 +63,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
             holder.addLabelButton.setVisibility(View.GONE);
             holder.titleText.setText("Label "+pos);
             holder.thumbView.setImageBitmap(item.bitmap);
-            holder.rootView.setOnClickListener(new ItemClickListener2(this, pos));
+            holder.rootView.setOnClickListener(new LabelEditClickListener(this, pos));
             //=========delete click======
             holder.deleteButton.setOnClickListener(new DeleteLabelClickListener(this, pos));
             //=========set range bar======

@@ -206,7 +206,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
                 holder.nameText.setText(theme2D.toString());
                 // The listener captures position at bind time, and each bind replaces the previous
                 // listener.
-                holder.clickableView.setOnClickListener(new ThemeSelectClickListener(this, position));
+                holder.clickableView.setOnClickListener(new Theme2DItemClickListener(this, position));
             }
             break;
             case 1:
@@ -237,7 +237,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
 
                 holder.nameText.setText(theme3D.toString());
 
-                holder.clickableView.setOnClickListener(new ThemeItemClickListener(this, position));
+                holder.clickableView.setOnClickListener(new Theme3DItemClickListener(this, position));
             }
             break;
             case 2:
@@ -269,7 +269,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
                 }
 
                 holder.nameText.setText(themeMix.toString());
-                holder.clickableView.setOnClickListener(new ThemeItemClickListener2(this, position));
+                holder.clickableView.setOnClickListener(new ThemeMixItemClickListener(this, position));
             }
             break;
         }

@@ -149,7 +149,7 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
                 break;
         }
         // The position is captured at bind time and is only updated when the item is bound again.
-        holder.itemView.setOnClickListener(new DurationClickListener(this, timelineItem, position));
+        holder.itemView.setOnClickListener(new TimelineItemClickListener(this, timelineItem, position));
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.core.app.JobIntentService;
 
 import androidx.core.app.NotificationCompat;
-import app.slideshow.ui.FfmpegCallback;
+import app.slideshow.ui.AudioJoinedCallback;
 import app.slideshow.ui.FileUtils2;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
@@ -114,7 +114,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
                     audioMp3File.getAbsolutePath()
             };
         
-            FFmpeg.executeAsync(cmdAudio, new FfmpegCallback(this));
+            FFmpeg.executeAsync(cmdAudio, new AudioJoinedCallback(this));
         }else{
             // This work runs on a background thread, so the toast is shown from the main one.
             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -23,7 +23,7 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.FrameFragment;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
-import app.slideshow.ui.ProgressUpdater2;
+import app.slideshow.ui.FrameProgressRunnable;
 
 import com.bumptech.glide.Glide;
 
@@ -628,7 +628,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                 MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) videoState.progressHost;
                 if (MainProgressCreateVideoSlideshow.imageProgressView != null) {
 
-                    progressActivity.runOnUiThread(new ProgressUpdater2(progressActivity, percentage));
+                    progressActivity.runOnUiThread(new FrameProgressRunnable(progressActivity, percentage));
 
                 }
             }

@@ -14,12 +14,12 @@ import com.app.videomaker.photomusic.R;
  * Applies the theme at position either to the whole project (selectionMode) or to the current
  * image only.
  */
-public final class ThemeSelectClickListener implements View.OnClickListener {
+public final class Theme2DItemClickListener implements View.OnClickListener {
     public final ThemeAdapter themeAdapter;
 
     public final int position;
 
-    public ThemeSelectClickListener(ThemeAdapter themeAdapter, int position) {
+    public Theme2DItemClickListener(ThemeAdapter themeAdapter, int position) {
         this.themeAdapter = themeAdapter;
         this.position = position;
     }
@@ -29,14 +29,14 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
         ThemeAdapter themeAdapter = this.themeAdapter;
         int i = this.position;
         if (themeAdapter.selectionMode) {
-            // With mixed themes the user must confirm; on Apply, ThemeClickListener2 receives
+            // With mixed themes the user must confirm; on Apply, Theme2DDialogClickListener receives
             // position i.
             if (themeAdapter.hasMixedThemes()) {
                 AlertDialog.Builder customizeDialog = new AlertDialog.Builder(themeAdapter.activity);
                 customizeDialog.setMessage(themeAdapter.activity.getString(R.string.change_all_defaul_theme_video));
                 customizeDialog.setCancelable(true);
 
-                customizeDialog.setPositiveButton(themeAdapter.activity.getString(R.string.str_apply), new ThemeClickListener2(themeAdapter, i));
+                customizeDialog.setPositiveButton(themeAdapter.activity.getString(R.string.str_apply), new Theme2DDialogClickListener(themeAdapter, i));
                 customizeDialog.setNegativeButton(themeAdapter.activity.getString(R.string.cancel), new CancelDialogListener(themeAdapter));
 
                 AlertDialog alert = customizeDialog.create();

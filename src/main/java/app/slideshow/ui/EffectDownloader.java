@@ -32,7 +32,7 @@ import java.util.zip.ZipInputStream;
  * Downloads an effect zip, extracts it and hands the effects found to the activity. effect and
  * progressDialog must be set before startDownload or clearCachedData is called.
  */
-public class VideoDownloadDialog {
+public class EffectDownloader {
     public PreviewActivityVideoSlideshow activity;
     public com.coolerfall.download.DownloadManager downloader;
     public File dataDir;
@@ -95,7 +95,7 @@ public class VideoDownloadDialog {
                 if (!dataDir.exists()) {
                     dataDir.mkdirs();
                 }
-                unzipEntries(VideoDownloadDialog.this, new File(str), dataDir);
+                unzipEntries(EffectDownloader.this, new File(str), dataDir);
             } catch (Exception e) {
                 e.printStackTrace();
                 // An archive that cannot be read ends as a failed download.
@@ -108,7 +108,7 @@ public class VideoDownloadDialog {
      * Extracts every entry under file2's parent, then rebuilds the effect list from file2 alone,
      * so only entries that land inside file2 become effects.
      */
-    public static void unzipEntries(VideoDownloadDialog downloadDialog, File file, File file2) throws IOException {
+    public static void unzipEntries(EffectDownloader downloadDialog, File file, File file2) throws IOException {
         Objects.requireNonNull(downloadDialog);
         ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
         try {
@@ -249,7 +249,7 @@ public class VideoDownloadDialog {
         }
     }
 
-    public VideoDownloadDialog(PreviewActivityVideoSlideshow activity, EffectAdapter editorHost, String projectId) {
+    public EffectDownloader(PreviewActivityVideoSlideshow activity, EffectAdapter editorHost, String projectId) {
         this.activity = activity;
         this.editorHost = editorHost;
         this.projectId = projectId;

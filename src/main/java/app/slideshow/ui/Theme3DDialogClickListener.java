@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 
-public class ThemeChangeListener implements DialogInterface.OnClickListener {
+public class Theme3DDialogClickListener implements DialogInterface.OnClickListener {
 
     public final ThemeAdapter owner;
     public final int themeIndex;
 
-    public ThemeChangeListener(ThemeAdapter owner, int themeIndex) {
+    public Theme3DDialogClickListener(ThemeAdapter owner, int themeIndex) {
         this.owner =  owner;
         this.themeIndex = themeIndex;
     }

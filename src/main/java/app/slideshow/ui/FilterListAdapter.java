@@ -28,14 +28,14 @@ import java.util.ArrayList;
  * ConfigValuesApiData.filterItems when that list is non-empty; otherwise they come from the files
  * under FileUtils2.filterDir.
  */
-public class FilterEditor extends RecyclerView.Adapter {
+public class FilterListAdapter extends RecyclerView.Adapter {
 
     public PreviewActivityVideoSlideshow activity;
     public LayoutInflater inflater;
     public MyApplicationVideoSlideshow app = MyApplicationVideoSlideshow.instance;
     public ArrayList<TextStyle> items;
 
-    public FilterEditor(PreviewActivityVideoSlideshow _activity) {
+    public FilterListAdapter(PreviewActivityVideoSlideshow _activity) {
         activity = _activity;
         inflater = LayoutInflater.from(activity);
         Glide.with(activity);

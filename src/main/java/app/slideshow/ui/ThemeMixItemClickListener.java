@@ -10,10 +10,10 @@ import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 import com.app.videomaker.photomusic.R;
 
 /**
- * ThemeItemClickListener2 – click handler for a mixed theme item of
+ * ThemeMixItemClickListener – click handler for a mixed theme item of
  * {@link ThemeAdapter}.
  */
-public final class ThemeItemClickListener2 implements View.OnClickListener {
+public final class ThemeMixItemClickListener implements View.OnClickListener {
 
     public final ThemeAdapter adapter;
     public final int          position;
@@ -22,7 +22,7 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
      * Captures the adapter and the item position at bind time; the position indexes
      * adapter.mixThemes when the click fires.
      */
-    public ThemeItemClickListener2(ThemeAdapter adapter, int position) {
+    public ThemeMixItemClickListener(ThemeAdapter adapter, int position) {
         this.adapter  = adapter;
         this.position = position;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
-public final class PreviewSizeClickListener implements View.OnClickListener
+public final class Ratio34ClickListener implements View.OnClickListener
 {
     public final PreviewActivityVideoSlideshow activity;
 
-    public PreviewSizeClickListener(PreviewActivityVideoSlideshow activity) {
+    public Ratio34ClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ import com.app.videomaker.photomusic.R;
  * Click handler for one effect item, built with the adapter, holder, effect data, position and
  * thumbnail path it acts on.
  */
-public final class FirstUseClickListener implements View.OnClickListener {
+public final class EffectItemClickListener implements View.OnClickListener {
     
     public final EffectAdapter controller;
     public final EffectAdapter.EffectViewHolder itemHolder;
@@ -27,7 +27,7 @@ public final class FirstUseClickListener implements View.OnClickListener {
     public final int position; 
     public final String thumbnailPath; 
 
-    public FirstUseClickListener(EffectAdapter controller, EffectAdapter.EffectViewHolder itemHolder, ObjectEffectApiData effectData, int position, String thumbnailPath) {
+    public EffectItemClickListener(EffectAdapter controller, EffectAdapter.EffectViewHolder itemHolder, ObjectEffectApiData effectData, int position, String thumbnailPath) {
         this.controller = controller;
         this.itemHolder = itemHolder;
         this.effectData = effectData;
@@ -78,7 +78,7 @@ public final class FirstUseClickListener implements View.OnClickListener {
                 
                 // The dialog cannot be cancelled by back or by an outside touch, so the cancel
                 // card is its only exit.
-                VideoDownloadDialog dialog = new VideoDownloadDialog(activity, adapter, adapter.effectTypeId);
+                EffectDownloader dialog = new EffectDownloader(activity, adapter, adapter.effectTypeId);
                 dialog.effect = data;
                 dialog.progressDialog = new Dialog(dialog.activity);
                 dialog.progressDialog.setCancelable(false);
@@ -98,16 +98,16 @@ public final class FirstUseClickListener implements View.OnClickListener {
                 dialog.progressBar = (ProgressBar) dialog.progressDialog.findViewById(R.id.progress_download_video);
                 dialog.progressBar.setProgress(0);
                 
-                ((CardView) dialog.progressDialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new DismissClickListener3(dialog));
+                ((CardView) dialog.progressDialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new CancelEffectDownloadListener(dialog));
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
                 dialog.progressDialog.getWindow().setLayout(-1, -1);
                 dialog.startDownload();
                 
                 // The image at data.url is requested only after the dialog is shown.
-                // ThemeImageLoadListener gets the adapter and thumbnail path.
+                // EffectThumbTarget gets the adapter and thumbnail path.
                 com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(activity).asBitmap();
                 request.load(data.url);
-                request.into(new ThemeImageLoadListener(adapter, path));
+                request.into(new EffectThumbTarget(adapter, path));
             }
         }
     }

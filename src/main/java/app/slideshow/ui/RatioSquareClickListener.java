@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
-public final class PreviewClickListener implements View.OnClickListener {
+public final class RatioSquareClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public PreviewClickListener(PreviewActivityVideoSlideshow activity) {
+    public RatioSquareClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
-public final class HideViewClickListener4 implements View.OnClickListener {
+public final class HideFadeControlClickListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow activity;
 
-    public HideViewClickListener4(PreviewActivityVideoSlideshow activity) {
+    public HideFadeControlClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

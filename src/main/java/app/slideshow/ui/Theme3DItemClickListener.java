@@ -15,12 +15,12 @@ import com.app.videomaker.photomusic.R;
  * otherwise, and shows a toast while the frames are still being made
  * (ImageCreatorServiceVideoSlideshow.finished is false).
  */
-public final class ThemeItemClickListener implements View.OnClickListener {
+public final class Theme3DItemClickListener implements View.OnClickListener {
     
     public final ThemeAdapter adapter;
     public final int position;
 
-    public ThemeItemClickListener(ThemeAdapter adapter, int position) {
+    public Theme3DItemClickListener(ThemeAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -31,12 +31,12 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         int position = this.position;
         if (adapter.selectionMode) {
             // With confirmation needed, nothing is applied here; the Apply button's
-            // ThemeChangeListener does the change.
+            // Theme3DDialogClickListener does the change.
             if (adapter.hasMixedThemes()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
                 builder.setMessage(adapter.activity.getString(R.string.change_all_defaul_theme_video));
                 builder.setCancelable(true);
-                builder.setPositiveButton(adapter.activity.getString(R.string.str_apply), new ThemeChangeListener(adapter, position));
+                builder.setPositiveButton(adapter.activity.getString(R.string.str_apply), new Theme3DDialogClickListener(adapter, position));
                 builder.setNegativeButton(adapter.activity.getString(R.string.cancel), new CancelThemeClickListener(adapter));
                 builder.create().show();
             } else if (!adapter.app.themeName.equalsIgnoreCase(adapter.themes3D.get(position).getTheme().toString())) {

@@ -6,7 +6,7 @@ import com.app.videomaker.photomusic.R;
 /**
  * Sets text on views, so it must be posted to the main thread.
  */
-public final class ProgressUpdater2 implements Runnable {
+public final class FrameProgressRunnable implements Runnable {
     public final MainProgressCreateVideoSlideshow activity;
     public final float progress;
 
@@ -27,7 +27,7 @@ public final class ProgressUpdater2 implements Runnable {
         MainProgressCreateVideoSlideshow.messageText.setText(message);
     }
 
-    public ProgressUpdater2(MainProgressCreateVideoSlideshow activity, float progress) {
+    public FrameProgressRunnable(MainProgressCreateVideoSlideshow activity, float progress) {
         this.activity = activity;
         this.progress = progress;
     }

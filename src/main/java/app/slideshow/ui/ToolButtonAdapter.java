@@ -17,10 +17,10 @@ import com.app.videomaker.photomusic.R;
 import java.util.ArrayList;
 
 /**
- * The preview's tool bar: one button per panel, the selected one highlighted. ThumbClickListener
+ * The preview's tool bar: one button per panel, the selected one highlighted. ToolButtonClickListener
  * maps the button index to the panel.
  */
-public class SlideshowState extends RecyclerView.Adapter<SlideshowState.ButtonHolder> {
+public class ToolButtonAdapter extends RecyclerView.Adapter<ToolButtonAdapter.ButtonHolder> {
     public static final int[] NAMES = {R.string.slideshow_tool_back, R.string.slideshow_tool_photos,
             R.string.slideshow_tool_themes, R.string.slideshow_tool_effects, R.string.slideshow_tool_filters,
             R.string.slideshow_tool_frames, R.string.slideshow_tool_duration, R.string.slideshow_tool_labels,
@@ -35,7 +35,7 @@ public class SlideshowState extends RecyclerView.Adapter<SlideshowState.ButtonHo
         public boolean selected;
     }
 
-    public SlideshowState(PreviewActivityVideoSlideshow activity) {
+    public ToolButtonAdapter(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         for (int i = 0; i < NAMES.length; i++) {
@@ -67,7 +67,7 @@ public class SlideshowState extends RecyclerView.Adapter<SlideshowState.ButtonHo
         holder.selectBox.setVisibility(View.GONE);
         holder.thumbImage.setVisibility(View.GONE);
         holder.background.setBackgroundColor(item.selected ? 0xFFFF6A65 : 0xFF222222);
-        holder.clickableView.setOnClickListener(new ThumbClickListener(this, position));
+        holder.clickableView.setOnClickListener(new ToolButtonClickListener(this, position));
     }
 
     public class ButtonHolder extends RecyclerView.ViewHolder {

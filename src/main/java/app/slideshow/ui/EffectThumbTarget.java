@@ -14,11 +14,11 @@ import java.io.IOException;
  * Keeps an effect's thumbnail beside its downloaded zip, as datasourceEffect<id>/<name>/<name>.png,
  * where EffectAdapter looks for it.
  */
-public class ThemeImageLoadListener extends CustomTarget<Bitmap> {
+public class EffectThumbTarget extends CustomTarget<Bitmap> {
     public final EffectAdapter adapter;
     public final String name;
 
-    public ThemeImageLoadListener(EffectAdapter adapter, String name) {
+    public EffectThumbTarget(EffectAdapter adapter, String name) {
         this.adapter = adapter;
         this.name = name;
     }

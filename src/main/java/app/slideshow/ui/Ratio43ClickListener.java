@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
-public final class PreviewSizeClickListener3 implements View.OnClickListener {
+public final class Ratio43ClickListener implements View.OnClickListener {
     
     public final PreviewActivityVideoSlideshow activity;
 
-    public PreviewSizeClickListener3(PreviewActivityVideoSlideshow activity) {
+    public Ratio43ClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

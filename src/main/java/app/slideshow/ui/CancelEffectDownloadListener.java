@@ -2,17 +2,17 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-public final class DismissClickListener3 implements View.OnClickListener{
+public final class CancelEffectDownloadListener implements View.OnClickListener{
 
-    public final VideoDownloadDialog owner;
+    public final EffectDownloader owner;
 
-    public DismissClickListener3(VideoDownloadDialog owner) {
+    public CancelEffectDownloadListener(EffectDownloader owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoDownloadDialog downloadDialog = this.owner;
+        EffectDownloader downloadDialog = this.owner;
         // The dialog is only dismissed if it is still showing. Repeated clicks do not dismiss it
         // twice.
         if (downloadDialog.progressDialog.isShowing()) {

@@ -15,13 +15,13 @@ import com.app.videomaker.photomusic.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DurationClickListener implements View.OnClickListener
+public final class TimelineItemClickListener implements View.OnClickListener
 {
     public final TimelineController controller;
     public final ObjectImageForVideoVideoSlideshow imageItem;
     public final int position;
 
-    public DurationClickListener(TimelineController controller, ObjectImageForVideoVideoSlideshow imageItem, int position)
+    public TimelineItemClickListener(TimelineController controller, ObjectImageForVideoVideoSlideshow imageItem, int position)
     {
         this.controller = controller;
         this.imageItem = imageItem;
@@ -89,7 +89,7 @@ public final class DurationClickListener implements View.OnClickListener
                 TextView doneButton = durationDialog.findViewById(R.id.tvDone);
                 // The done handler reads the spinner's choice and applies it to the item at
                 // position.
-                doneButton.setOnClickListener(new DurationClickListener2(controller, durationSpinner, position, durationDialog));
+                doneButton.setOnClickListener(new SlideDurationApplyListener(controller, durationSpinner, position, durationDialog));
                 durationDialog.show();
                 return;
             case 1:

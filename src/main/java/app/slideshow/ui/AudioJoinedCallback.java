@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * order of pathList, at 40 frames per second with that audio (at the music panel's volume and
  * fades) into the output mp4, and hands the result to EncodeCompletionCallback.
  */
-public class FfmpegCallback implements ExecuteCallback {
+public class AudioJoinedCallback implements ExecuteCallback {
     public final CreateVideoServiceVideoSlideshow service;
 
-    public FfmpegCallback(CreateVideoServiceVideoSlideshow service) {
+    public AudioJoinedCallback(CreateVideoServiceVideoSlideshow service) {
         this.service = service;
     }
 

@@ -8,13 +8,13 @@ import com.app.videomaker.photomusic.MyApplicationVideoSlideshow;
 
 import java.util.Objects;
 
-public final class DurationClickListener2 implements View.OnClickListener {
+public final class SlideDurationApplyListener implements View.OnClickListener {
     public final int clipIndex;
     public final TimelineController owner;
     public final Spinner durationSpinner;
     public final Dialog dialog;
 
-    public DurationClickListener2(TimelineController owner, Spinner spinner, int i, Dialog dialog) {
+    public SlideDurationApplyListener(TimelineController owner, Spinner spinner, int i, Dialog dialog) {
         this.owner = owner;
         this.durationSpinner = spinner;
         this.clipIndex = i;

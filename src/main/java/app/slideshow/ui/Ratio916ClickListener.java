@@ -8,11 +8,11 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
  * Applies border layout 1 together with a 480 by 850 preview size; the two calls always run as a
  * pair.
  */
-public final class PreviewSizeClickListener2 implements View.OnClickListener {
+public final class Ratio916ClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public PreviewSizeClickListener2(PreviewActivityVideoSlideshow previewActivityVideoSlideshow) {
+    public Ratio916ClickListener(PreviewActivityVideoSlideshow previewActivityVideoSlideshow) {
         this.activity = previewActivityVideoSlideshow;
     }
 

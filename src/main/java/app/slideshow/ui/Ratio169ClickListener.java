@@ -5,13 +5,13 @@ import android.view.View;
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
 /**
- * ResolutionClickListener – shows border layout 2 and sets the preview size to 850x480.
+ * Ratio169ClickListener – shows border layout 2 and sets the preview size to 850x480.
  */
-public final class ResolutionClickListener implements View.OnClickListener {
+public final class Ratio169ClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public ResolutionClickListener(PreviewActivityVideoSlideshow activity) {
+    public Ratio169ClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Applies the chosen value to every slide, updates the label and rebuilds the preview.
  */
-public class SpeedClickListener implements DialogInterface.OnClickListener {
+public class DurationConfirmListener implements DialogInterface.OnClickListener {
 
     static final int SPEED_MS_PER_STEP = 40;
     static final int SPEED_MIN_MS = 8;
@@ -20,7 +20,7 @@ public class SpeedClickListener implements DialogInterface.OnClickListener {
     public final TextView speedLabel;
     public final Dialog dialog;
 
-    public SpeedClickListener(PreviewActivityVideoSlideshow slideshow, float speed, TextView speedLabel, Dialog dialog) {
+    public DurationConfirmListener(PreviewActivityVideoSlideshow slideshow, float speed, TextView speedLabel, Dialog dialog) {
         this.slideshow = slideshow;
         this.speed = speed;
         this.speedLabel = speedLabel;

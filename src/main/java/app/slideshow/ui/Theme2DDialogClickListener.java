@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.app.videomaker.photomusic.ObjectThemeForVideoVideoSlideshow;
 
-public class ThemeClickListener2 implements DialogInterface.OnClickListener {
+public class Theme2DDialogClickListener implements DialogInterface.OnClickListener {
 
     public final ThemeAdapter owner;
     public final int themeIndex;
 
-    public ThemeClickListener2(ThemeAdapter adapter, int themeIndex) {
+    public Theme2DDialogClickListener(ThemeAdapter adapter, int themeIndex) {
         owner = adapter;
         this.themeIndex = themeIndex;
     }

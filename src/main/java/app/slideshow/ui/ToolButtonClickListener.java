@@ -8,18 +8,18 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Selects thumbnail index, clears the others, then opens the control panel mapped to that index.
  */
-public final class ThumbClickListener implements View.OnClickListener {
-    public final SlideshowState state;
+public final class ToolButtonClickListener implements View.OnClickListener {
+    public final ToolButtonAdapter state;
     public final int index;
 
-    public ThumbClickListener(SlideshowState slideshowState, int i) {
+    public ToolButtonClickListener(ToolButtonAdapter slideshowState, int i) {
         this.state = slideshowState;
         this.index = i;
     }
 
     @Override
     public final void onClick(View view) {
-        SlideshowState slideshowState = this.state;
+        ToolButtonAdapter slideshowState = this.state;
         int i = this.index;
         // Exactly one item ends up selected; if index is outside the list, none is.
         for (int i2 = 0; i2 < slideshowState.items.size(); i2++) {
