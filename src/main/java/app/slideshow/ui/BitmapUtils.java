@@ -29,17 +29,17 @@ public class BitmapUtils {
 
             float toDrawW = toDraw.getWidth();
             float toDrawH = toDraw.getHeight();
-            float scale_x = screenWidth / toDrawW;
-            float scale_y = screenHeight / toDrawH;
+            float fitScaleX = screenWidth / toDrawW;
+            float fitScaleY = screenHeight / toDrawH;
             float dx = 0;
             // Fits width first and centers vertically. If that overflows the height (dy < 0), it
             // fits height and centers horizontally instead. For example, a 1000×500 image on
             // 1080×1920 gives scale 1.08, height 540 and dy 690.
-            float dy = (screenHeight - toDrawH * scale_x) / 2;
-            float dst_scale = scale_x;
+            float dy = (screenHeight - toDrawH * fitScaleX) / 2;
+            float fitScale = fitScaleX;
             if (dy < 0) {
-                dst_scale = scale_y;
-                dx = (screenWidth - toDrawW * scale_y) / 2;
+                fitScale = fitScaleY;
+                dx = (screenWidth - toDrawW * fitScaleY) / 2;
                 dy = 0;
             }
 
@@ -47,7 +47,7 @@ public class BitmapUtils {
             matrix.postTranslate(dx, dy);
             // preScale applies the scale before the translation, so dx and dy stay in screen
             // pixels.
-            matrix.preScale(dst_scale, dst_scale);
+            matrix.preScale(fitScale, fitScale);
 
             canvas.drawBitmap(toDraw, matrix, paint);
             return blurDst;
@@ -68,8 +68,8 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
 
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, o2);
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, decodeOptions);
         if (bitmap == null)
             return null;
 

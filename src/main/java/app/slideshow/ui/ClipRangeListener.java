@@ -10,13 +10,13 @@ public class ClipRangeListener implements RangeBarVideoSlideshow.RangeChangeList
     public final LabelAdapter owner;
     public final int index;
 
-    public ClipRangeListener(LabelAdapter fragment, int index2) {
-        owner = fragment;
-        index = index2;
+    public ClipRangeListener(LabelAdapter labelsAdapter, int labelRow) {
+        owner = labelsAdapter;
+        index = labelRow;
     }
 
     @Override
-    public void onRangeChanged(RangeBarVideoSlideshow rangeBar, int min, int max, String min2, String max2) {
+    public void onRangeChanged(RangeBarVideoSlideshow rangeBar, int min, int max, String minLabel, String maxLabel) {
         owner.app.slideFrames.get(index).selectedIndex = min;
         owner.app.slideFrames.get(index).offset = max;
     }

@@ -33,8 +33,8 @@ public final class DeleteLabelClickListener implements View.OnClickListener {
         builder.show();
     }
 
-    public DeleteLabelClickListener(final LabelAdapter owner, final int labelIndex2) {
+    public DeleteLabelClickListener(final LabelAdapter owner, final int labelPosition) {
         this.owner = owner;
-        labelIndex = labelIndex2;
+        labelIndex = labelPosition;
     }
 }

@@ -23,25 +23,25 @@ public final class DurationApplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         {
-            PreviewActivityVideoSlideshow previewVideoNewActivity = activity;
-            Spinner spinner1 = spinner;
-            TextView durationTxt = durationText;
+            PreviewActivityVideoSlideshow previewScreen = activity;
+            Spinner secondsSpinner = spinner;
+            TextView durationLabel = durationText;
             Dialog bottomSheet = dialog;
             // Set to 1 once any slide differs from the first. imageItems must not be empty, since
             // get(0) is read unconditionally.
             final int[] hasDifferentSecond = {0};
-            int firstSecond = previewVideoNewActivity.appState.imageItems.get(0).duration;
-            for (int i = 1; i < previewVideoNewActivity.appState.imageItems.size(); i++) {
-                if (firstSecond != previewVideoNewActivity.appState.imageItems.get(i).duration) {
+            int firstSecond = previewScreen.appState.imageItems.get(0).duration;
+            for (int i = 1; i < previewScreen.appState.imageItems.size(); i++) {
+                if (firstSecond != previewScreen.appState.imageItems.get(i).duration) {
                     hasDifferentSecond[0] = 1;
                 }
             }
             // Strips whitespace and every "s", so a label like "2.5 s" parses to 2.5.
-            float selected = Float.parseFloat(spinner1.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
+            float selected = Float.parseFloat(secondsSpinner.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
             if (hasDifferentSecond[0] == 0) {
                 // The chosen seconds are kept in appState.volume and shown with an "s" suffix.
-                previewVideoNewActivity.appState.volume = selected;
-                durationTxt.setText(previewVideoNewActivity.appState.volume + "s");
+                previewScreen.appState.volume = selected;
+                durationLabel.setText(previewScreen.appState.volume + "s");
                 int position = MyApplicationVideoSlideshow.selectedIndex;
                 // Stored duration is seconds times 40 with a floor of 8: 2.5s gives 100, while
                 // 0.1s gives 4 and is raised to 8.
@@ -49,17 +49,17 @@ public final class DurationApplyListener implements View.OnClickListener {
                 if (p < 8) {
                     p = 8;
                 }
-                for (int i = 0; i < previewVideoNewActivity.appState.imageItems.size(); i++) {
-                    previewVideoNewActivity.appState.imageItems.get(i).duration = p;
+                for (int i = 0; i < previewScreen.appState.imageItems.size(); i++) {
+                    previewScreen.appState.imageItems.get(i).duration = p;
                 }
-                previewVideoNewActivity.showControlPanel(9);
-                previewVideoNewActivity.rebuildPreview();
+                previewScreen.showControlPanel(9);
+                previewScreen.rebuildPreview();
                 bottomSheet.dismiss();
             } else {
-                AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(previewVideoNewActivity);
-                alertDialog.setMessage(String.format(previewVideoNewActivity.getString(R.string.change_all_second_selected), "" + selected));
-                alertDialog.setCancelable(true).setPositiveButton(previewVideoNewActivity.getString(R.string.str_apply), new DurationConfirmListener(previewVideoNewActivity, selected, durationTxt, bottomSheet));
-                alertDialog.setNegativeButton(previewVideoNewActivity.getString(R.string.cancel), new CancelDialogListener(previewVideoNewActivity, bottomSheet));
+                AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(previewScreen);
+                alertDialog.setMessage(String.format(previewScreen.getString(R.string.change_all_second_selected), "" + selected));
+                alertDialog.setCancelable(true).setPositiveButton(previewScreen.getString(R.string.str_apply), new DurationConfirmListener(previewScreen, selected, durationLabel, bottomSheet));
+                alertDialog.setNegativeButton(previewScreen.getString(R.string.cancel), new CancelDialogListener(previewScreen, bottomSheet));
                 alertDialog.create().show();
             }
         }

@@ -40,16 +40,16 @@ public class EffectAdapter extends RecyclerView.Adapter {
         public View clickableView;
         public View rootView;
 
-        public EffectViewHolder(View rootView_) {
-            super(rootView_);
-            this.selectBox = (CheckBox) rootView_.findViewById(R.id.cbSelect);
-            this.thumbImage = (CircleImageView) rootView_.findViewById(R.id.ivThumb);
-            this.nameText = (TextView) rootView_.findViewById(R.id.tvThemeName);
-            this.rootLayout = (RelativeLayout) rootView_.findViewById(R.id.rootViewBg);
+        public EffectViewHolder(View cellView) {
+            super(cellView);
+            this.selectBox = (CheckBox) cellView.findViewById(R.id.cbSelect);
+            this.thumbImage = (CircleImageView) cellView.findViewById(R.id.ivThumb);
+            this.nameText = (TextView) cellView.findViewById(R.id.tvThemeName);
+            this.rootLayout = (RelativeLayout) cellView.findViewById(R.id.rootViewBg);
             this.nameText.setVisibility(View.VISIBLE);
             this.selectBox.setVisibility(View.GONE);
-            this.clickableView = rootView_.findViewById(R.id.clickableView);
-            this.rootView = rootView_;
+            this.clickableView = cellView.findViewById(R.id.clickableView);
+            this.rootView = cellView;
         }
     }
 

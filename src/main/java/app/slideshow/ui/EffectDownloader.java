@@ -119,18 +119,18 @@ public class EffectDownloader {
             while (true) {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
                 if (nextEntry != null) {
-                    File file3 = new File(file2.getParentFile(), nextEntry.getName());
+                    File entryFile = new File(file2.getParentFile(), nextEntry.getName());
                     // entries that would land outside the target folder are skipped
-                    if (!file3.getCanonicalPath().startsWith(targetRoot)) {
+                    if (!entryFile.getCanonicalPath().startsWith(targetRoot)) {
                         continue;
                     }
-                    File parentFile = nextEntry.isDirectory() ? file3 : file3.getParentFile();
+                    File parentFile = nextEntry.isDirectory() ? entryFile : entryFile.getParentFile();
                     // A directory that cannot be created aborts the whole extraction with
                     // FileNotFoundException.
                     if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
                         throw new FileNotFoundException("Failed to ensure directory: " + parentFile.getAbsolutePath());
                     } else if (!nextEntry.isDirectory()) {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                        FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
                         try {
                             while (true) {
                                 int read = zipInputStream.read(buffer);

@@ -44,8 +44,8 @@ public class EncodeCompletionCallback implements FFmpegCallback {
 
         // Id 1201 is also used for the finished notification below, so that one takes the same
         // slot.
-        Context mContext = this.service.getApplication();
-        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel( 1201);
+        Context appContext = this.service.getApplication();
+        ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel( 1201);
         System.gc();
 
         // Notification that opens the finished video, posted only when there is one: the encode

@@ -25,12 +25,12 @@ public class ExportProgressListener implements com.arthenica.mobileffmpeg.Statis
         }
         // The cast applies after the multiply, so a photoDuration of 12.7 gives 12700.
         int totalMs = (int) (service.photoDuration * 1000);
-        BigDecimal bigDecimal = new BigDecimal(stats.getTime());
+        BigDecimal elapsedTime = new BigDecimal(stats.getTime());
         // time 6000 over 12000 gives 50. Mode 4 is ROUND_HALF_UP with no decimals. A totalMs of 0
         // throws ArithmeticException.
-        BigDecimal divide = bigDecimal.multiply(new BigDecimal(100))
+        BigDecimal percentValue = elapsedTime.multiply(new BigDecimal(100))
                 .divide(new BigDecimal(totalMs), 0, 4);
-        String rawProgress = divide.toString();
+        String rawProgress = percentValue.toString();
         float f = Float.parseFloat(rawProgress);
         NotificationCompat.Builder notificationBuilder = service.notificationBuilder;
         notificationBuilder.setProgress(100, (int) f, false);

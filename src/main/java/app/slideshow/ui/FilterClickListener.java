@@ -23,12 +23,12 @@ public class FilterClickListener implements View.OnClickListener {
     public final TextStyle item;
     public final File localFile;
 
-    public FilterClickListener(FilterListAdapter adapter2, FilterListAdapter.ThemeViewHolder themeViewHolder2, int index2, TextStyle item2, File localFile2) {
-        owner = adapter2;
-        holder = themeViewHolder2;
-        position = index2;
-        item = item2;
-        localFile = localFile2;
+    public FilterClickListener(FilterListAdapter filterListAdapter, FilterListAdapter.ThemeViewHolder rowHolder, int rowIndex, TextStyle filterItem, File cachedFile) {
+        owner = filterListAdapter;
+        holder = rowHolder;
+        position = rowIndex;
+        item = filterItem;
+        localFile = cachedFile;
     }
 
     @Override
@@ -49,10 +49,10 @@ public class FilterClickListener implements View.OnClickListener {
             owner.notifyDataSetChanged();
             return;
         }
-        String nowNmae = item.text;
+        String filterName = item.text;
         // == compares references, so only the identical String object counts as the current
         // filter. An empty name is also ignored.
-        if (nowNmae == owner.activity.appState.audioPath || nowNmae.equalsIgnoreCase("")) {
+        if (filterName == owner.activity.appState.audioPath || filterName.equalsIgnoreCase("")) {
             return;
         }
         if (localFile.exists()) {

@@ -25,17 +25,17 @@ public final class FrameSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         {
             FrameListAdapter frameListAdapter = owner;
-            FrameListAdapter.FrameViewHolder towerViewHolder = holder;
+            FrameListAdapter.FrameViewHolder frameHolder = holder;
             int index = position;
-            ObjectFrameApiData towerInitItem = frame;
-            File frameItem = frameFile;
+            ObjectFrameApiData frameEntry = frame;
+            File localFrameFile = frameFile;
             // Taps on a row whose checkbox is already checked do nothing.
-            if (!towerViewHolder.checkBox.isChecked()) {
+            if (!frameHolder.checkBox.isChecked()) {
                 // Position 0 is the default frame; the saved frame image file is also deleted.
                 if (index == 0) {
                     frameListAdapter.app.workingPath = frameListAdapter.app.cacheDirPath;
                     frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
-                    frameListAdapter.app.tempPath = towerInitItem.name;
+                    frameListAdapter.app.tempPath = frameEntry.name;
                     File file = FileUtils2.frameImageFile;
                     if (file.exists())
                         file.delete();
@@ -43,15 +43,15 @@ public final class FrameSelectListener implements View.OnClickListener {
                 } else {
                     // Reference comparison: only the same string object as the current frame
                     // returns early. An empty name also returns.
-                    if (towerInitItem.name == frameListAdapter.activity.appState.tempPath
-                            || towerInitItem
+                    if (frameEntry.name == frameListAdapter.activity.appState.tempPath
+                            || frameEntry
                             .name.equalsIgnoreCase(""))
                         return;
 
                     // A frame on disk skips downloading; selectedFrame gets the file name after
                     // the last "/".
-                    if (frameItem.exists()) {
-                        frameListAdapter.app.workingPath = frameItem.getAbsolutePath();
+                    if (localFrameFile.exists()) {
+                        frameListAdapter.app.workingPath = localFrameFile.getAbsolutePath();
                         frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
                         String path = frameListAdapter.app.workingPath;
                         frameListAdapter.app.tempPath = path.substring(path.lastIndexOf("/") + 1);
@@ -60,12 +60,12 @@ public final class FrameSelectListener implements View.OnClickListener {
                     }
                     // workingPath holds the remote URL while loading; SaveFrameTarget receives the
                     // bitmap with the dialog and holder.
-                    frameListAdapter.app.workingPath = towerInitItem.url;
+                    frameListAdapter.app.workingPath = frameEntry.url;
                     ProgressDialog progressDialog = ProgressDialog.show(frameListAdapter.activity, "Wait", "Downloading Frame");
                     progressDialog.setCancelable(true);
                     com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(frameListAdapter.activity).asBitmap();
                     requestBuilder.load(frameListAdapter.app.workingPath);
-                    requestBuilder.into(new SaveFrameTarget(frameListAdapter, progressDialog, towerInitItem, towerViewHolder));
+                    requestBuilder.into(new SaveFrameTarget(frameListAdapter, progressDialog, frameEntry, frameHolder));
                     return;
                 }
 

@@ -10,15 +10,15 @@ public final class LabelEditClickListener implements View.OnClickListener {
     public final LabelAdapter target;
     public final int index;
 
-    public LabelEditClickListener(LabelAdapter slideshowFragment, int i) {
-        this.target = slideshowFragment;
+    public LabelEditClickListener(LabelAdapter labelOwner, int i) {
+        this.target = labelOwner;
         this.index = i;
     }
 
     @Override
     public final void onClick(View view) {
-        LabelAdapter slideshowFragment = this.target;
+        LabelAdapter labelOwner = this.target;
         int i = this.index;
-        slideshowFragment.activity.onPreviewReady(i);
+        labelOwner.activity.onPreviewReady(i);
     }
 }

@@ -104,135 +104,135 @@ public class ProjectDatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ThemeGroup> getProjects() {
         ArrayList<ThemeGroup> arrayList = new ArrayList<ThemeGroup>();
-        SQLiteDatabase readableDatabase2 = getReadableDatabase();
-        Cursor rawQuery = readableDatabase2.rawQuery("SELECT * FROM tbnumberproject", null);
+        SQLiteDatabase projectsDb = getReadableDatabase();
+        Cursor rawQuery = projectsDb.rawQuery("SELECT * FROM tbnumberproject", null);
         if (rawQuery.moveToFirst()) {
             do {
-                ThemeGroup eventItem = new ThemeGroup();
+                ThemeGroup projectGroup = new ThemeGroup();
                 // Column 0 is the project key used in every child query below.
                 String string = rawQuery.getString(0);
 
-                eventItem.name = string;
-                eventItem.label = rawQuery.getString(1);
-                SQLiteDatabase readableDatabase3 = getReadableDatabase();
+                projectGroup.name = string;
+                projectGroup.label = rawQuery.getString(1);
+                SQLiteDatabase imagesDb = getReadableDatabase();
 
-                Cursor rawQuery3 = readableDatabase3.rawQuery("SELECT * FROM tbimages WHERE numberproject=?",
+                Cursor imageRows = imagesDb.rawQuery("SELECT * FROM tbimages WHERE numberproject=?",
                         new String[]{string});
-                ArrayList<String> arrayList2 = new ArrayList<String>();
-                if (rawQuery3.moveToFirst()) {
+                ArrayList<String> imagePaths = new ArrayList<String>();
+                if (imageRows.moveToFirst()) {
                     do {
                         // Column 1 of each tbimages row becomes one tag.
-                        arrayList2.add(rawQuery3.getString(1));
+                        imagePaths.add(imageRows.getString(1));
                     }
-                    while (rawQuery3.moveToNext());
+                    while (imageRows.moveToNext());
                 }
-                rawQuery3.close();
-                readableDatabase3.close();
-                eventItem.tags = arrayList2;
+                imageRows.close();
+                imagesDb.close();
+                projectGroup.tags = imagePaths;
 
-                ArrayList<FrameRangeSettings> arrayList3 = new ArrayList<FrameRangeSettings>();
+                ArrayList<FrameRangeSettings> labelSettings = new ArrayList<FrameRangeSettings>();
 
-                SQLiteDatabase readableDatabase4 = getReadableDatabase();
+                SQLiteDatabase labelsDb = getReadableDatabase();
 
-                Cursor rawQuery4 = readableDatabase4.rawQuery("SELECT * FROM tbproject WHERE numberproject=?",
+                Cursor labelRows = labelsDb.rawQuery("SELECT * FROM tbproject WHERE numberproject=?",
                         new String[]{string});
-                if (rawQuery4.moveToFirst()) {
+                if (labelRows.moveToFirst()) {
                     do {
                         FrameRangeSettings rangeSettings = new FrameRangeSettings();
 
                         // Columns 2 to 14 must hold numeric text where parsed; a non-numeric or
                         // null value throws and aborts the whole load.
-                        rangeSettings.style = Integer.parseInt(rawQuery4.getString(2));
-                        rangeSettings.text = rawQuery4.getString(3);
-                        rangeSettings.fontName = rawQuery4.getString(4);
-                        rangeSettings.shadowColor = Integer.parseInt(rawQuery4.getString(5));
-                        rangeSettings.color = Integer.parseInt(rawQuery4.getString(6));
-                        rangeSettings.textSize = Integer.parseInt(rawQuery4.getString(7));
-                        rangeSettings.posX = Float.parseFloat(rawQuery4.getString(8));
-                        rangeSettings.posY = Float.parseFloat(rawQuery4.getString(9));
-                        rangeSettings.shadowRadius = Float.parseFloat(rawQuery4.getString(10));
-                        rangeSettings.shadowDx = Float.parseFloat(rawQuery4.getString(11));
-                        rangeSettings.shadowDy = Float.parseFloat(rawQuery4.getString(12));
-                        rangeSettings.startFrame = Integer.parseInt(rawQuery4.getString(13));
-                        rangeSettings.endFrame = Integer.parseInt(rawQuery4.getString(14));
+                        rangeSettings.style = Integer.parseInt(labelRows.getString(2));
+                        rangeSettings.text = labelRows.getString(3);
+                        rangeSettings.fontName = labelRows.getString(4);
+                        rangeSettings.shadowColor = Integer.parseInt(labelRows.getString(5));
+                        rangeSettings.color = Integer.parseInt(labelRows.getString(6));
+                        rangeSettings.textSize = Integer.parseInt(labelRows.getString(7));
+                        rangeSettings.posX = Float.parseFloat(labelRows.getString(8));
+                        rangeSettings.posY = Float.parseFloat(labelRows.getString(9));
+                        rangeSettings.shadowRadius = Float.parseFloat(labelRows.getString(10));
+                        rangeSettings.shadowDx = Float.parseFloat(labelRows.getString(11));
+                        rangeSettings.shadowDy = Float.parseFloat(labelRows.getString(12));
+                        rangeSettings.startFrame = Integer.parseInt(labelRows.getString(13));
+                        rangeSettings.endFrame = Integer.parseInt(labelRows.getString(14));
 
-                        ArrayList<Integer> arrayList4 = new ArrayList<Integer>();
-                        SQLiteDatabase readableDatabase5 = getReadableDatabase();
+                        ArrayList<Integer> colorAlphas = new ArrayList<Integer>();
+                        SQLiteDatabase colorAlphasDb = getReadableDatabase();
 
-                        Cursor rawQuery5 = readableDatabase5.rawQuery(
+                        Cursor colorAlphaRows = colorAlphasDb.rawQuery(
                                 "SELECT * FROM tbarrColorAlpha WHERE numberproject=? AND position=?",
-                                new String[]{string, rawQuery4.getString(1)});
-                        if (rawQuery5.moveToFirst()) {
+                                new String[]{string, labelRows.getString(1)});
+                        if (colorAlphaRows.moveToFirst()) {
                             do {
                                 // Only column 2 is kept from each row, in cursor order.
-                                arrayList4.add(Integer.valueOf(Integer.parseInt(rawQuery5.getString(2))));
-                            } while (rawQuery5.moveToNext());
+                                colorAlphas.add(Integer.valueOf(Integer.parseInt(colorAlphaRows.getString(2))));
+                            } while (colorAlphaRows.moveToNext());
                         }
-                        rangeSettings.colors = arrayList4;
-                        rawQuery5.close();
-                        readableDatabase5.close();
+                        rangeSettings.colors = colorAlphas;
+                        colorAlphaRows.close();
+                        colorAlphasDb.close();
 
-                        ArrayList<Integer> arrayList5 = new ArrayList<Integer>();
-                        SQLiteDatabase readableDatabase6 = getReadableDatabase();
+                        ArrayList<Integer> shadowAlphas = new ArrayList<Integer>();
+                        SQLiteDatabase shadowAlphasDb = getReadableDatabase();
 
-                        Cursor rawQuery6 = readableDatabase6.rawQuery(
+                        Cursor shadowAlphaRows = shadowAlphasDb.rawQuery(
                                 "SELECT * FROM tbarrColorShadowAlpha WHERE numberproject=? AND position=?",
-                                new String[]{string, rawQuery4.getString(1)});
-                        if (rawQuery6.moveToFirst()) {
+                                new String[]{string, labelRows.getString(1)});
+                        if (shadowAlphaRows.moveToFirst()) {
                             do {
-                                arrayList5.add(Integer.valueOf(Integer.parseInt(rawQuery6.getString(2))));
-                            } while (rawQuery6.moveToNext());
+                                shadowAlphas.add(Integer.valueOf(Integer.parseInt(shadowAlphaRows.getString(2))));
+                            } while (shadowAlphaRows.moveToNext());
                         }
-                        rangeSettings.gradientColors = arrayList5;
-                        rawQuery6.close();
-                        readableDatabase6.close();
+                        rangeSettings.gradientColors = shadowAlphas;
+                        shadowAlphaRows.close();
+                        shadowAlphasDb.close();
 
-                        ArrayList<Integer> arrayList6 = new ArrayList<Integer>();
-                        SQLiteDatabase readableDatabase7 = getReadableDatabase();
+                        ArrayList<Integer> textSizeValues = new ArrayList<Integer>();
+                        SQLiteDatabase textSizesDb = getReadableDatabase();
 
-                        Cursor rawQuery7 = readableDatabase7.rawQuery(
+                        Cursor textSizeRows = textSizesDb.rawQuery(
                                 "SELECT * FROM tbarrTextSize WHERE numberproject=? AND position=?",
-                                new String[]{string, rawQuery4.getString(1)});
-                        if (rawQuery7.moveToFirst()) {
+                                new String[]{string, labelRows.getString(1)});
+                        if (textSizeRows.moveToFirst()) {
                             do {
-                                arrayList6.add(Integer.valueOf(Integer.parseInt(rawQuery7.getString(2))));
-                            } while (rawQuery7.moveToNext());
+                                textSizeValues.add(Integer.valueOf(Integer.parseInt(textSizeRows.getString(2))));
+                            } while (textSizeRows.moveToNext());
                         }
-                        rangeSettings.strokeColors = arrayList6;
-                        rawQuery7.close();
-                        readableDatabase7.close();
+                        rangeSettings.strokeColors = textSizeValues;
+                        textSizeRows.close();
+                        textSizesDb.close();
 
-                        ArrayList<OffsetData> arrayList7 = new ArrayList<OffsetData>();
-                        SQLiteDatabase readableDatabase8 = getReadableDatabase();
-                        Cursor rawQuery8 = readableDatabase8.rawQuery(
+                        ArrayList<OffsetData> offsetValues = new ArrayList<OffsetData>();
+                        SQLiteDatabase offsetsDb = getReadableDatabase();
+                        Cursor offsetRows = offsetsDb.rawQuery(
                                 "SELECT * FROM tbarrDxDy  WHERE numberproject=? AND position=?",
-                                new String[]{string, rawQuery4.getString(1)});
-                        if (rawQuery8.moveToFirst()) {
+                                new String[]{string, labelRows.getString(1)});
+                        if (offsetRows.moveToFirst()) {
                             do {
                                 OffsetData layer = new OffsetData();
                                 // Columns 2 and 3 give one dx, dy pair per row.
-                                layer.dx = Float.parseFloat(rawQuery8.getString(2));
-                                layer.dy = Float.parseFloat(rawQuery8.getString(3));
-                                arrayList7.add(layer);
-                            } while (rawQuery8.moveToNext());
+                                layer.dx = Float.parseFloat(offsetRows.getString(2));
+                                layer.dy = Float.parseFloat(offsetRows.getString(3));
+                                offsetValues.add(layer);
+                            } while (offsetRows.moveToNext());
                         }
-                        rangeSettings.layers = arrayList7;
-                        rawQuery8.close();
-                        readableDatabase8.close();
+                        rangeSettings.layers = offsetValues;
+                        offsetRows.close();
+                        offsetsDb.close();
 
-                        arrayList3.add(rangeSettings);
-                    } while (rawQuery4.moveToNext());
+                        labelSettings.add(rangeSettings);
+                    } while (labelRows.moveToNext());
                 }
 
-                eventItem.items = arrayList3;
-                rawQuery4.close();
-                readableDatabase4.close();
+                projectGroup.items = labelSettings;
+                labelRows.close();
+                labelsDb.close();
 
-                arrayList.add(eventItem);
+                arrayList.add(projectGroup);
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
-        readableDatabase2.close();
+        projectsDb.close();
         return arrayList;
     }
 

@@ -81,11 +81,11 @@ public class SaveFrameTarget extends SimpleTarget {
         }
     }
 
-    public SaveFrameTarget(FrameListAdapter this$0, ProgressDialog progressDialog, ObjectFrameApiData frameData2, FrameListAdapter.FrameViewHolder holder2) {
+    public SaveFrameTarget(FrameListAdapter ownerAdapter, ProgressDialog progressDialog, ObjectFrameApiData frameEntry, FrameListAdapter.FrameViewHolder frameHolder) {
         super();
-        owner = this$0;
+        owner = ownerAdapter;
         this.progressDialog = progressDialog;
-        frameData = frameData2;
-        holder = holder2;
+        frameData = frameEntry;
+        holder = frameHolder;
     }
 }

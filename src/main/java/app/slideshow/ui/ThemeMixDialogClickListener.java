@@ -12,8 +12,8 @@ public class ThemeMixDialogClickListener implements DialogInterface.OnClickListe
     public final ThemeAdapter owner;
     public final int index;
 
-    public ThemeMixDialogClickListener(ThemeAdapter themeFragment, int i) {
-        this.owner = themeFragment;
+    public ThemeMixDialogClickListener(ThemeAdapter themeOwner, int i) {
+        this.owner = themeOwner;
         this.index = i;
     }
 
@@ -28,11 +28,11 @@ public class ThemeMixDialogClickListener implements DialogInterface.OnClickListe
 
             this.owner.app.pathList.clear();
 
-            ObjectThemeForVideoVideoSlideshow objectThemeForVideoVideoSlideshow = new ObjectThemeForVideoVideoSlideshow();
-            objectThemeForVideoVideoSlideshow.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX;
-            objectThemeForVideoVideoSlideshow.themeMix = this.owner.mixThemes.get(this.index);
+            ObjectThemeForVideoVideoSlideshow chosenTheme = new ObjectThemeForVideoVideoSlideshow();
+            chosenTheme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX;
+            chosenTheme.themeMix = this.owner.mixThemes.get(this.index);
 
-            this.owner.app.fillThemes(objectThemeForVideoVideoSlideshow);
+            this.owner.app.fillThemes(chosenTheme);
 
             this.owner.app.themeName = this.owner.mixThemes.get(this.index).getTheme().toString();
 

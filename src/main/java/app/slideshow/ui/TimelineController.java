@@ -102,18 +102,18 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
 
         switch (timelineItem.itemType) {
             case IMAGE:
-                RelativeLayout.LayoutParams imgLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.
+                RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.
                         LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                holder.thumbImage.setLayoutParams(imgLayoutParams1);
+                holder.thumbImage.setLayoutParams(imageLayoutParams);
                 holder.thumbImage.setPadding(0, 0, 0, 0);
                 holder.addImage.setVisibility(View.GONE);
                 holder.timeText.setVisibility(View.VISIBLE);
                 float time = timelineItem.mediaItem.duration;
                 int min = MyApplicationVideoSlideshow.selectedIndex;
                 // Duration is divided by 40 and rounded to one decimal, e.g. 100 shows as 2.5s.
-                float time1 = (float) ((Math.round(time / (40.0f) * 10)) / (10.0));
-                holder.timeText.setText(time1 + "s");
+                float roundedSeconds = (float) ((Math.round(time / (40.0f) * 10)) / (10.0));
+                holder.timeText.setText(roundedSeconds + "s");
                 com.bumptech.glide.RequestBuilder imageRequestBuilder =
                         com.bumptech.glide.Glide.with(activity).load(timelineItem.mediaItem.path).apply(new com.bumptech.glide.request.RequestOptions());
                 imageRequestBuilder.thumbnail(0.1f);
@@ -138,8 +138,8 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
                         com.bumptech.glide.Glide.with(activity).load(theme2d.getThemeDrawable()).into(holder.thumbImage);
                         break;
                     case 1:
-                        THEMES3DVideoSlideshow m3dTheme = timelineItem.themeItem.theme3D;
-                        com.bumptech.glide.Glide.with(activity).load(m3dTheme.getThemeDrawable()).into(holder.thumbImage);
+                        THEMES3DVideoSlideshow theme3d = timelineItem.themeItem.theme3D;
+                        com.bumptech.glide.Glide.with(activity).load(theme3d.getThemeDrawable()).into(holder.thumbImage);
                         break;
                     case 2:
                         THEMESMIXVideoSlideshow mixTheme = timelineItem.themeItem.themeMix;

@@ -12,24 +12,24 @@ public final class ToolButtonClickListener implements View.OnClickListener {
     public final ToolButtonAdapter state;
     public final int index;
 
-    public ToolButtonClickListener(ToolButtonAdapter slideshowState, int i) {
-        this.state = slideshowState;
+    public ToolButtonClickListener(ToolButtonAdapter toolbarAdapter, int i) {
+        this.state = toolbarAdapter;
         this.index = i;
     }
 
     @Override
     public final void onClick(View view) {
-        ToolButtonAdapter slideshowState = this.state;
+        ToolButtonAdapter toolbarAdapter = this.state;
         int i = this.index;
         // Exactly one item ends up selected; if index is outside the list, none is.
-        for (int i2 = 0; i2 < slideshowState.items.size(); i2++) {
+        for (int i2 = 0; i2 < toolbarAdapter.items.size(); i2++) {
             if (i2 == i) {
-                slideshowState.items.get(i).selected = true;
+                toolbarAdapter.items.get(i).selected = true;
             } else {
-                slideshowState.items.get(i2).selected = false;
+                toolbarAdapter.items.get(i2).selected = false;
             }
         }
-        PreviewActivityVideoSlideshow previewActivity = slideshowState.activity;
+        PreviewActivityVideoSlideshow previewActivity = toolbarAdapter.activity;
         // Runs with -1 for every index before the switch, including 0 and indexes with no case.
         previewActivity.showControlPanel(-1);
         switch (i) {
@@ -73,6 +73,6 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 break;
         }
         // refresh the whole list
-        slideshowState.notifyDataSetChanged();
+        toolbarAdapter.notifyDataSetChanged();
     }
 }

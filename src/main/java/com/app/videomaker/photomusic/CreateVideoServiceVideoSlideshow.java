@@ -165,21 +165,21 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
             String channelName = "Channel Name";
             // Low importance together with the null sound below keeps this channel silent.
             int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel nChannel = new NotificationChannel(channelId, channelName, importance);
-            nChannel.setSound(null, null);
+            NotificationChannel silentChannel = new NotificationChannel(channelId, channelName, importance);
+            silentChannel.setSound(null, null);
             
-            notificationManager.createNotificationChannel(nChannel);
+            notificationManager.createNotificationChannel(silentChannel);
         }
         
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
+        NotificationCompat.Builder channelBuilder = new NotificationCompat.Builder(context, channelId);
         
-        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setContentTitle(title);
+        channelBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        channelBuilder.setContentTitle(title);
         
-        mBuilder.setSound(null);
+        channelBuilder.setSound(null);
         
-        mBuilder.setContentText(msg);
-        notificationBuilder = mBuilder;
+        channelBuilder.setContentText(msg);
+        notificationBuilder = channelBuilder;
         
         notificationManager.notify(JOB_ID, notificationBuilder.build());
     }

@@ -110,15 +110,15 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
 
         if (useAltList == false) {
-            int tc = 0;
-            while (tc < videoState.themeList.size()) { themes.add(videoState.themeList.get(tc)); tc++;  }
-            int cc = 0;
-            while (cc < videoState.imageItems.size()) { slides.add(videoState.imageItems.get(cc)); cc++; }
+            int themePos = 0;
+            while (themePos < videoState.themeList.size()) { themes.add(videoState.themeList.get(themePos)); themePos++;  }
+            int slidePos = 0;
+            while (slidePos < videoState.imageItems.size()) { slides.add(videoState.imageItems.get(slidePos)); slidePos++; }
         } else {
-            int tc2 = 0;
-            while (tc2 < videoState.themeList2.size()) { themes.add(videoState.themeList2.get(tc2)); tc2++; }
-            int cc2 = 0;
-            while (cc2 < videoState.selectedImageItems.size()) { slides.add(videoState.selectedImageItems.get(cc2)); cc2++; }
+            int themePos = 0;
+            while (themePos < videoState.themeList2.size()) { themes.add(videoState.themeList2.get(themePos)); themePos++; }
+            int slidePos = 0;
+            while (slidePos < videoState.selectedImageItems.size()) { slides.add(videoState.selectedImageItems.get(slidePos)); slidePos++; }
         }
 
         // With no themes, the run ends at once and is marked finished without writing frames.
@@ -196,20 +196,20 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                         // The first slide always decodes its photo. Later slides only decode when
                         // no usable bitmap was carried over.
                         if (c == 0) {
-                            Bitmap bitmapReady2 = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
-                            previousFrameBitmap = BitmapUtils.centerCrop(bitmapReady2, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
-                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady2, previousFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            Bitmap firstPhoto = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
+                            previousFrameBitmap = BitmapUtils.centerCrop(firstPhoto, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(firstPhoto, previousFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                             // decode, crop, blur
                             System.gc();
                         } else if (previousFrameBitmap == null || previousFrameBitmap.isRecycled()) {
-                            Bitmap bitmapReady3 = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
-                            previousFrameBitmap = BitmapUtils.centerCrop(bitmapReady3, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
-                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(bitmapReady3, previousFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            Bitmap currentPhoto = BitmapUtils.decodeRotatedBitmap(slides.get(c).path);
+                            previousFrameBitmap = BitmapUtils.centerCrop(currentPhoto, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                            previousFrameBitmap = BitmapUtils.drawOnBlurredBackground(currentPhoto, previousFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                         }
                         // next photo, cropped and drawn on its blurred background
-                        Bitmap bitmapReady4 = BitmapUtils.decodeRotatedBitmap(slides.get(c + 1).path);
-                        Bitmap nextFrameBitmap = BitmapUtils.centerCrop(bitmapReady4, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
-                        Bitmap nextFrameBitmap2 = BitmapUtils.drawOnBlurredBackground(bitmapReady4, nextFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                        Bitmap nextPhoto = BitmapUtils.decodeRotatedBitmap(slides.get(c + 1).path);
+                        Bitmap nextFrameBitmap = BitmapUtils.centerCrop(nextPhoto, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
+                        Bitmap nextSlideBitmap = BitmapUtils.drawOnBlurredBackground(nextPhoto, nextFrameBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                         System.gc();
 
                         // themes is indexed by slide position, so it needs at least as many
@@ -260,7 +260,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         maskCanvas.drawBitmap(currentEffect2D.getMask(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, i2 - transitionDuration), 0.0f, 0.0f, paint);
                                         blankBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, Bitmap.Config.ARGB_8888);
                                         Canvas maskResultCanvas = new Canvas(blankBitmap);
-                                        maskResultCanvas.drawBitmap(nextFrameBitmap2, 0.0f, 0.0f, null);
+                                        maskResultCanvas.drawBitmap(nextSlideBitmap, 0.0f, 0.0f, null);
                                         maskResultCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, new Paint());
                                     }
 
@@ -276,17 +276,17 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         if (frameFile.exists()) {
                                             frameFile.delete();
                                         }
-                                        FileOutputStream out2 = new FileOutputStream(frameFile);
-                                        written = transitionResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
-                                        out2.close();
+                                        FileOutputStream out2D = new FileOutputStream(frameFile);
+                                        written = transitionResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2D);
+                                        out2D.close();
                                         frameFile.getAbsolutePath();
                                         videoState.currentFilePath = frameFile.getAbsolutePath();
                                         videoState.frameCount = frameCounter;
                                         updateProgress();
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
-                                    } catch (IOException e4) {
-                                        e4.printStackTrace();
+                                    } catch (IOException writeError) {
+                                        writeError.printStackTrace();
                                     }
 
 
@@ -317,7 +317,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 FinalMaskBitmap3DVideoSlideshow.EFFECT currentEffect3D = (FinalMaskBitmap3DVideoSlideshow.EFFECT) this.themes.get(c).theme3D.getTheme().get(0);
                                 // The 3D effect is given this slide pair before any getMask call
                                 // for it.
-                                currentEffect3D.initBitmaps(previousFrameBitmap, nextFrameBitmap2);
+                                currentEffect3D.initBitmaps(previousFrameBitmap, nextSlideBitmap);
                                 Bitmap bmpMask3D = previousFrameBitmap;
                                 int d3 = 0;
                                 while (true) {
@@ -332,26 +332,26 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         if (MyApplicationVideoSlideshow.isCancelled) {
                                             break;
                                         }
-                                        bmpMask3D = currentEffect3D.getMask(previousFrameBitmap, nextFrameBitmap2, d3 - transitionDuration);
+                                        bmpMask3D = currentEffect3D.getMask(previousFrameBitmap, nextSlideBitmap, d3 - transitionDuration);
                                     }
-                                    Bitmap android3DMaskResultBitmap = applyOverlays(bmpMask3D);
-                                    File android3DFile = new File(themeDir3D, String.format("img%02d.JPEG", frameCounter));
+                                    Bitmap result3D = applyOverlays(bmpMask3D);
+                                    File file3D = new File(themeDir3D, String.format("img%02d.JPEG", frameCounter));
                                     boolean written = false;
                                     try {
-                                        if (android3DFile.exists()) {
-                                            android3DFile.mkdirs();
+                                        if (file3D.exists()) {
+                                            file3D.mkdirs();
                                         }
-                                        FileOutputStream out3 = new FileOutputStream(android3DFile);
-                                        written = android3DMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out3);
-                                        out3.close();
-                                        android3DFile.getAbsolutePath();
-                                        this.videoState.currentFilePath = android3DFile.getAbsolutePath();
+                                        FileOutputStream out3D = new FileOutputStream(file3D);
+                                        written = result3D.compress(Bitmap.CompressFormat.JPEG, 100, out3D);
+                                        out3D.close();
+                                        file3D.getAbsolutePath();
+                                        this.videoState.currentFilePath = file3D.getAbsolutePath();
                                         this.videoState.frameCount = this.frameCounter;
                                         updateProgress();
-                                    } catch (FileNotFoundException e17) {
-                                        e17.printStackTrace();
-                                    } catch (IOException e18) {
-                                        e18.printStackTrace();
+                                    } catch (FileNotFoundException notFound) {
+                                        notFound.printStackTrace();
+                                    } catch (IOException writeError) {
+                                        writeError.printStackTrace();
                                     }
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         this.videoState.pathList2.clear();
@@ -359,9 +359,9 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     } else if (!written) {
                                         // A frame that could not be written is left out.
                                     } else if (useAltList) {
-                                        this.videoState.pathList2.add(android3DFile.getAbsolutePath());
+                                        this.videoState.pathList2.add(file3D.getAbsolutePath());
                                     } else {
-                                        this.videoState.pathList.add(android3DFile.getAbsolutePath());
+                                        this.videoState.pathList.add(file3D.getAbsolutePath());
                                     }
 
                                     frameCounter++;
@@ -375,7 +375,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 FinalMaskBitmapMixVideoSlideshow.EFFECT currentEffectMix = (FinalMaskBitmapMixVideoSlideshow.EFFECT) this.themes.get(c).themeMix.getTheme().get(0);
                                 // The mix effect is given this slide pair before any getMask call
                                 // for it.
-                                currentEffectMix.initBitmaps(previousFrameBitmap, nextFrameBitmap2);
+                                currentEffectMix.initBitmaps(previousFrameBitmap, nextSlideBitmap);
                                 Bitmap bmpMaskMix = previousFrameBitmap;
                                 int dMix = 0;
                                 while (true) {
@@ -390,7 +390,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         if (MyApplicationVideoSlideshow.isCancelled) {
                                             break;
                                         }
-                                        bmpMaskMix = currentEffectMix.getMask(previousFrameBitmap, nextFrameBitmap2, dMix - transitionDuration);
+                                        bmpMaskMix = currentEffectMix.getMask(previousFrameBitmap, nextSlideBitmap, dMix - transitionDuration);
                                     }
                                     Bitmap mixMaskResultBitmap = applyOverlays(bmpMaskMix);
                                     File mixFile = new File(themeDirMix, String.format("img%02d.JPEG", frameCounter));
@@ -406,10 +406,10 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         this.videoState.currentFilePath = mixFile.getAbsolutePath();
                                         this.videoState.frameCount = this.frameCounter;
                                         updateProgress();
-                                    } catch (FileNotFoundException e19) {
-                                        e19.printStackTrace();
-                                    } catch (IOException e20) {
-                                        e20.printStackTrace();
+                                    } catch (FileNotFoundException notFound) {
+                                        notFound.printStackTrace();
+                                    } catch (IOException writeError) {
+                                        writeError.printStackTrace();
                                     }
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         this.videoState.pathList2.clear();
@@ -429,7 +429,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                         }
                         // The next photo becomes the starting image of the following slide, so
                         // each photo after the first is decoded only once.
-                        previousFrameBitmap = nextFrameBitmap2;
+                        previousFrameBitmap = nextSlideBitmap;
                 } else {
                         // The last slide has no following photo, so it holds its image for
                         // durationFrames frames without a transition.
@@ -476,10 +476,10 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 this.videoState.currentFilePath = finalFile.getAbsolutePath();
                                 this.videoState.frameCount = frameCounter;
                                 updateProgress();
-                            } catch (FileNotFoundException e4) {
-                                e4.printStackTrace();
-                            } catch (IOException e32) {
-                                e32.printStackTrace();
+                            } catch (FileNotFoundException notFound) {
+                                notFound.printStackTrace();
+                            } catch (IOException writeError) {
+                                writeError.printStackTrace();
                             }
                             if (MyApplicationVideoSlideshow.isCancelled) {
                                 this.videoState.pathList2.clear();
@@ -615,10 +615,10 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
             float percentage;
             if (useAltList) { percentage = (videoState.pathList2.size() * 100.0f) / videoState.getTotalLength(); }
             else { percentage = (videoState.pathList.size() * 100.0f) / videoState.getTotalLength();}
-            int percentage_int = (int) percentage;
+            int percentInt = (int) percentage;
             // Uses the builder and manager set up in onHandleWork or showNotification, and reuses
             // id 1201 so the same notification is updated.
-            notificationBuilder.setProgress(100, percentage_int, false);
+            notificationBuilder.setProgress(100, percentInt, false);
             notificationManager.notify(1201, notificationBuilder.build());
 
             // The UI is updated only when both the registered progress screen and its progress view

@@ -620,8 +620,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         values.put("numberproject", Long.valueOf(saveTimestamp));
                         values.put("urlmp3", selectedMusicPath);
                         dbWrite.insert("tbnumberproject", null, values);
-                    } catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    } catch (Exception insertError) {
+                        insertError.printStackTrace();
                     }
                     dbWrite.close();
 
@@ -633,8 +633,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                             values.put("numberproject", Long.valueOf(saveTimestamp));
                             values.put("path", ((ImageItem) imageItems.get(i)).path);
                             dbWrite.insert("tbimages", null, values);
-                        } catch (Exception ex32) {
-                            ex32.printStackTrace();
+                        } catch (Exception insertError) {
+                            insertError.printStackTrace();
                         }
                     }
 
@@ -664,52 +664,52 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         ArrayList<Integer> arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).colors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
                                 // Child rows are linked to their label by the project key plus the
                                 // label's index i in frameRangeSettingsList.
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("arrColorAlpha", (Integer) arrColorAlpha.get(j));
-                                dbWrite.insert("tbarrColorAlpha", null, values1);
-                            } catch (Exception ex322) {
-                                ex322.printStackTrace();
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("arrColorAlpha", (Integer) arrColorAlpha.get(j));
+                                dbWrite.insert("tbarrColorAlpha", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).gradientColors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("arrColorShadowAlpha", (Integer) arrColorAlpha.get(j));
-                                dbWrite.insert("tbarrColorShadowAlpha", null, values1);
-                            } catch (Exception ex3222) {
-                                ex3222.printStackTrace();
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("arrColorShadowAlpha", (Integer) arrColorAlpha.get(j));
+                                dbWrite.insert("tbarrColorShadowAlpha", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).strokeColors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("arrTextSize", (Integer) arrColorAlpha.get(j));
-                                dbWrite.insert("tbarrTextSize", null, values1);
-                            } catch (Exception ex32222) {
-                                ex32222.printStackTrace();
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("arrTextSize", (Integer) arrColorAlpha.get(j));
+                                dbWrite.insert("tbarrTextSize", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         ArrayList<OffsetData> arrDxDy = frameRangeSettings.get(i).layers;
                         for (int j = 0; j < arrDxDy.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("dx", Float.valueOf(arrDxDy.get(j).dx));
-                                values1.put("dy", Float.valueOf(arrDxDy.get(j).dy));
-                                dbWrite.insert("tbarrDxDy", null, values1);
-                            } catch (Exception ex322222) {
-                                ex322222.printStackTrace();
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("dx", Float.valueOf(arrDxDy.get(j).dx));
+                                childValues.put("dy", Float.valueOf(arrDxDy.get(j).dy));
+                                dbWrite.insert("tbarrDxDy", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         // The label row is inserted after its child rows, outside any try, unlike
