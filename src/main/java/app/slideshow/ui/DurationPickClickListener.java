@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -34,8 +35,7 @@ public final class DurationPickClickListener implements View.OnClickListener {
         final TextView textView = this.textView;
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_025);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("\t0.1s");

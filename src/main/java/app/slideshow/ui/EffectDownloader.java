@@ -260,7 +260,7 @@ public class EffectDownloader {
     }
 
     public final void clearCachedData() {
-        activity.loaderEffectView.setVisibility(8);
+        activity.loaderEffectView.setVisibility(View.GONE);
         MyApplicationVideoSlideshow.isEffectLoading = false;
         String thumbnailUrl = effect.thumbnailUrl;
         // Same folder startDownload creates, e.g. ".../fx7.zip" with projectId "3" gives

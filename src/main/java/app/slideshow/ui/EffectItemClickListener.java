@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -82,8 +84,8 @@ public final class EffectItemClickListener implements View.OnClickListener {
                 dialog.effect = data;
                 dialog.progressDialog = new Dialog(dialog.activity);
                 dialog.progressDialog.setCancelable(false);
-                dialog.progressDialog.requestWindowFeature(1);
-                dialog.progressDialog.getWindow().requestFeature(1);
+                dialog.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.progressDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_0222);
                 dialog.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.progressDialog.setCanceledOnTouchOutside(false);
@@ -99,8 +101,7 @@ public final class EffectItemClickListener implements View.OnClickListener {
                 dialog.progressBar.setProgress(0);
                 
                 ((CardView) dialog.progressDialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new CancelEffectDownloadListener(dialog));
-                // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-                dialog.progressDialog.getWindow().setLayout(-1, -1);
+                dialog.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.startDownload();
                 
                 // The image at data.url is requested only after the dialog is shown.

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.app.videomaker.photomusic.CreateVideoServiceVideoSlideshow;
 import com.app.videomaker.photomusic.MainProgressCreateVideoSlideshow;
@@ -40,7 +41,7 @@ public class EncodeCompletionCallback implements FFmpegCallback {
     public void onComplete(long executionId, int returnCode) {
         String.format("FFmpeg process exited with rc %d.", new Object[]{Integer.valueOf(returnCode)});
 
-        Config.printLastCommandOutput(4);
+        Config.printLastCommandOutput(Log.INFO);
 
         // Id 1201 is also used for the finished notification below, so that one takes the same
         // slot.

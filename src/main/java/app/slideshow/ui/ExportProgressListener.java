@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat;
 import com.app.videomaker.photomusic.CreateVideoServiceVideoSlideshow;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /** Export progress: updates the notification and posts the progress to the main thread. */
 public class ExportProgressListener implements com.arthenica.mobileffmpeg.StatisticsCallback {
@@ -26,10 +27,10 @@ public class ExportProgressListener implements com.arthenica.mobileffmpeg.Statis
         // The cast applies after the multiply, so a photoDuration of 12.7 gives 12700.
         int totalMs = (int) (service.photoDuration * 1000);
         BigDecimal elapsedTime = new BigDecimal(stats.getTime());
-        // time 6000 over 12000 gives 50. Mode 4 is ROUND_HALF_UP with no decimals. A totalMs of 0
+        // time 6000 over 12000 gives 50, rounded half up with no decimals. A totalMs of 0
         // throws ArithmeticException.
         BigDecimal percentValue = elapsedTime.multiply(new BigDecimal(100))
-                .divide(new BigDecimal(totalMs), 0, 4);
+                .divide(new BigDecimal(totalMs), 0, RoundingMode.HALF_UP);
         String rawProgress = percentValue.toString();
         float f = Float.parseFloat(rawProgress);
         NotificationCompat.Builder notificationBuilder = service.notificationBuilder;

@@ -88,7 +88,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
         View labelItemView = this.inflater.inflate(R.layout.aa_videomaker_videoslideshow_photomusic_062, viewGroup, false);
         int widthSingle = (int) (ScreenSize.screenWidth / 7.0f );
         int heightSingle = widthSingle * 5 / 4;
-        ViewGroup.MarginLayoutParams cellParams = new FrameLayout.LayoutParams(-1, heightSingle);
+        ViewGroup.MarginLayoutParams cellParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightSingle);
         cellParams.setMargins(widthSingle / 20, widthSingle / 20, widthSingle / 20, widthSingle / 20);
         labelItemView.setLayoutParams(cellParams);
         return new LabelViewHolder(labelItemView);

@@ -68,9 +68,9 @@ public class ProjectDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = null;
         try {
             String path = databasePath + nameDatabase;
-            // Flag 1 is OPEN_READONLY; a missing file raises SQLException, which here just means
+            // A missing file raises SQLException, which here just means
             // not yet copied.
-            database = SQLiteDatabase.openDatabase(path, null, 1);
+            database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLException e) {
             e.printStackTrace();
         }

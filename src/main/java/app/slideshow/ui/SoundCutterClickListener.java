@@ -20,7 +20,7 @@ public final class SoundCutterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PreviewActivityVideoSlideshow activity = this.activity;
-        activity.loaderView.setVisibility(8);
+        activity.loaderView.setVisibility(View.GONE);
         try {
             int sample = activity.ratioIndexes[4];
             float duration = activity.appState.getTotalLength();

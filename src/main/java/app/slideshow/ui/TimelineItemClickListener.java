@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -42,7 +43,7 @@ public final class TimelineItemClickListener implements View.OnClickListener
                 Dialog durationDialog = new Dialog(controller.activity);
                 durationDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_025);
                 // A transparent window background leaves only the layout's own drawing visible.
-                durationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                durationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 durationDialog.setCancelable(true);
                 List<String> text = new ArrayList<>();
                 // Entries must keep the "\tN.Ns" form, because the loop below strips whitespace

@@ -251,7 +251,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         // lets the next photo show through those areas, and the
                                         // opening grows with the mask step.
                                         Bitmap maskBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, Bitmap.Config.ARGB_8888);
-                                        Paint paint = new Paint(1);
+                                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
                                         PorterDuffXfermode xferMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
                                         paint.setXfermode(xferMode);

@@ -154,8 +154,8 @@ public class MainProgressCreateVideoSlideshow extends AppCompatActivity implemen
             if (CreateVideoServiceVideoSlideshow.audioFilePath != null) {
                 if (new File(CreateVideoServiceVideoSlideshow.audioFilePath).exists()) {
                     Intent intent = new Intent(getApplication(), VideoPlayActivityGalleryvideo.class);
-                    intent.setFlags(268435456);
-                    intent.addFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra(Intent.EXTRA_TEXT, CreateVideoServiceVideoSlideshow.audioFilePath);
                     startActivity(intent);
                     finish();

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -16,8 +17,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -161,11 +165,10 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The window feature and fullscreen flag (1024) are requested before the content view is
-        // set, since a window feature cannot be requested after content exists. Flag 128 keeps the
-        // screen on while previewing.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature and fullscreen flag are requested before the content view is set,
+        // since a window feature cannot be requested after content exists.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         this.appState = MyApplicationVideoSlideshow.instance;
         // pathList is cleared before the first rebuild so frames left from an earlier session are
@@ -173,7 +176,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.appState.pathList.clear();
         MyApplicationVideoSlideshow.previewReset = false;
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_086);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initViews();
         initAds();
         rebuildPreview();
@@ -379,12 +382,10 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             videoDisplayWidth = (int) (((float) outputWidth / outputHeight) * previewWidth);
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(videoDisplayWidth, videoDisplayHeight);
-        // Gravity 17 centers the card. Rule 13 with -1 centers the single-theme card in its
-        // parent.
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         this.playerCardView.setLayoutParams(lp);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(videoDisplayWidth, videoDisplayHeight);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.singleThemeCardView.setLayoutParams(layoutParams);
     }
 
@@ -566,7 +567,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         try {
             final Dialog alertDialog = new Dialog(this);
             alertDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.findViewById(R.id.tv_keep).setOnClickListener(new DismissClickListener(alertDialog));
             alertDialog.findViewById(R.id.tv_discard).setOnClickListener(new ExitConfirmClickListener(this, alertDialog));
@@ -719,13 +720,13 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
                     dbWrite.close();
                     // Preview ticks are removed and the music paused before the progress screen
-                    // starts. Flag 67108864 clears activities above it in the task.
+                    // starts.
                     this.mainHandler.removeCallbacks(this.playback);
                     CreateVideoServiceVideoSlideshow.isConverting = false;
                     MyApplicationVideoSlideshow.previewReset = true;
                     pauseMusic();
                     Intent progressScreen = new Intent(this, MainProgressCreateVideoSlideshow.class);
-                    progressScreen.setFlags(67108864);
+                    progressScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(progressScreen);
                     finish();
                     return;
