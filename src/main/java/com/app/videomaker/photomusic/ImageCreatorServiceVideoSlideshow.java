@@ -235,14 +235,14 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 // Until the transition starts, each frame repeats the current
                                 // photo.
                                 Bitmap blankBitmap = previousFrameBitmap;
-                                int i2 = 0;
-                                while (((float) i2) < ((float) transitionDuration + 40)) {
+                                int frame2D = 0;
+                                while (((float) frame2D) < ((float) transitionDuration + 40)) {
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         break;
                                     }
                                     // Strictly greater, so the frame at exactly transitionDuration
                                     // still shows the unmasked current photo.
-                                    if (i2 > transitionDuration) {
+                                    if (frame2D > transitionDuration) {
                                         if (MyApplicationVideoSlideshow.isCancelled) {
                                             break;
                                         }
@@ -257,7 +257,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         paint.setXfermode(xferMode);
                                         Canvas maskCanvas = new Canvas(maskBitmap);
                                         maskCanvas.drawBitmap(previousFrameBitmap, 0.0f, 0.0f, null);
-                                        maskCanvas.drawBitmap(currentEffect2D.getMask(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, i2 - transitionDuration), 0.0f, 0.0f, paint);
+                                        maskCanvas.drawBitmap(currentEffect2D.getMask(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, frame2D - transitionDuration), 0.0f, 0.0f, paint);
                                         blankBitmap = Bitmap.createBitmap(MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight, Bitmap.Config.ARGB_8888);
                                         Canvas maskResultCanvas = new Canvas(blankBitmap);
                                         maskResultCanvas.drawBitmap(nextSlideBitmap, 0.0f, 0.0f, null);
@@ -307,7 +307,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     // This must advance once per written frame. File names,
                                     // progress and overlay timing all depend on it.
                                     frameCounter++;
-                                    i2++;
+                                    frame2D++;
                                 }
                                 break;
 
@@ -319,20 +319,19 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 // for it.
                                 currentEffect3D.initBitmaps(previousFrameBitmap, nextSlideBitmap);
                                 Bitmap bmpMask3D = previousFrameBitmap;
-                                int d3 = 0;
+                                int frame3D = 0;
                                 while (true) {
-                                    float f3 = (float) d3;
-                                    if (f3 >= ((float) transitionDuration) + 40.0f) {
+                                    if (((float) frame3D) >= ((float) transitionDuration) + 40.0f) {
                                         break;
                                     }
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         break;
                                     }
-                                    if (d3 > transitionDuration) {
+                                    if (frame3D > transitionDuration) {
                                         if (MyApplicationVideoSlideshow.isCancelled) {
                                             break;
                                         }
-                                        bmpMask3D = currentEffect3D.getMask(previousFrameBitmap, nextSlideBitmap, d3 - transitionDuration);
+                                        bmpMask3D = currentEffect3D.getMask(previousFrameBitmap, nextSlideBitmap, frame3D - transitionDuration);
                                     }
                                     Bitmap result3D = applyOverlays(bmpMask3D);
                                     File file3D = new File(themeDir3D, String.format("img%02d.JPEG", frameCounter));
@@ -365,7 +364,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     }
 
                                     frameCounter++;
-                                    d3++;
+                                    frame3D++;
                                 }
                                 break;
 
@@ -377,20 +376,19 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 // for it.
                                 currentEffectMix.initBitmaps(previousFrameBitmap, nextSlideBitmap);
                                 Bitmap bmpMaskMix = previousFrameBitmap;
-                                int dMix = 0;
+                                int frameMix = 0;
                                 while (true) {
-                                    float fMix = (float) dMix;
-                                    if (fMix >= ((float) transitionDuration) + 40.0f) {
+                                    if (((float) frameMix) >= ((float) transitionDuration) + 40.0f) {
                                         break;
                                     }
                                     if (MyApplicationVideoSlideshow.isCancelled) {
                                         break;
                                     }
-                                    if (dMix > transitionDuration) {
+                                    if (frameMix > transitionDuration) {
                                         if (MyApplicationVideoSlideshow.isCancelled) {
                                             break;
                                         }
-                                        bmpMaskMix = currentEffectMix.getMask(previousFrameBitmap, nextSlideBitmap, dMix - transitionDuration);
+                                        bmpMaskMix = currentEffectMix.getMask(previousFrameBitmap, nextSlideBitmap, frameMix - transitionDuration);
                                     }
                                     Bitmap mixMaskResultBitmap = applyOverlays(bmpMaskMix);
                                     File mixFile = new File(themeDirMix, String.format("img%02d.JPEG", frameCounter));
@@ -423,7 +421,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                     }
 
                                     frameCounter++;
-                                    dMix++;
+                                    frameMix++;
                                 }
                                 break;
                         }
