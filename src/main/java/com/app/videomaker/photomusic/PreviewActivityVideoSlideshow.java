@@ -254,7 +254,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 setupFrames(ObjectFrameApiData.TypeFrame.LANDSCAPE);
                 setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
                 this.filterAdapter = new FilterListAdapter(this);
-                GridLayoutManager filterLayoutManager = new GridLayoutManager(this, 1, 0, false);
+                GridLayoutManager filterLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.filterList.setLayoutManager(filterLayoutManager);
                 this.filterList.setItemAnimator(new DefaultItemAnimator());
                 this.filterList.setAdapter(this.filterAdapter);
@@ -263,7 +263,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 seekBarAlphaFilter.setProgress(255);
                 seekBarAlphaFilter.setOnSeekBarChangeListener(new OverlayAlphaListener(this));
                 this.buttonAdapter = new ToolButtonAdapter(this);
-                GridLayoutManager buttonControlLayoutManager = new GridLayoutManager(this, 1, 0, false);
+                GridLayoutManager buttonControlLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.buttonControlList.setLayoutManager(buttonControlLayoutManager);
                 this.buttonControlList.setItemAnimator(new DefaultItemAnimator());
                 this.buttonControlList.setAdapter(this.buttonAdapter);
@@ -488,7 +488,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 return;
             case 9:
                 this.imageAdapter = new TimelineController(this);
-                GridLayoutManager imageListLayoutManager = new GridLayoutManager(this, 1, 0, false);
+                GridLayoutManager imageListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.imageList.setLayoutManager(imageListLayoutManager);
                 this.imageList.setItemAnimator(new DefaultItemAnimator());
                 this.imageList.setAdapter(this.imageAdapter);
@@ -504,9 +504,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 return;
             case 10:
                 this.labelAdapter = new LabelAdapter(this);
-                // Labels use a vertical list (orientation 1). The other lists in this class are
-                // single-row horizontal (orientation 0).
-                GridLayoutManager labelListLayoutManager = new GridLayoutManager(this, 1, 1, false);
+                GridLayoutManager labelListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
                 this.labelList.setLayoutManager(labelListLayoutManager);
                 this.labelList.setItemAnimator(new DefaultItemAnimator());
                 this.labelList.setAdapter(this.labelAdapter);
@@ -537,14 +535,14 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public void setupSingleThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme typeTheme) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvSelectSingleThemes);
         this.themeAdapter = new ThemeAdapter(this, typeTheme, false);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(this.themeAdapter);
     }
 
     public final void setupFrames(ObjectFrameApiData.TypeFrame typeFrame) {
         this.frameAdapter = new FrameListAdapter(this, typeFrame);
-        GridLayoutManager frameListLayoutManager = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager frameListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.frameList.setLayoutManager(frameListLayoutManager);
         this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameList.setAdapter(this.frameAdapter);
@@ -553,7 +551,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public final void setupEffects(ConfigValuesApiData.TypeEffect typeEffect) {
         int focusedIndex = MyApplicationVideoSlideshow.selectedIndex;
         this.effectAdapter = new EffectAdapter(this, typeEffect);
-        GridLayoutManager effectListLayoutManager = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager effectListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.effectList.setLayoutManager(effectListLayoutManager);
         this.effectList.setItemAnimator(new DefaultItemAnimator());
         this.effectList.setAdapter(this.effectAdapter);
@@ -893,7 +891,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
     public final void setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme transitionTypeFilter, boolean includeAllTypes) {
         this.themeAdapter = new ThemeAdapter(this, transitionTypeFilter, includeAllTypes);
-        GridLayoutManager themeListLayout = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager themeListLayout = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.themeList2D.setLayoutManager(themeListLayout);
         this.themeList2D.setItemAnimator(new DefaultItemAnimator());
         this.themeList2D.setAdapter(this.themeAdapter);
