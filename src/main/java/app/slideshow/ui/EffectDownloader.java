@@ -75,13 +75,14 @@ public class EffectDownloader {
         }
 
         @Override
-        public void onProgress(int i, long j, long j2) {
-            // Whole percent of j out of j2, e.g. 512 of 2048 gives 25; 100 is never shown.
-            long j3 = (j * 100) / j2;
-            if (j3 != 100) {
-                int i2 = (int) j3;
-                progressBar.setProgress(i2);
-                progressText.setText(activity.getString(R.string.str_first_time_to_use_sub) + " (" + i2 + "%)");
+        public void onProgress(int requestId, long bytesDone, long bytesTotal) {
+            // Whole percent of bytesDone out of bytesTotal, e.g. 512 of 2048 gives 25; 100 is never
+            // shown.
+            long percentDone = (bytesDone * 100) / bytesTotal;
+            if (percentDone != 100) {
+                int progressPercent = (int) percentDone;
+                progressBar.setProgress(progressPercent);
+                progressText.setText(activity.getString(R.string.str_first_time_to_use_sub) + " (" + progressPercent + "%)");
             }
         }
 

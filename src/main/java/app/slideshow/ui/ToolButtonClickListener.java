@@ -22,11 +22,11 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         ToolButtonAdapter toolbarAdapter = this.state;
         int i = this.index;
         // Exactly one item ends up selected; if index is outside the list, none is.
-        for (int i2 = 0; i2 < toolbarAdapter.items.size(); i2++) {
-            if (i2 == i) {
+        for (int buttonPos = 0; buttonPos < toolbarAdapter.items.size(); buttonPos++) {
+            if (buttonPos == i) {
                 toolbarAdapter.items.get(i).selected = true;
             } else {
-                toolbarAdapter.items.get(i2).selected = false;
+                toolbarAdapter.items.get(buttonPos).selected = false;
             }
         }
         PreviewActivityVideoSlideshow previewActivity = toolbarAdapter.activity;
