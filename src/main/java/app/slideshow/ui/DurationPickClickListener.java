@@ -24,8 +24,8 @@ public final class DurationPickClickListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow activity;
     public final TextView textView;
 
-    public DurationPickClickListener(PreviewActivityVideoSlideshow previewActivityVideoSlideshow, TextView textView) {
-        this.activity = previewActivityVideoSlideshow;
+    public DurationPickClickListener(PreviewActivityVideoSlideshow previewScreen, TextView textView) {
+        this.activity = previewScreen;
         this.textView = textView;
     }
 

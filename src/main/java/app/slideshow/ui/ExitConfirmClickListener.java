@@ -14,19 +14,19 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        PreviewActivityVideoSlideshow previewActivityVideoSlideshow = this.activity;
+        PreviewActivityVideoSlideshow previewScreen = this.activity;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        previewActivityVideoSlideshow.appState.imageItems.clear();
+        previewScreen.appState.imageItems.clear();
         MyApplicationVideoSlideshow.isPreviewClosed = true;
-        NotificationManager notificationManager = (NotificationManager) previewActivityVideoSlideshow.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) previewScreen.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 1201 must match the id the notification was posted with, or it stays visible.
         notificationManager.cancel(1201);
-        previewActivityVideoSlideshow.finish();
+        previewScreen.finish();
     }
 
-    public ExitConfirmClickListener(PreviewActivityVideoSlideshow previewActivityVideoSlideshow, Dialog dialog) {
-        this.activity = previewActivityVideoSlideshow;
+    public ExitConfirmClickListener(PreviewActivityVideoSlideshow previewScreen, Dialog dialog) {
+        this.activity = previewScreen;
         this.dialog = dialog;
     }
 }

@@ -8,8 +8,8 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 public final class FadeInSwitchListener implements View.OnClickListener {
 
 
-    public FadeInSwitchListener(PreviewActivityVideoSlideshow previewactivity) {
-        this.activity = previewactivity;
+    public FadeInSwitchListener(PreviewActivityVideoSlideshow previewScreen) {
+        this.activity = previewScreen;
     }
 
     public final PreviewActivityVideoSlideshow activity;

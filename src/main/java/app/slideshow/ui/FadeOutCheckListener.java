@@ -8,8 +8,8 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 public final class FadeOutCheckListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow activity;
 
-    public FadeOutCheckListener(PreviewActivityVideoSlideshow videoSlideshow) {
-        this.activity = videoSlideshow;
+    public FadeOutCheckListener(PreviewActivityVideoSlideshow previewScreen) {
+        this.activity = previewScreen;
     }
 
     @Override

@@ -109,10 +109,10 @@ public class FilterListAdapter extends RecyclerView.Adapter {
         // 1080 px gives width 180, height 225 and margin 9.
         int width = (int)(ScreenSize.screenWidth/6.0f);
         int height = width * 5/4;
-        FrameLayout.LayoutParams _lp = new FrameLayout.LayoutParams(width, height);
+        FrameLayout.LayoutParams cellLayoutParams = new FrameLayout.LayoutParams(width, height);
         int p = width/20;
-        _lp.setMargins(p, p, p, p);
-        v.setLayoutParams(_lp);
+        cellLayoutParams.setMargins(p, p, p, p);
+        v.setLayoutParams(cellLayoutParams);
 
         RecyclerView.ViewHolder viewHolder = new ThemeViewHolder(v);
 
@@ -149,16 +149,16 @@ public class FilterListAdapter extends RecyclerView.Adapter {
                 holder.nameText.setText(file.getName());
                 holder.nameText.setTextColor(0xffffffff);
 
-                RequestBuilder irb = Glide.with(activity).load(file.getAbsolutePath()).apply(new RequestOptions());
-                irb.thumbnail(0.1f);
-                irb.into(holder.thumb);
+                RequestBuilder thumbRequest = Glide.with(activity).load(file.getAbsolutePath()).apply(new RequestOptions());
+                thumbRequest.thumbnail(0.1f);
+                thumbRequest.into(holder.thumb);
             } else {
                 holder.nameText.setText("Download");
                 holder.nameText.setTextColor(0xffff6a65);
 
-                RequestBuilder irb = Glide.with(activity).load(item.fontName).apply(new RequestOptions());
-                irb.thumbnail(0.1f);
-                irb.into(holder.thumb);
+                RequestBuilder thumbRequest = Glide.with(activity).load(item.fontName).apply(new RequestOptions());
+                thumbRequest.thumbnail(0.1f);
+                thumbRequest.into(holder.thumb);
             }
         }
 

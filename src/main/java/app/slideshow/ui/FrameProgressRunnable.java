@@ -20,10 +20,10 @@ public final class FrameProgressRunnable implements Runnable {
 
         // Shows the part after the last '/', or the whole path if there is no slash, or "NA" when
         // there is no path.
-        String str1 = "NA";
+        String frameFileName = "NA";
         if (activity.application.currentFilePath != null)
-            str1 = activity.application.currentFilePath.substring(activity.application.currentFilePath.lastIndexOf("/") + 1);
-        String message = activity.getString(R.string.preparing) + " (" + activity.application.frameCount + "/" + activity.application.durationIndex + ") " + activity.getString(R.string.preparing1) + str1;
+            frameFileName = activity.application.currentFilePath.substring(activity.application.currentFilePath.lastIndexOf("/") + 1);
+        String message = activity.getString(R.string.preparing) + " (" + activity.application.frameCount + "/" + activity.application.durationIndex + ") " + activity.getString(R.string.preparing1) + frameFileName;
         MainProgressCreateVideoSlideshow.messageText.setText(message);
     }
 

@@ -12,8 +12,8 @@ public final class Ratio916ClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public Ratio916ClickListener(PreviewActivityVideoSlideshow previewActivityVideoSlideshow) {
-        this.activity = previewActivityVideoSlideshow;
+    public Ratio916ClickListener(PreviewActivityVideoSlideshow previewScreen) {
+        this.activity = previewScreen;
     }
 
     @Override

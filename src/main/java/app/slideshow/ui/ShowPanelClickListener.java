@@ -11,8 +11,8 @@ public final class ShowPanelClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public ShowPanelClickListener(PreviewActivityVideoSlideshow photoEditorFragment) {
-        this.activity = photoEditorFragment;
+    public ShowPanelClickListener(PreviewActivityVideoSlideshow previewScreen) {
+        this.activity = previewScreen;
     }
 
     @Override

@@ -23,30 +23,30 @@ public class SingleThemeSelector {
     public PreviewActivityVideoSlideshow activity;
     public ObjectThemeForVideoVideoSlideshow theme;
 
-    public SingleThemeSelector(PreviewActivityVideoSlideshow _activity, ObjectThemeForVideoVideoSlideshow _theme) {
+    public SingleThemeSelector(PreviewActivityVideoSlideshow _activity, ObjectThemeForVideoVideoSlideshow pickedTheme) {
 
         activity = _activity;
-        theme = _theme;
+        theme = pickedTheme;
 
         int currentIndex = app.currentImage.index;
         theme.type.toString();
 
         app.selectedImageItems.clear();
 
-        ImageItem item1 = new ImageItem();
-        item1.selectionCount = 0;
+        ImageItem firstSlide = new ImageItem();
+        firstSlide.selectionCount = 0;
         // No hold time: the two-photo preview is the 40-frame transition alone.
-        item1.duration = 0;
+        firstSlide.duration = 0;
         // Both this image and the one at currentIndex + 1 must exist in imageItems, or get
         // throws IndexOutOfBoundsException.
-        item1.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex).path;
-        app.selectedImageItems.add(item1);
+        firstSlide.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex).path;
+        app.selectedImageItems.add(firstSlide);
 
-        ImageItem item2 = new ImageItem();
-        item2.selectionCount = 0;
-        item2.duration = 0;
-        item2.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex + 1).path;
-        app.selectedImageItems.add(item2);
+        ImageItem secondSlide = new ImageItem();
+        secondSlide.selectionCount = 0;
+        secondSlide.duration = 0;
+        secondSlide.path = MyApplicationVideoSlideshow.imageItems.get(currentIndex + 1).path;
+        app.selectedImageItems.add(secondSlide);
 
         // themeList2 gets one copy of the theme per preview image, which is two entries here.
         app.themeList2.clear();

@@ -15,7 +15,7 @@ public class Theme3DDialogClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int whiich) {
+    public void onClick(DialogInterface dialog, int whichButton) {
         dialog.cancel();
         if (!this.owner.app.themeName.equalsIgnoreCase(this.owner.themes3D.get(this.themeIndex).getTheme().toString())) {
             this.owner.deleteFileAsync("THEME_3D");

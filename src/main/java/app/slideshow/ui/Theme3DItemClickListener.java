@@ -58,10 +58,10 @@ public final class Theme3DItemClickListener implements View.OnClickListener {
                 adapter.app.themeNameSingle = adapter.themes3D.get(position).getTheme().toString();
                 adapter.notifyDataSetChanged();
                 int imageIndex = adapter.app.currentImage.index;
-                ObjectThemeForVideoVideoSlideshow item2 = new ObjectThemeForVideoVideoSlideshow();
-                item2.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D;
-                item2.theme3D = adapter.themes3D.get(position);
-                new SingleThemeSelector(adapter.activity, item2).setupSelectButton();
+                ObjectThemeForVideoVideoSlideshow singleTheme = new ObjectThemeForVideoVideoSlideshow();
+                singleTheme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D;
+                singleTheme.theme3D = adapter.themes3D.get(position);
+                new SingleThemeSelector(adapter.activity, singleTheme).setupSelectButton();
             }
         } else {
             Activity a = adapter.activity;

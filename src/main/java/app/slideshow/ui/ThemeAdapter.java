@@ -140,14 +140,14 @@ public class ThemeAdapter extends RecyclerView.Adapter
         return hasMixedThemes;
     }
 
-    public final void deleteFileAsync(String tempUri)
+    public final void deleteFileAsync(String themeFolder)
     {
-        if (tempUri != null)
+        if (themeFolder != null)
         {
             new Thread() {
                 @Override
                 public void run() {
-                    FileUtils2.deleteRecursively(new File(FileUtils2.tempDir, tempUri));
+                    FileUtils2.deleteRecursively(new File(FileUtils2.tempDir, themeFolder));
                 }
             }.start();
         }

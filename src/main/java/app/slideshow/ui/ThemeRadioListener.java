@@ -10,16 +10,16 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
     public final PreviewActivityVideoSlideshow activity;
 
     public final void onCheckedChanged(RadioGroup group, int i) {
-        PreviewActivityVideoSlideshow previewActivityVideoSlideshow = this.activity;
+        PreviewActivityVideoSlideshow previewScreen = this.activity;
         switch (i) {
             case R.id.rd1Theme1:
-                previewActivityVideoSlideshow.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D, true);
+                previewScreen.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D, true);
                 return;
             case R.id.rd1Theme2:
-                previewActivityVideoSlideshow.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D, true);
+                previewScreen.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_3D, true);
                 return;
             case R.id.rd1Theme3:
-                previewActivityVideoSlideshow.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX, true);
+                previewScreen.setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_MIX, true);
                 return;
             default:
         }

@@ -1244,27 +1244,27 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         }
 
         public class ShowAnimationListener implements Animation.AnimationListener {
-            public void onAnimationStart(Animation pAnimation) {
+            public void onAnimationStart(Animation fadeAnimation) {
                 PreviewActivityVideoSlideshow.this.playPauseView.setVisibility(View.VISIBLE);
             }
 
-            public void onAnimationEnd(Animation pAnimation) {
+            public void onAnimationEnd(Animation fadeAnimation) {
             }
 
-            public void onAnimationRepeat(Animation pAnimation) {
+            public void onAnimationRepeat(Animation fadeAnimation) {
             }
         }
 
         public class HideAnimationListener implements Animation.AnimationListener {
-            public void onAnimationEnd(Animation pAnimation) {
+            public void onAnimationEnd(Animation fadeAnimation) {
                 PreviewActivityVideoSlideshow.this.playPauseView.setVisibility(4);
             }
 
-            public void onAnimationStart(Animation pAnimation) {
+            public void onAnimationStart(Animation fadeAnimation) {
                 PreviewActivityVideoSlideshow.this.playPauseView.setVisibility(View.VISIBLE);
             }
 
-            public void onAnimationRepeat(Animation pAnimation) {
+            public void onAnimationRepeat(Animation fadeAnimation) {
             }
         }
     }
