@@ -83,7 +83,7 @@ public class EncodeCompletionCallback implements FFmpegCallback {
                     // type makes this cast throw.
                     MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) progressHost;
                     if (MainProgressCreateVideoSlideshow.imageProgressView != null) {
-                        progressActivity.runOnUiThread(new ProgressRunnable(progressActivity, 100.0f));
+                        progressActivity.runOnUiThread(new VideoProgressRunnable(progressActivity, 100.0f));
                     }
 
                     CreateVideoServiceVideoSlideshow.isConverting = false;

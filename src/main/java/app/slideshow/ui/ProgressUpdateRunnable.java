@@ -23,7 +23,7 @@ public class ProgressUpdateRunnable implements Runnable {
             MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) marker;
             if (MainProgressCreateVideoSlideshow.videoProgressView != null) {
                 // runOnUiThread moves the progress view update onto the main thread.
-                progressActivity.runOnUiThread(new ProgressRunnable(progressActivity, progress));
+                progressActivity.runOnUiThread(new VideoProgressRunnable(progressActivity, progress));
             }
         }
     }

@@ -78,7 +78,7 @@ public class SingleThemeSelector {
         Intent intent = new Intent(activity, ImageCreatorServiceVideoSlideshow.class);
         ImageCreatorServiceVideoSlideshow.startSlideshowJob(activity, intent);
 
-        activity.findViewById(R.id.btnCloseViewSelectSingleTheme).setOnClickListener(new HideVisibilityClickListener(this));
+        activity.findViewById(R.id.btnCloseViewSelectSingleTheme).setOnClickListener(new CloseSingleThemeClickListener(this));
     }
 
     /**

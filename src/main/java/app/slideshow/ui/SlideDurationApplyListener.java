@@ -10,11 +10,11 @@ import java.util.Objects;
 
 public final class SlideDurationApplyListener implements View.OnClickListener {
     public final int clipIndex;
-    public final TimelineController owner;
+    public final TimelineAdapter owner;
     public final Spinner durationSpinner;
     public final Dialog dialog;
 
-    public SlideDurationApplyListener(TimelineController owner, Spinner spinner, int i, Dialog dialog) {
+    public SlideDurationApplyListener(TimelineAdapter owner, Spinner spinner, int i, Dialog dialog) {
         this.owner = owner;
         this.durationSpinner = spinner;
         this.clipIndex = i;
@@ -23,7 +23,7 @@ public final class SlideDurationApplyListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimelineController owner = this.owner;
+        TimelineAdapter owner = this.owner;
         Spinner durationSpinner = this.durationSpinner;
         int clipIndex = this.clipIndex;
         Dialog dialog = this.dialog;

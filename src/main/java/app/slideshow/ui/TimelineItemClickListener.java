@@ -18,11 +18,11 @@ import java.util.List;
 
 public final class TimelineItemClickListener implements View.OnClickListener
 {
-    public final TimelineController controller;
+    public final TimelineAdapter controller;
     public final ObjectImageForVideoVideoSlideshow imageItem;
     public final int position;
 
-    public TimelineItemClickListener(TimelineController controller, ObjectImageForVideoVideoSlideshow imageItem, int position)
+    public TimelineItemClickListener(TimelineAdapter controller, ObjectImageForVideoVideoSlideshow imageItem, int position)
     {
         this.controller = controller;
         this.imageItem = imageItem;
@@ -32,7 +32,7 @@ public final class TimelineItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        final TimelineController controller = this.controller;
+        final TimelineAdapter controller = this.controller;
         final ObjectImageForVideoVideoSlideshow imageItem = this.imageItem;
         final int position = this.position;
         // Ordinal 0 opens the duration picker. Ordinal 1 opens the single-theme view and halts

@@ -60,7 +60,7 @@ import app.slideshow.ui.FileUtils2;
 import app.slideshow.ui.HideVolumeControlListener;
 import app.slideshow.ui.HideViewClickListener3;
 import app.slideshow.ui.HideFadeControlClickListener;
-import app.slideshow.ui.HideViewListener;
+import app.slideshow.ui.HideFadeControlListener;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.OffsetData;
 import app.slideshow.ui.OverlayAlphaListener;
@@ -71,17 +71,17 @@ import app.slideshow.ui.Ratio43ClickListener;
 import app.slideshow.ui.ProjectDatabaseHelper;
 import app.slideshow.ui.Ratio169ClickListener;
 import app.slideshow.ui.ScreenSize;
-import app.slideshow.ui.ShowPanelClickListener;
+import app.slideshow.ui.ShowFadeControlClickListener;
 import app.slideshow.ui.SingleThemeRadioListener;
 import app.slideshow.ui.LabelAdapter;
 import app.slideshow.ui.ToolButtonAdapter;
 import app.slideshow.ui.SoundCutterClickListener;
 import app.slideshow.ui.ThemeAdapter;
 import app.slideshow.ui.ThemeRadioListener;
-import app.slideshow.ui.TimelineController;
+import app.slideshow.ui.TimelineAdapter;
 import app.slideshow.ui.VolumeClickListener;
 import app.slideshow.ui.BitmapUtils;
-import app.slideshow.ui.PreviewHideClickListener;
+import app.slideshow.ui.HideSingleThemeListener;
 import app.slideshow.ui.SlideshowFrameCallback;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public int[] ratioIndexes = {1, 2, 3, 4, 5};
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public MediaPlayer mediaPlayer;
-    public TimelineController imageAdapter;
+    public TimelineAdapter imageAdapter;
     public AppCompatActivity activity = this;
     public CardView applySingleThemeButton;
     public RecyclerView buttonControlList;
@@ -268,7 +268,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.buttonControlList.setItemAnimator(new DefaultItemAnimator());
                 this.buttonControlList.setAdapter(this.buttonAdapter);
                 this.singleThemeView.setVisibility(View.GONE);
-                this.singleThemeView.setOnClickListener(new PreviewHideClickListener(this));
+                this.singleThemeView.setOnClickListener(new HideSingleThemeListener(this));
                 ObjectThemeForVideoVideoSlideshow.TypeTheme play2DThemeType = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
                 // setupSingleThemeList and setupThemeList both assign themeAdapter. The call made
                 // last, here the main theme list, owns the field.
@@ -487,7 +487,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.imageListView.setVisibility(8);
                 return;
             case 9:
-                this.imageAdapter = new TimelineController(this);
+                this.imageAdapter = new TimelineAdapter(this);
                 GridLayoutManager imageListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.imageList.setLayoutManager(imageListLayoutManager);
                 this.imageList.setItemAnimator(new DefaultItemAnimator());
@@ -859,9 +859,9 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.fadeInSwitch.setOnClickListener(new FadeInSwitchListener(this));
         this.fadeOutSwitch = (Switch) findViewById(R.id.switchFadeOut);
         this.fadeOutSwitch.setOnClickListener(new FadeOutCheckListener(this));
-        this.fadeControlView.setOnClickListener(new HideViewListener(this));
+        this.fadeControlView.setOnClickListener(new HideFadeControlListener(this));
         this.volumeControlView.setOnClickListener(new HideVolumeControlListener(this));
-        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowPanelClickListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowFadeControlClickListener(this));
         final TextView volumeLabel = (TextView) findViewById(R.id.tvSeekbarVolume);
         final TextView volumeValueShow = (TextView) findViewById(R.id.tvValueShow);
         SeekBar volumeSeekbar = (SeekBar) findViewById(R.id.seekbarValue);

@@ -8,10 +8,10 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Hides the single-theme view and stops the slideshow timer if one exists.
  */
-public final class HideVisibilityClickListener implements View.OnClickListener {
+public final class CloseSingleThemeClickListener implements View.OnClickListener {
             public final SingleThemeSelector holder;
 
-            public HideVisibilityClickListener(SingleThemeSelector holder) {
+            public CloseSingleThemeClickListener(SingleThemeSelector holder) {
                 this.holder = holder;
             }
 

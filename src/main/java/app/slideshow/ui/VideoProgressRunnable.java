@@ -10,7 +10,7 @@ import com.app.videomaker.photomusic.R;
  * Updates the shared progress views for the last stage of video creation; it touches views, so it
  * must run on the main thread.
  */
-public final class ProgressRunnable implements Runnable {
+public final class VideoProgressRunnable implements Runnable {
 
     public final MainProgressCreateVideoSlideshow activity;
     public final float progress;
@@ -30,7 +30,7 @@ public final class ProgressRunnable implements Runnable {
         MainProgressCreateVideoSlideshow.messageText.setText(context.getString(R.string.preparing4));
     }
 
-    public ProgressRunnable(MainProgressCreateVideoSlideshow activity, float progress) {
+    public VideoProgressRunnable(MainProgressCreateVideoSlideshow activity, float progress) {
         this.activity = activity;
         this.progress = progress;
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists the slideshow images in order, with a theme cell between each pair of neighbouring images.
  */
-public class TimelineController extends RecyclerView.Adapter<TimelineController.ThumbViewHolder> {
+public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ThumbViewHolder> {
 
     public PreviewActivityVideoSlideshow activity;
     public ArrayList<ObjectImageForVideoVideoSlideshow> items = new ArrayList<>();
@@ -35,7 +35,7 @@ public class TimelineController extends RecyclerView.Adapter<TimelineController.
      * The list is built once here; later changes to imageItems or themeList only show after buildItems
      * runs again and the adapter is notified.
      */
-    public TimelineController(PreviewActivityVideoSlideshow _activity) {
+    public TimelineAdapter(PreviewActivityVideoSlideshow _activity) {
         activity = _activity;
         inflater = LayoutInflater.from(activity);
         com.bumptech.glide.Glide.with(activity);

@@ -7,11 +7,11 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Only makes fadeControlView visible. Nothing here hides it again.
  */
-public final class ShowPanelClickListener implements View.OnClickListener {
+public final class ShowFadeControlClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public ShowPanelClickListener(PreviewActivityVideoSlideshow previewScreen) {
+    public ShowFadeControlClickListener(PreviewActivityVideoSlideshow previewScreen) {
         this.activity = previewScreen;
     }
 

@@ -8,10 +8,10 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * GONE hides the single-theme view and also removes its space from the layout.
  */
-public final class PreviewHideClickListener implements View.OnClickListener {
+public final class HideSingleThemeListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow preview;
 
-    public PreviewHideClickListener(PreviewActivityVideoSlideshow preview) {
+    public HideSingleThemeListener(PreviewActivityVideoSlideshow preview) {
         this.preview = preview;
     }
 
