@@ -29,11 +29,11 @@ public final class SlideDurationApplyListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Objects.requireNonNull(owner);
         // the spinner shows values like "2.5 s"
-        float parseFloat = Float.parseFloat(durationSpinner.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
+        float chosenSeconds = Float.parseFloat(durationSpinner.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
         int i = MyApplicationVideoSlideshow.frameRate;
         // For example, "2.5 s" becomes "2.5", and 2.5 × 40 = 100. The cast truncates, so 2.51 also
         // gives 100. Every "s" is stripped, and any other text throws NumberFormatException.
-        int i2 = (int) (parseFloat * 40.0f);
+        int i2 = (int) (chosenSeconds * 40.0f);
         // The floor is 8, which is 0.2 s at 40 per second.
         if (i2 < 8) {
             i2 = 8;
