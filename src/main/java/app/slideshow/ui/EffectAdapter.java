@@ -171,7 +171,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
             effectViewHolder.selectBox.setChecked(false);
             effectViewHolder.rootLayout.setBackgroundColor(-14540254);
         }
-        effectViewHolder.clickableView.setOnClickListener(new EffectItemClickListener(this, effectViewHolder, data, i, replace));
+        effectViewHolder.clickableView.setOnClickListener(new PreviewEffectClickListener(this, effectViewHolder, data, i, replace));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Hides the preview's volume control. GONE also frees its layout space.
  */
-public final class HideVolumeControlListener implements View.OnClickListener {
+public final class VolumePanelTapListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
@@ -16,7 +16,7 @@ public final class HideVolumeControlListener implements View.OnClickListener {
         activity.volumeControlView.setVisibility(View.GONE);
     }
 
-    public HideVolumeControlListener(PreviewActivityVideoSlideshow activity) {
+    public VolumePanelTapListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 }

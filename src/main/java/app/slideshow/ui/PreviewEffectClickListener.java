@@ -21,7 +21,7 @@ import com.app.videomaker.photomusic.R;
  * Click handler for one effect item, built with the adapter, holder, effect data, position and
  * thumbnail path it acts on.
  */
-public final class EffectItemClickListener implements View.OnClickListener {
+public final class PreviewEffectClickListener implements View.OnClickListener {
     
     public final EffectAdapter controller;
     public final EffectAdapter.EffectViewHolder itemHolder;
@@ -29,7 +29,7 @@ public final class EffectItemClickListener implements View.OnClickListener {
     public final int position; 
     public final String thumbnailPath; 
 
-    public EffectItemClickListener(EffectAdapter controller, EffectAdapter.EffectViewHolder itemHolder, ObjectEffectApiData effectData, int position, String thumbnailPath) {
+    public PreviewEffectClickListener(EffectAdapter controller, EffectAdapter.EffectViewHolder itemHolder, ObjectEffectApiData effectData, int position, String thumbnailPath) {
         this.controller = controller;
         this.itemHolder = itemHolder;
         this.effectData = effectData;

@@ -7,11 +7,11 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Only makes fadeControlView visible. Nothing here hides it again.
  */
-public final class ShowFadeControlClickListener implements View.OnClickListener {
+public final class ShowPreviewFadeClickListener implements View.OnClickListener {
 
     public final PreviewActivityVideoSlideshow activity;
 
-    public ShowFadeControlClickListener(PreviewActivityVideoSlideshow previewScreen) {
+    public ShowPreviewFadeClickListener(PreviewActivityVideoSlideshow previewScreen) {
         this.activity = previewScreen;
     }
 

@@ -7,7 +7,7 @@ import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 /**
  * Click handler that hides the option panel, removing it from layout.
  */
-public final class HideFadeControlListener implements View.OnClickListener {
+public final class FadePanelTapListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class HideFadeControlListener implements View.OnClickListener {
         activity.fadeControlView.setVisibility(View.GONE);
     }
 
-    public HideFadeControlListener(PreviewActivityVideoSlideshow activity) {
+    public FadePanelTapListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 

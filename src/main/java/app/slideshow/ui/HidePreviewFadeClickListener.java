@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.videomaker.photomusic.PreviewActivityVideoSlideshow;
 
-public final class HideFadeControlClickListener implements View.OnClickListener {
+public final class HidePreviewFadeClickListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow activity;
 
-    public HideFadeControlClickListener(PreviewActivityVideoSlideshow activity) {
+    public HidePreviewFadeClickListener(PreviewActivityVideoSlideshow activity) {
         this.activity = activity;
     }
 
