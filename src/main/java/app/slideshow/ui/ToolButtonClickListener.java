@@ -36,7 +36,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             case 0:
                 // Index 0 sets the global flag and finishes the activity instead of opening a
                 // panel.
-                MyApplicationVideoSlideshow.isFlagG = true;
+                MyApplicationVideoSlideshow.toolbarBackPressed = true;
                 previewActivity.finish();
                 break;
             case 1:

@@ -52,7 +52,7 @@ public class MyApplicationVideoSlideshow extends Application {
     public static boolean isCancelled, previewReset, isImagesReady, isVideoReady, isCreating, creationFinished;
     public static boolean applyEffectsPending, useSecondaryLists, startVideoAfterImages, imageServiceDestroyed;
     public static boolean restartFrames, framesDone, stopRequested, isPreviewClosed, isEffectLoading;
-    public static boolean isFlagG, isFromProject, isFromGallery, isFromCamera;
+    public static boolean toolbarBackPressed, isFromProject, isFromGallery, isFromCamera;
     public String selectedValue;
     public String currentFilePath;
     public boolean previewFlag;
