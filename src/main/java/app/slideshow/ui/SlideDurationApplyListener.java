@@ -33,15 +33,15 @@ public final class SlideDurationApplyListener implements View.OnClickListener {
         int i = MyApplicationVideoSlideshow.frameRate;
         // For example, "2.5 s" becomes "2.5", and 2.5 × 40 = 100. The cast truncates, so 2.51 also
         // gives 100. Every "s" is stripped, and any other text throws NumberFormatException.
-        int i2 = (int) (chosenSeconds * 40.0f);
+        int frames = (int) (chosenSeconds * 40.0f);
         // The floor is 8, which is 0.2 s at 40 per second.
-        if (i2 < 8) {
-            i2 = 8;
+        if (frames < 8) {
+            frames = 8;
         }
         Objects.requireNonNull(owner.app);
         // clipIndex indexes the timeline items, and that item's index picks the entry in
         // imageItems.
-        MyApplicationVideoSlideshow.imageItems.get(owner.items.get(clipIndex).index).duration = i2;
+        MyApplicationVideoSlideshow.imageItems.get(owner.items.get(clipIndex).index).duration = frames;
         owner.buildItems();
         owner.notifyDataSetChanged();
         dialog.dismiss();
