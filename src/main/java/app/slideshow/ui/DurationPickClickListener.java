@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -23,8 +24,8 @@ public final class DurationPickClickListener implements View.OnClickListener {
     public final PreviewActivityVideoSlideshow activity;
     public final TextView textView;
 
-    public DurationPickClickListener(PreviewActivityVideoSlideshow previewActivityVideoSlideshow, TextView textView) {
-        this.activity = previewActivityVideoSlideshow;
+    public DurationPickClickListener(PreviewActivityVideoSlideshow previewScreen, TextView textView) {
+        this.activity = previewScreen;
         this.textView = textView;
     }
 
@@ -34,8 +35,7 @@ public final class DurationPickClickListener implements View.OnClickListener {
         final TextView textView = this.textView;
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_025);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("\t0.1s");

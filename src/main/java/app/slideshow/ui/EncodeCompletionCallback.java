@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.app.videomaker.photomusic.CreateVideoServiceVideoSlideshow;
 import com.app.videomaker.photomusic.MainProgressCreateVideoSlideshow;
@@ -40,12 +41,12 @@ public class EncodeCompletionCallback implements FFmpegCallback {
     public void onComplete(long executionId, int returnCode) {
         String.format("FFmpeg process exited with rc %d.", new Object[]{Integer.valueOf(returnCode)});
 
-        Config.printLastCommandOutput(4);
+        Config.printLastCommandOutput(Log.INFO);
 
         // Id 1201 is also used for the finished notification below, so that one takes the same
         // slot.
-        Context mContext = this.service.getApplication();
-        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel( 1201);
+        Context appContext = this.service.getApplication();
+        ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel( 1201);
         System.gc();
 
         // Notification that opens the finished video, posted only when there is one: the encode
@@ -82,7 +83,7 @@ public class EncodeCompletionCallback implements FFmpegCallback {
                     // type makes this cast throw.
                     MainProgressCreateVideoSlideshow progressActivity = (MainProgressCreateVideoSlideshow) progressHost;
                     if (MainProgressCreateVideoSlideshow.imageProgressView != null) {
-                        progressActivity.runOnUiThread(new ProgressRunnable(progressActivity, 100.0f));
+                        progressActivity.runOnUiThread(new VideoProgressRunnable(progressActivity, 100.0f));
                     }
 
                     CreateVideoServiceVideoSlideshow.isConverting = false;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.core.app.JobIntentService;
 
 import androidx.core.app.NotificationCompat;
-import app.slideshow.ui.FfmpegCallback;
+import app.slideshow.ui.AudioJoinedCallback;
 import app.slideshow.ui.FileUtils2;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
@@ -114,7 +114,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
                     audioMp3File.getAbsolutePath()
             };
         
-            FFmpeg.executeAsync(cmdAudio, new FfmpegCallback(this));
+            FFmpeg.executeAsync(cmdAudio, new AudioJoinedCallback(this));
         }else{
             // This work runs on a background thread, so the toast is shown from the main one.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -165,21 +165,21 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
             String channelName = "Channel Name";
             // Low importance together with the null sound below keeps this channel silent.
             int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel nChannel = new NotificationChannel(channelId, channelName, importance);
-            nChannel.setSound(null, null);
+            NotificationChannel silentChannel = new NotificationChannel(channelId, channelName, importance);
+            silentChannel.setSound(null, null);
             
-            notificationManager.createNotificationChannel(nChannel);
+            notificationManager.createNotificationChannel(silentChannel);
         }
         
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
+        NotificationCompat.Builder channelBuilder = new NotificationCompat.Builder(context, channelId);
         
-        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setContentTitle(title);
+        channelBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        channelBuilder.setContentTitle(title);
         
-        mBuilder.setSound(null);
+        channelBuilder.setSound(null);
         
-        mBuilder.setContentText(msg);
-        notificationBuilder = mBuilder;
+        channelBuilder.setContentText(msg);
+        notificationBuilder = channelBuilder;
         
         notificationManager.notify(JOB_ID, notificationBuilder.build());
     }

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -16,8 +17,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -47,37 +51,37 @@ import app.slideshow.ui.EffectAdapter;
 import app.slideshow.ui.EffectRadioListener;
 import app.slideshow.ui.ExitConfirmClickListener;
 import app.slideshow.ui.FadeOutCheckListener;
-import app.slideshow.ui.FadeInToggleListener3;
-import app.slideshow.ui.FilterEditor;
+import app.slideshow.ui.FadeInSwitchListener;
+import app.slideshow.ui.FilterListAdapter;
 import app.slideshow.ui.FrameListAdapter;
 import app.slideshow.ui.FrameTypeCheckListener;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.FileUtils2;
-import app.slideshow.ui.HidePreviewClickListener;
+import app.slideshow.ui.VolumePanelTapListener;
 import app.slideshow.ui.HideVolumeControlClickListener;
-import app.slideshow.ui.HideViewClickListener4;
-import app.slideshow.ui.HideViewListener;
+import app.slideshow.ui.HidePreviewFadeClickListener;
+import app.slideshow.ui.FadePanelTapListener;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.OffsetData;
 import app.slideshow.ui.OverlayAlphaListener;
-import app.slideshow.ui.PreviewClickListener;
-import app.slideshow.ui.PreviewSizeClickListener;
-import app.slideshow.ui.PreviewSizeClickListener2;
-import app.slideshow.ui.PreviewSizeClickListener3;
+import app.slideshow.ui.RatioSquareClickListener;
+import app.slideshow.ui.Ratio34ClickListener;
+import app.slideshow.ui.Ratio916ClickListener;
+import app.slideshow.ui.Ratio43ClickListener;
 import app.slideshow.ui.ProjectDatabaseHelper;
-import app.slideshow.ui.ResolutionClickListener;
+import app.slideshow.ui.Ratio169ClickListener;
 import app.slideshow.ui.ScreenSize;
-import app.slideshow.ui.ShowPanelClickListener;
+import app.slideshow.ui.ShowPreviewFadeClickListener;
 import app.slideshow.ui.SingleThemeRadioListener;
 import app.slideshow.ui.LabelAdapter;
-import app.slideshow.ui.SlideshowState;
+import app.slideshow.ui.ToolButtonAdapter;
 import app.slideshow.ui.SoundCutterClickListener;
 import app.slideshow.ui.ThemeAdapter;
 import app.slideshow.ui.ThemeRadioListener;
-import app.slideshow.ui.TimelineController;
+import app.slideshow.ui.TimelineAdapter;
 import app.slideshow.ui.VolumeClickListener;
 import app.slideshow.ui.BitmapUtils;
-import app.slideshow.ui.PreviewHideClickListener;
+import app.slideshow.ui.HideSingleThemeListener;
 import app.slideshow.ui.SlideshowFrameCallback;
 
 import java.io.File;
@@ -100,12 +104,12 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public AdManager adsManager;
     public LabelAdapter labelAdapter;
     public EffectAdapter effectAdapter;
-    public FilterEditor filterAdapter;
-    public SlideshowState buttonAdapter;
+    public FilterListAdapter filterAdapter;
+    public ToolButtonAdapter buttonAdapter;
     public int[] ratioIndexes = {1, 2, 3, 4, 5};
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public MediaPlayer mediaPlayer;
-    public TimelineController imageAdapter;
+    public TimelineAdapter imageAdapter;
     public AppCompatActivity activity = this;
     public CardView applySingleThemeButton;
     public RecyclerView buttonControlList;
@@ -161,11 +165,10 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The window feature and fullscreen flag (1024) are requested before the content view is
-        // set, since a window feature cannot be requested after content exists. Flag 128 keeps the
-        // screen on while previewing.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature and fullscreen flag are requested before the content view is set,
+        // since a window feature cannot be requested after content exists.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         this.appState = MyApplicationVideoSlideshow.instance;
         // pathList is cleared before the first rebuild so frames left from an earlier session are
@@ -173,7 +176,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.appState.pathList.clear();
         MyApplicationVideoSlideshow.previewReset = false;
         setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_086);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initViews();
         initAds();
         rebuildPreview();
@@ -250,8 +253,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 // and listeners take the activity and reach these fields.
                 setupFrames(ObjectFrameApiData.TypeFrame.LANDSCAPE);
                 setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
-                this.filterAdapter = new FilterEditor(this);
-                GridLayoutManager filterLayoutManager = new GridLayoutManager(this, 1, 0, false);
+                this.filterAdapter = new FilterListAdapter(this);
+                GridLayoutManager filterLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.filterList.setLayoutManager(filterLayoutManager);
                 this.filterList.setItemAnimator(new DefaultItemAnimator());
                 this.filterList.setAdapter(this.filterAdapter);
@@ -259,13 +262,13 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 seekBarAlphaFilter.setMax(255);
                 seekBarAlphaFilter.setProgress(255);
                 seekBarAlphaFilter.setOnSeekBarChangeListener(new OverlayAlphaListener(this));
-                this.buttonAdapter = new SlideshowState(this);
-                GridLayoutManager buttonControlLayoutManager = new GridLayoutManager(this, 1, 0, false);
+                this.buttonAdapter = new ToolButtonAdapter(this);
+                GridLayoutManager buttonControlLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.buttonControlList.setLayoutManager(buttonControlLayoutManager);
                 this.buttonControlList.setItemAnimator(new DefaultItemAnimator());
                 this.buttonControlList.setAdapter(this.buttonAdapter);
                 this.singleThemeView.setVisibility(View.GONE);
-                this.singleThemeView.setOnClickListener(new PreviewHideClickListener(this));
+                this.singleThemeView.setOnClickListener(new HideSingleThemeListener(this));
                 ObjectThemeForVideoVideoSlideshow.TypeTheme play2DThemeType = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
                 // setupSingleThemeList and setupThemeList both assign themeAdapter. The call made
                 // last, here the main theme list, owns the field.
@@ -379,12 +382,10 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             videoDisplayWidth = (int) (((float) outputWidth / outputHeight) * previewWidth);
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(videoDisplayWidth, videoDisplayHeight);
-        // Gravity 17 centers the card. Rule 13 with -1 centers the single-theme card in its
-        // parent.
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         this.playerCardView.setLayoutParams(lp);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(videoDisplayWidth, videoDisplayHeight);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.singleThemeCardView.setLayoutParams(layoutParams);
     }
 
@@ -486,8 +487,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 this.imageListView.setVisibility(8);
                 return;
             case 9:
-                this.imageAdapter = new TimelineController(this);
-                GridLayoutManager imageListLayoutManager = new GridLayoutManager(this, 1, 0, false);
+                this.imageAdapter = new TimelineAdapter(this);
+                GridLayoutManager imageListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
                 this.imageList.setLayoutManager(imageListLayoutManager);
                 this.imageList.setItemAnimator(new DefaultItemAnimator());
                 this.imageList.setAdapter(this.imageAdapter);
@@ -503,9 +504,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 return;
             case 10:
                 this.labelAdapter = new LabelAdapter(this);
-                // Labels use a vertical list (orientation 1). The other lists in this class are
-                // single-row horizontal (orientation 0).
-                GridLayoutManager labelListLayoutManager = new GridLayoutManager(this, 1, 1, false);
+                GridLayoutManager labelListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
                 this.labelList.setLayoutManager(labelListLayoutManager);
                 this.labelList.setItemAnimator(new DefaultItemAnimator());
                 this.labelList.setAdapter(this.labelAdapter);
@@ -536,14 +535,14 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public void setupSingleThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme typeTheme) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvSelectSingleThemes);
         this.themeAdapter = new ThemeAdapter(this, typeTheme, false);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(this.themeAdapter);
     }
 
     public final void setupFrames(ObjectFrameApiData.TypeFrame typeFrame) {
         this.frameAdapter = new FrameListAdapter(this, typeFrame);
-        GridLayoutManager frameListLayoutManager = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager frameListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.frameList.setLayoutManager(frameListLayoutManager);
         this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameList.setAdapter(this.frameAdapter);
@@ -552,7 +551,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
     public final void setupEffects(ConfigValuesApiData.TypeEffect typeEffect) {
         int focusedIndex = MyApplicationVideoSlideshow.selectedIndex;
         this.effectAdapter = new EffectAdapter(this, typeEffect);
-        GridLayoutManager effectListLayoutManager = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager effectListLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.effectList.setLayoutManager(effectListLayoutManager);
         this.effectList.setItemAnimator(new DefaultItemAnimator());
         this.effectList.setAdapter(this.effectAdapter);
@@ -566,7 +565,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         try {
             final Dialog alertDialog = new Dialog(this);
             alertDialog.setContentView(R.layout.aa_videomaker_videoslideshow_photomusic_02);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.findViewById(R.id.tv_keep).setOnClickListener(new DismissClickListener(alertDialog));
             alertDialog.findViewById(R.id.tv_discard).setOnClickListener(new ExitConfirmClickListener(this, alertDialog));
@@ -620,8 +619,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         values.put("numberproject", Long.valueOf(saveTimestamp));
                         values.put("urlmp3", selectedMusicPath);
                         dbWrite.insert("tbnumberproject", null, values);
-                    } catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    } catch (Exception insertError) {
+                        insertError.printStackTrace();
                     }
                     dbWrite.close();
 
@@ -633,8 +632,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                             values.put("numberproject", Long.valueOf(saveTimestamp));
                             values.put("path", ((ImageItem) imageItems.get(i)).path);
                             dbWrite.insert("tbimages", null, values);
-                        } catch (Exception ex32) {
-                            ex32.printStackTrace();
+                        } catch (Exception insertError) {
+                            insertError.printStackTrace();
                         }
                     }
 
@@ -664,52 +663,52 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                         ArrayList<Integer> arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).colors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
                                 // Child rows are linked to their label by the project key plus the
                                 // label's index i in frameRangeSettingsList.
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("arrColorAlpha", (Integer) arrColorAlpha.get(j));
-                                dbWrite.insert("tbarrColorAlpha", null, values1);
-                            } catch (Exception ex322) {
-                                ex322.printStackTrace();
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("arrColorAlpha", (Integer) arrColorAlpha.get(j));
+                                dbWrite.insert("tbarrColorAlpha", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).gradientColors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("arrColorShadowAlpha", (Integer) arrColorAlpha.get(j));
-                                dbWrite.insert("tbarrColorShadowAlpha", null, values1);
-                            } catch (Exception ex3222) {
-                                ex3222.printStackTrace();
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("arrColorShadowAlpha", (Integer) arrColorAlpha.get(j));
+                                dbWrite.insert("tbarrColorShadowAlpha", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         arrColorAlpha = ((FrameRangeSettings) frameRangeSettings.get(i)).strokeColors;
                         for (int j = 0; j < arrColorAlpha.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("arrTextSize", (Integer) arrColorAlpha.get(j));
-                                dbWrite.insert("tbarrTextSize", null, values1);
-                            } catch (Exception ex32222) {
-                                ex32222.printStackTrace();
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("arrTextSize", (Integer) arrColorAlpha.get(j));
+                                dbWrite.insert("tbarrTextSize", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         ArrayList<OffsetData> arrDxDy = frameRangeSettings.get(i).layers;
                         for (int j = 0; j < arrDxDy.size(); j++) {
                             try {
-                                ContentValues values1 = new ContentValues();
-                                values1.put("numberproject", Long.valueOf(saveTimestamp));
-                                values1.put("position", Integer.valueOf(i));
-                                values1.put("dx", Float.valueOf(arrDxDy.get(j).dx));
-                                values1.put("dy", Float.valueOf(arrDxDy.get(j).dy));
-                                dbWrite.insert("tbarrDxDy", null, values1);
-                            } catch (Exception ex322222) {
-                                ex322222.printStackTrace();
+                                ContentValues childValues = new ContentValues();
+                                childValues.put("numberproject", Long.valueOf(saveTimestamp));
+                                childValues.put("position", Integer.valueOf(i));
+                                childValues.put("dx", Float.valueOf(arrDxDy.get(j).dx));
+                                childValues.put("dy", Float.valueOf(arrDxDy.get(j).dy));
+                                dbWrite.insert("tbarrDxDy", null, childValues);
+                            } catch (Exception insertError) {
+                                insertError.printStackTrace();
                             }
                         }
                         // The label row is inserted after its child rows, outside any try, unlike
@@ -719,13 +718,13 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
                     dbWrite.close();
                     // Preview ticks are removed and the music paused before the progress screen
-                    // starts. Flag 67108864 clears activities above it in the task.
+                    // starts.
                     this.mainHandler.removeCallbacks(this.playback);
                     CreateVideoServiceVideoSlideshow.isConverting = false;
                     MyApplicationVideoSlideshow.previewReset = true;
                     pauseMusic();
                     Intent progressScreen = new Intent(this, MainProgressCreateVideoSlideshow.class);
-                    progressScreen.setFlags(67108864);
+                    progressScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(progressScreen);
                     finish();
                     return;
@@ -829,11 +828,11 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         this.border4Layout = (FrameLayout) findViewById(R.id.border_4);
         this.border5Layout = (FrameLayout) findViewById(R.id.border_5);
         showBorderLayout(0);
-        ((CardView) findViewById(R.id.btn_square)).setOnClickListener(new PreviewClickListener(this));
-        ((CardView) findViewById(R.id.btn34)).setOnClickListener(new PreviewSizeClickListener(this));
-        ((CardView) findViewById(R.id.btn43)).setOnClickListener(new PreviewSizeClickListener3(this));
-        ((CardView) findViewById(R.id.btn169)).setOnClickListener(new ResolutionClickListener(this));
-        ((CardView) findViewById(R.id.btn916)).setOnClickListener(new PreviewSizeClickListener2(this));
+        ((CardView) findViewById(R.id.btn_square)).setOnClickListener(new RatioSquareClickListener(this));
+        ((CardView) findViewById(R.id.btn34)).setOnClickListener(new Ratio34ClickListener(this));
+        ((CardView) findViewById(R.id.btn43)).setOnClickListener(new Ratio43ClickListener(this));
+        ((CardView) findViewById(R.id.btn169)).setOnClickListener(new Ratio169ClickListener(this));
+        ((CardView) findViewById(R.id.btn916)).setOnClickListener(new Ratio916ClickListener(this));
     }
 
     /**
@@ -855,14 +854,14 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         findViewById(R.id.btn_changeMusic).setOnClickListener(new SoundCutterClickListener(this));
         findViewById(R.id.btn_Volume_music).setOnClickListener(new VolumeClickListener(this));
         findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideVolumeControlClickListener(this));
-        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideViewClickListener4(this));
+        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HidePreviewFadeClickListener(this));
         this.fadeInSwitch = (Switch) findViewById(R.id.switchFadeIn);
-        this.fadeInSwitch.setOnClickListener(new FadeInToggleListener3(this));
+        this.fadeInSwitch.setOnClickListener(new FadeInSwitchListener(this));
         this.fadeOutSwitch = (Switch) findViewById(R.id.switchFadeOut);
         this.fadeOutSwitch.setOnClickListener(new FadeOutCheckListener(this));
-        this.fadeControlView.setOnClickListener(new HideViewListener(this));
-        this.volumeControlView.setOnClickListener(new HidePreviewClickListener(this));
-        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowPanelClickListener(this));
+        this.fadeControlView.setOnClickListener(new FadePanelTapListener(this));
+        this.volumeControlView.setOnClickListener(new VolumePanelTapListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowPreviewFadeClickListener(this));
         final TextView volumeLabel = (TextView) findViewById(R.id.tvSeekbarVolume);
         final TextView volumeValueShow = (TextView) findViewById(R.id.tvValueShow);
         SeekBar volumeSeekbar = (SeekBar) findViewById(R.id.seekbarValue);
@@ -892,7 +891,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
 
     public final void setupThemeList(ObjectThemeForVideoVideoSlideshow.TypeTheme transitionTypeFilter, boolean includeAllTypes) {
         this.themeAdapter = new ThemeAdapter(this, transitionTypeFilter, includeAllTypes);
-        GridLayoutManager themeListLayout = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager themeListLayout = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.themeList2D.setLayoutManager(themeListLayout);
         this.themeList2D.setItemAnimator(new DefaultItemAnimator());
         this.themeList2D.setAdapter(this.themeAdapter);
@@ -1245,27 +1244,27 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
         }
 
         public class ShowAnimationListener implements Animation.AnimationListener {
-            public void onAnimationStart(Animation pAnimation) {
+            public void onAnimationStart(Animation fadeAnimation) {
                 PreviewActivityVideoSlideshow.this.playPauseView.setVisibility(View.VISIBLE);
             }
 
-            public void onAnimationEnd(Animation pAnimation) {
+            public void onAnimationEnd(Animation fadeAnimation) {
             }
 
-            public void onAnimationRepeat(Animation pAnimation) {
+            public void onAnimationRepeat(Animation fadeAnimation) {
             }
         }
 
         public class HideAnimationListener implements Animation.AnimationListener {
-            public void onAnimationEnd(Animation pAnimation) {
+            public void onAnimationEnd(Animation fadeAnimation) {
                 PreviewActivityVideoSlideshow.this.playPauseView.setVisibility(4);
             }
 
-            public void onAnimationStart(Animation pAnimation) {
+            public void onAnimationStart(Animation fadeAnimation) {
                 PreviewActivityVideoSlideshow.this.playPauseView.setVisibility(View.VISIBLE);
             }
 
-            public void onAnimationRepeat(Animation pAnimation) {
+            public void onAnimationRepeat(Animation fadeAnimation) {
             }
         }
     }
