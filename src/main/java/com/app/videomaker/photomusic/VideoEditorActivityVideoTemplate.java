@@ -278,7 +278,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                 this.player.prepare(new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory).createMediaSource(uri), true, true);
 
                 this.player.setPlayWhenReady(true);
-                this.player.setRepeatMode(0);
+                this.player.setRepeatMode(Player.REPEAT_MODE_OFF);
                 float volume = this.player.getVolume();
                 this.playerView.hideController();
 
@@ -340,11 +340,11 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
         Player.EventListener playerListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     Constantv2.durationVideo = (int) player.getDuration() + 100;
                 }
-                exoProgressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
-                if (playbackState == 4) {
+                exoProgressBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.INVISIBLE);
+                if (playbackState == Player.STATE_ENDED) {
                     playbackEnded = true;
                     if (musicPlayer != null) {
                         if (musicPlayer.isPlaying()) {

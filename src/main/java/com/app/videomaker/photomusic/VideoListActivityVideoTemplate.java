@@ -503,10 +503,10 @@ public class VideoListActivityVideoTemplate extends AppCompatActivity implements
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // ExoPlayer state 2 is buffering and 3 is ready; other states leave the spinner as it is.
-        if (playbackState == 2) {
+        // Other states leave the spinner as it is.
+        if (playbackState == Player.STATE_BUFFERING) {
             progressLayout.setVisibility(View.VISIBLE);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             progressLayout.setVisibility(View.GONE);
         }
 
