@@ -39,9 +39,9 @@ public final class DurationApplyListener implements View.OnClickListener {
             // Strips whitespace and every "s", so a label like "2.5 s" parses to 2.5.
             float selected = Float.parseFloat(secondsSpinner.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
             if (hasDifferentSecond[0] == 0) {
-                // The chosen seconds are kept in appState.volume and shown with an "s" suffix.
-                previewScreen.appState.volume = selected;
-                durationLabel.setText(previewScreen.appState.volume + "s");
+                // The chosen seconds are kept in appState.slideSeconds and shown with an "s" suffix.
+                previewScreen.appState.slideSeconds = selected;
+                durationLabel.setText(previewScreen.appState.slideSeconds + "s");
                 int position = MyApplicationVideoSlideshow.selectedIndex;
                 // Stored duration is seconds times 40 with a floor of 8: 2.5s gives 100, while
                 // 0.1s gives 4 and is raised to 8.

@@ -29,10 +29,10 @@ public class DurationConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        slideshow.appState.volume = speed;
+        slideshow.appState.slideSeconds = speed;
         TextView textView = speedLabel;
         StringBuilder sb = new StringBuilder();
-        sb.append(slideshow.appState.volume);
+        sb.append(slideshow.appState.slideSeconds);
         sb.append("s");
         textView.setText(sb.toString());
         float f = speed;

@@ -48,7 +48,7 @@ public final class DurationPickClickListener implements View.OnClickListener {
         Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnder);
         spinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, arrayList));
         // Truncates to a 0.025 step, then rounds to one decimal: 1.53 gives 1.525, then 1.5.
-        float stepDuration = ((int) (activity.appState.volume * 40.0f)) / 40.0f;
+        float stepDuration = ((int) (activity.appState.slideSeconds * 40.0f)) / 40.0f;
         int selectedIndex = MyApplicationVideoSlideshow.selectedIndex;
         float round = (float) (Math.round(stepDuration * 10.0f) / 10.0);
         while (i < arrayList.size()) {

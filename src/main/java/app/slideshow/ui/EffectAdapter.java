@@ -163,8 +163,8 @@ public class EffectAdapter extends RecyclerView.Adapter {
             effectViewHolder.nameText.setText("Download");
             effectViewHolder.nameText.setTextColor(-38299);
         }
-        // A row counts as selected when the effect name equals app.musicPath, ignoring case.
-        if (data.name.equalsIgnoreCase(this.app.musicPath)) {
+        // A row counts as selected when the effect name equals app.effectName, ignoring case.
+        if (data.name.equalsIgnoreCase(this.app.effectName)) {
             effectViewHolder.selectBox.setChecked(true);
             effectViewHolder.rootLayout.setBackgroundColor(-38299);
         } else {

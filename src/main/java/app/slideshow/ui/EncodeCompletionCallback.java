@@ -116,10 +116,10 @@ public class EncodeCompletionCallback implements FFmpegCallback {
         // Reset the shared state for the next video
         MyApplicationVideoSlideshow app = service.app;
         // Resets selections to their defaults so the next video starts from scratch.
-        app.workingPath = app.cacheDirPath;
-        app.outputPath = app.outputDirPath;
-        app.tempPath = "";
-        app.audioPath = "";
+        app.framePath = app.blankFramePath;
+        app.filterPath = app.blankFilterPath;
+        app.frameName = "";
+        app.filterName = "";
         MyApplicationVideoSlideshow.primaryText = null;
         MyApplicationVideoSlideshow.secondaryText = null;
         app.progress = 100;

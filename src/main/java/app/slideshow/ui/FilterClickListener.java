@@ -37,12 +37,12 @@ public class FilterClickListener implements View.OnClickListener {
         if (holder.checkBox.isChecked()) {
             return;
         }
-        // Position 0 points the filter path at outputDirPath, stores the item text as audioPath
+        // Position 0 points the filter path at blankFilterPath, stores the item text as filterName
         // and removes filterImageFile.
         if (position == 0) {
-            owner.app.outputPath = owner.app.outputDirPath;
-            owner.activity.setFilterImage(owner.app.outputPath);
-            owner.app.audioPath = item.text;
+            owner.app.filterPath = owner.app.blankFilterPath;
+            owner.activity.setFilterImage(owner.app.filterPath);
+            owner.app.filterName = item.text;
             if (FileUtils2.filterImageFile.exists()) {
                 FileUtils2.filterImageFile.delete();
             }
@@ -52,24 +52,24 @@ public class FilterClickListener implements View.OnClickListener {
         String filterName = item.text;
         // == compares references, so only the identical String object counts as the current
         // filter. An empty name is also ignored.
-        if (filterName == owner.activity.appState.audioPath || filterName.equalsIgnoreCase("")) {
+        if (filterName == owner.activity.appState.filterName || filterName.equalsIgnoreCase("")) {
             return;
         }
         if (localFile.exists()) {
-            owner.app.outputPath = localFile.getAbsolutePath();
-            owner.activity.setFilterImage(owner.app.outputPath);
-            String str = owner.app.outputPath;
+            owner.app.filterPath = localFile.getAbsolutePath();
+            owner.activity.setFilterImage(owner.app.filterPath);
+            String str = owner.app.filterPath;
             // Only the file name is kept, e.g. ".../filters/sepia.png" stores "sepia.png".
-            owner.app.audioPath = str.substring(str.lastIndexOf("/") + 1);
+            owner.app.filterName = str.substring(str.lastIndexOf("/") + 1);
             owner.notifyDataSetChanged();
             return;
         }
-        // Until the bitmap is saved, outputPath holds item.color rather than a file path.
-        owner.app.outputPath = item.color;
+        // Until the bitmap is saved, filterPath holds item.color rather than a file path.
+        owner.app.filterPath = item.color;
         final ProgressDialog progressDialog = ProgressDialog.show(owner.activity, "Wait", "Downloading Filter");
         progressDialog.setCancelable(true);
         com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(owner.activity).asBitmap();
-        request.load(owner.app.outputPath);
+        request.load(owner.app.filterPath);
         request.into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
@@ -92,9 +92,9 @@ public class FilterClickListener implements View.OnClickListener {
                     fOut.flush();
                     fOut.close();
                     System.gc();
-                    owner.app.outputPath = filterFile.getAbsolutePath();
-                    owner.activity.setFilterImage(owner.app.outputPath);
-                    owner.app.audioPath = filterFile.getName();
+                    owner.app.filterPath = filterFile.getAbsolutePath();
+                    owner.activity.setFilterImage(owner.app.filterPath);
+                    owner.app.filterName = filterFile.getName();
                     if (FileUtils2.filterImageFile.exists()) {
                         FileUtils2.filterImageFile.delete();
                     }
@@ -108,13 +108,13 @@ public class FilterClickListener implements View.OnClickListener {
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                // Dismisses the progress, refreshes the host, shows a toast, resets outputPath to
-                // outputDirPath and clears audioPath.
+                // Dismisses the progress, refreshes the host, shows a toast, resets filterPath to
+                // blankFilterPath and clears filterName.
                 progressDialog.dismiss();
                 owner.notifyDataSetChanged();
                 Toast.makeText(owner.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
-                owner.app.outputPath = owner.app.outputDirPath;
-                owner.app.audioPath = "";
+                owner.app.filterPath = owner.app.blankFilterPath;
+                owner.app.filterName = "";
             }
         });
     }

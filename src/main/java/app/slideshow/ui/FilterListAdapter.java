@@ -47,8 +47,8 @@ public class FilterListAdapter extends RecyclerView.Adapter {
         // never checks a file for it.
         TextStyle textStyle = new TextStyle();
         textStyle.text = "No Filter";
-        textStyle.fontName = app.outputDirPath;
-        textStyle.color = app.outputDirPath;
+        textStyle.fontName = app.blankFilterPath;
+        textStyle.color = app.blankFilterPath;
         items.add(textStyle);
 
         // The config list takes precedence. The directory is scanned only when the config list is
@@ -164,7 +164,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
 
         // Selection is matched by name, ignoring case. Both branches set the state, so a recycled
         // holder never keeps the previous row's highlight.
-        if (item.text.equalsIgnoreCase(app.audioPath)) {
+        if (item.text.equalsIgnoreCase(app.filterName)) {
             holder.checkBox.setChecked(true);
             holder.rootLayout.setBackgroundColor(0xffff6a65);
         }

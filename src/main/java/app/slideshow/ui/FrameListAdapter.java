@@ -46,7 +46,7 @@ public class FrameListAdapter extends RecyclerView.Adapter {
         ObjectFrameApiData noFrames = new ObjectFrameApiData();
         noFrames.name = "No Frame";
         // Row 0 is drawn from its name only, so this url is never loaded as an image.
-        noFrames.url = app.cacheDirPath;
+        noFrames.url = app.blankFramePath;
         frames.add(noFrames);
 
         int count = ConfigValuesApiData.configFrames.size();
@@ -154,9 +154,9 @@ public class FrameListAdapter extends RecyclerView.Adapter {
             b.into(holder.thumbView);
         }
 
-        // Checked when the frame name equals app.tempPath, ignoring case. Row 0 matches when
-        // tempPath is "No Frame".
-        holder.checkBox.setChecked(frame.name.equalsIgnoreCase(app.tempPath));
+        // Checked when the frame name equals app.frameName, ignoring case. Row 0 matches when
+        // frameName is "No Frame".
+        holder.checkBox.setChecked(frame.name.equalsIgnoreCase(app.frameName));
 
         // A new listener per bind captures this row's position, frame and file.
         holder.clickArea.setOnClickListener(new FrameSelectListener(this, holder, position, frame, file));

@@ -33,9 +33,9 @@ public final class FrameSelectListener implements View.OnClickListener {
             if (!frameHolder.checkBox.isChecked()) {
                 // Position 0 is the default frame; the saved frame image file is also deleted.
                 if (index == 0) {
-                    frameListAdapter.app.workingPath = frameListAdapter.app.cacheDirPath;
-                    frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
-                    frameListAdapter.app.tempPath = frameEntry.name;
+                    frameListAdapter.app.framePath = frameListAdapter.app.blankFramePath;
+                    frameListAdapter.activity.setFrameImage(frameListAdapter.app.framePath);
+                    frameListAdapter.app.frameName = frameEntry.name;
                     File file = FileUtils2.frameImageFile;
                     if (file.exists())
                         file.delete();
@@ -43,7 +43,7 @@ public final class FrameSelectListener implements View.OnClickListener {
                 } else {
                     // Reference comparison: only the same string object as the current frame
                     // returns early. An empty name also returns.
-                    if (frameEntry.name == frameListAdapter.activity.appState.tempPath
+                    if (frameEntry.name == frameListAdapter.activity.appState.frameName
                             || frameEntry
                             .name.equalsIgnoreCase(""))
                         return;
@@ -51,20 +51,20 @@ public final class FrameSelectListener implements View.OnClickListener {
                     // A frame on disk skips downloading; selectedFrame gets the file name after
                     // the last "/".
                     if (localFrameFile.exists()) {
-                        frameListAdapter.app.workingPath = localFrameFile.getAbsolutePath();
-                        frameListAdapter.activity.setFrameImage(frameListAdapter.app.workingPath);
-                        String path = frameListAdapter.app.workingPath;
-                        frameListAdapter.app.tempPath = path.substring(path.lastIndexOf("/") + 1);
+                        frameListAdapter.app.framePath = localFrameFile.getAbsolutePath();
+                        frameListAdapter.activity.setFrameImage(frameListAdapter.app.framePath);
+                        String path = frameListAdapter.app.framePath;
+                        frameListAdapter.app.frameName = path.substring(path.lastIndexOf("/") + 1);
                         frameListAdapter.notifyDataSetChanged();
                         return;
                     }
-                    // workingPath holds the remote URL while loading; SaveFrameTarget receives the
+                    // framePath holds the remote URL while loading; SaveFrameTarget receives the
                     // bitmap with the dialog and holder.
-                    frameListAdapter.app.workingPath = frameEntry.url;
+                    frameListAdapter.app.framePath = frameEntry.url;
                     ProgressDialog progressDialog = ProgressDialog.show(frameListAdapter.activity, "Wait", "Downloading Frame");
                     progressDialog.setCancelable(true);
                     com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(frameListAdapter.activity).asBitmap();
-                    requestBuilder.load(frameListAdapter.app.workingPath);
+                    requestBuilder.load(frameListAdapter.app.framePath);
                     requestBuilder.into(new SaveFrameTarget(frameListAdapter, progressDialog, frameEntry, frameHolder));
                     return;
                 }

@@ -17,7 +17,7 @@ public class ImageItem {
     public long id;
     public int position;
     public int selectionCount;
-    /** 40 frames, the 1 s that the preview's duration label starts with (volume 1.0). */
+    /** 40 frames, the 1 s that the preview's duration label starts with (slideSeconds 1.0). */
     public int duration = 40;
 
     public ImageItem() {

@@ -59,7 +59,7 @@ public final class PreviewEffectClickListener implements View.OnClickListener {
             activity.pauseMusic();
             
             MyApplicationVideoSlideshow app = adapter.app;
-            app.musicPath = data.name;
+            app.effectName = data.name;
             
             // Position 0 clears the playlist and reapplies effects at once, with no dialog. It
             // also runs while isEffectLoading is already set.

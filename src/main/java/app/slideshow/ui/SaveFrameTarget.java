@@ -30,8 +30,8 @@ public class SaveFrameTarget extends SimpleTarget {
         this.progressDialog.dismiss();
         owner.notifyDataSetChanged();
         Toast.makeText(owner.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
-        owner.app.workingPath = owner.app.cacheDirPath;
-        owner.app.tempPath = "";
+        owner.app.framePath = owner.app.blankFramePath;
+        owner.app.frameName = "";
     }
 
     @Override
@@ -65,11 +65,11 @@ public class SaveFrameTarget extends SimpleTarget {
             System.gc();
 
             // The path is stored in a static field before applyFrame receives the same value.
-            owner.app.workingPath = file.getAbsolutePath();
-            bitmapPath = owner.app.workingPath;
+            owner.app.framePath = file.getAbsolutePath();
+            bitmapPath = owner.app.framePath;
             owner.activity.setFrameImage(bitmapPath);
-            // tempPath holds only the file name, not the full path.
-            owner.app.tempPath = file.getName();
+            // frameName holds only the file name, not the full path.
+            owner.app.frameName = file.getName();
             if (FileUtils2.frameImageFile.exists()) {
                 FileUtils2.frameImageFile.delete();
             }

@@ -131,9 +131,9 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
         // The frame image is cropped to the video size and saved as PNG to
         // FileUtils2.frameImageFile. Any failure is only logged. If decoding returns null, the
         // exception is caught and frameOverlayBitmap stays null, so no frame is drawn.
-        if (videoState.workingPath != null) {
+        if (videoState.framePath != null) {
             try {
-                frameOverlayBitmap = BitmapFactory.decodeFile(videoState.workingPath);
+                frameOverlayBitmap = BitmapFactory.decodeFile(videoState.framePath);
                 if (frameOverlayBitmap.getWidth() != MyApplicationVideoSlideshow.outputWidth || frameOverlayBitmap.getHeight() != MyApplicationVideoSlideshow.outputHeight) {
                     frameOverlayBitmap = BitmapUtils.centerCrop(frameOverlayBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                 }
@@ -557,8 +557,8 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
         // The filter chosen in the preview (its path in outputPath), at the alpha slider's value and
         // stretched to the frame as the preview's filter view shows it, under the frame overlay.
-        if (!videoState.outputPath.equals(filterPath)) {
-            filterPath = videoState.outputPath;
+        if (!videoState.filterPath.equals(filterPath)) {
+            filterPath = videoState.filterPath;
             filterBitmap = BitmapFactory.decodeFile(filterPath);
         }
         if (filterBitmap != null) {

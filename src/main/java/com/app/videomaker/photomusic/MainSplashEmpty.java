@@ -73,13 +73,13 @@ public class MainSplashEmpty extends AppCompatActivity {
         this.slideshowApplication = MyApplicationVideoSlideshow.instance;
         // Each path must be set on the application before its copyTransparentTo call and before
         // the working and output paths below copy it.
-        slideshowApplication.cacheDirPath = FileUtils2.frameImageFile.getAbsolutePath();
-        FileUtils2.copyTransparentTo(this, slideshowApplication.cacheDirPath);
-        slideshowApplication.outputDirPath = FileUtils2.filterImageFile.getAbsolutePath();
-        FileUtils2.copyTransparentTo(this, slideshowApplication.outputDirPath);
+        slideshowApplication.blankFramePath = FileUtils2.frameImageFile.getAbsolutePath();
+        FileUtils2.copyTransparentTo(this, slideshowApplication.blankFramePath);
+        slideshowApplication.blankFilterPath = FileUtils2.filterImageFile.getAbsolutePath();
+        FileUtils2.copyTransparentTo(this, slideshowApplication.blankFilterPath);
 
-        slideshowApplication.workingPath = slideshowApplication.cacheDirPath;
-        slideshowApplication.outputPath = slideshowApplication.outputDirPath;
+        slideshowApplication.framePath = slideshowApplication.blankFramePath;
+        slideshowApplication.filterPath = slideshowApplication.blankFilterPath;
         ObjectThemeForVideoVideoSlideshow theme = new ObjectThemeForVideoVideoSlideshow();
         theme.type = ObjectThemeForVideoVideoSlideshow.TypeTheme.THEME_2D;
         theme.theme2D = slideshowApplication.defaultTheme2D;

@@ -783,7 +783,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             } else {
                 this.filterImageView.setImageDrawable(null);
             }
-            this.appState.outputPath = filterPath;
+            this.appState.filterPath = filterPath;
             rebuildPreview();
         } catch (Exception e) {
             Toast.makeText(getApplication(), "Error:" + e, 0).show();
@@ -801,7 +801,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             } else {
                 this.frameImageView.setImageDrawable(null);
             }
-            this.appState.workingPath = workingPath;
+            this.appState.framePath = workingPath;
             rebuildPreview();
         } catch (Exception e) {
             Toast.makeText(getApplication(), "Error:" + e, 0).show();
@@ -903,7 +903,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
      */
     public final void setupDurationButton() {
         final TextView durationShowText = (TextView) findViewById(R.id.tvDurationShow);
-        durationShowText.setText(this.appState.volume + "s");
+        durationShowText.setText(this.appState.slideSeconds + "s");
         findViewById(R.id.btnChangeDuration).setOnClickListener(new DurationPickClickListener(this, durationShowText));
     }
 

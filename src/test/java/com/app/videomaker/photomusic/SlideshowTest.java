@@ -317,7 +317,7 @@ public class SlideshowTest {
         PreviewActivityVideoSlideshow preview = openPreview();
         // the config's filter (orange FF9800 at alpha 0x60) at half the slider: over red, green 152 x 0x60/255 x 128/255 = 29
         tap(preview.filterList, 1, R.id.clickableView);
-        SoundCutterTest.waitFor(() -> new File(app.outputPath).isFile());
+        SoundCutterTest.waitFor(() -> new File(app.filterPath).isFile());
         ((SeekBar) preview.findViewById(R.id.seekbar_filter)).setProgress(128);
         // a holder that showed the filter, rebound to No Filter as scrolling does, shows no thumbnail
         RecyclerView.ViewHolder row = preview.filterAdapter.onCreateViewHolder(preview.filterList, 0);
@@ -335,8 +335,8 @@ public class SlideshowTest {
         assertEquals(29, (filtered >> 8) & 255, 6);
 
         tap(preview.frameList, 1, R.id.clickableView);
-        SoundCutterTest.waitFor(() -> new File(app.workingPath).isFile());
-        assertEquals(FileUtils2.frameLandscapeDir, new File(app.workingPath).getParentFile());
+        SoundCutterTest.waitFor(() -> new File(app.framePath).isFile());
+        assertEquals(FileUtils2.frameLandscapeDir, new File(app.framePath).getParentFile());
         preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
         app.getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("ShowAds", true).commit();
         tap(preview.effectList, 1, R.id.clickableView);
