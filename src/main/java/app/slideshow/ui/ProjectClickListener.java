@@ -57,7 +57,7 @@ public class ProjectClickListener implements View.OnClickListener {
                 videoItem.filePath = file.getAbsolutePath();
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-                videoItem.dateAdded = Long.parseLong(
+                videoItem.durationMs = Long.parseLong(
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 try {
                     mediaMetadataRetriever.release();

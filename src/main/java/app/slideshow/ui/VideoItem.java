@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public class VideoItem {
     public Uri uri;
-    public long dateAdded;
+    public long durationMs;
     public String filePath;
     public String title;
     public String thumbnailPath;

@@ -50,7 +50,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         
         String debugMessage = "joinAudio track_Beginnin 32: " + MyApplicationVideoSlideshow.selectedVideoItem;
         
-        long audioLength = MyApplicationVideoSlideshow.selectedVideoItem.dateAdded;
+        long audioLength = MyApplicationVideoSlideshow.selectedVideoItem.durationMs;
         float videoLength = app.getTotalLength();
         int numPictures = app.selectedIndex;
         // photoDuration is a fortieth of the total length. The loop compares it in ms after
@@ -66,10 +66,10 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         concatListFile.delete();
     
         String secondDebugMessage = "joinAudio track_Beginnin 2: " + MyApplicationVideoSlideshow.selectedVideoItem;
-        // Here dateAdded carries the track length in ms, since startPreview fills it from
+        // durationMs is the track length; startPreview fills it from
         // METADATA_KEY_DURATION. At zero or below, the product in the loop could never reach a
         // positive target, so such audio is refused.
-        if(MyApplicationVideoSlideshow.selectedVideoItem.dateAdded > 0) {
+        if(MyApplicationVideoSlideshow.selectedVideoItem.durationMs > 0) {
             for (int i = 0; keepWriting; i++) {
                 final String textToWrite = String.format("file '%s'",  MyApplicationVideoSlideshow.selectedVideoItem.filePath);
                 File root = FileUtils2.tempDir;
@@ -96,7 +96,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
                 // The loop stops once the copies cover the slideshow, and the check runs after
                 // each append. With videoLength 400 (photoDuration 10) and a 3000 ms track, the
                 // stop comes at i = 4 (12000 ms), so five lines are written.
-                if ( ((long)MyApplicationVideoSlideshow.selectedVideoItem.dateAdded * (long)i ) >= (photoDuration * 1000f)) {
+                if ( ((long)MyApplicationVideoSlideshow.selectedVideoItem.durationMs * (long)i ) >= (photoDuration * 1000f)) {
                     keepWriting = false;
                     break;
                 }

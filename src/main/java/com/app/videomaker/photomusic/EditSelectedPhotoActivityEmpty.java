@@ -212,11 +212,11 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
                     MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                     metadataRetriever.setDataSource(audioFile.getAbsolutePath());
     
-                    // dateAdded receives the duration in ms, and the video service reads it as the
+                    // The video service reads durationMs as the
                     // track length. If the metadata is missing, parseLong throws and the catch
                     // below swallows it. selectedAudio then keeps its earlier value, yet the
                     // preview still starts.
-                    audioItem.dateAdded = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    audioItem.durationMs = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     audioItem.thumbnailPath = "temp";
                     MyApplicationVideoSlideshow.selectedVideoItem = audioItem;
     

@@ -402,7 +402,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
             music.filePath = out.getAbsolutePath();
             music.title = out.getName();
             music.thumbnailPath = out.getName();
-            music.dateAdded = durationMs;
+            music.durationMs = durationMs;
             MyApplicationVideoSlideshow.selectedVideoItem = music;
             setResult(RESULT_MUSIC);
             finish();

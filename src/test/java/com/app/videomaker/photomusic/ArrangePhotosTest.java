@@ -121,7 +121,7 @@ public class ArrangePhotosTest {
         es.findViewById(R.id.btnFinish).performClick();
         assertTrue(song.length() > 0);
         assertEquals(song.getAbsolutePath(), MyApplicationVideoSlideshow.selectedVideoItem.filePath);
-        assertEquals(2900L, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded);
+        assertEquals(2900L, MyApplicationVideoSlideshow.selectedVideoItem.durationMs);
         Intent next = shadowOf(es).getNextStartedActivity();
         assertEquals(PreviewActivityVideoSlideshow.class.getName(), next.getComponent().getClassName());
         // The preview's frames show the edit: the blue sticker on the last slide (the photo is black there).

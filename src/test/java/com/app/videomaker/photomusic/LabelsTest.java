@@ -63,7 +63,7 @@ public class LabelsTest {
         File sound = SoundCutterTest.makeSound(new File(dir, "sound.mp3"), 1);
         app.slideshow.ui.VideoItem audio = new app.slideshow.ui.VideoItem();
         audio.filePath = sound.getAbsolutePath();
-        audio.dateAdded = 1000;
+        audio.durationMs = 1000;
         audio.thumbnailPath = "temp";
         MyApplicationVideoSlideshow.selectedVideoItem = audio;
         SlideshowTest.smallTheme(app);

@@ -142,7 +142,7 @@ public class MyProjectsTest {
         assertEquals(new File(gallery(), "a1.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(0).path);
         assertEquals(new File(gallery(), "a2.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(1).path);
         assertEquals(mp3A, MyApplicationVideoSlideshow.selectedVideoItem.filePath);
-        assertEquals(3000, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded);
+        assertEquals(3000, MyApplicationVideoSlideshow.selectedVideoItem.durationMs);
         assertEquals("temp.mp3", new String(java.nio.file.Files.readAllBytes(new File(FileUtils2.tempAudioDir, "temp.mp3").toPath())));
         FrameRangeSettings label = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0);
         assertEquals(Arrays.asList(2, "Hello", "font/a.ttf", 0xFF112233, 0xFF00FF00, 33, 100.5f, 200.25f, 3f, 1f, 2f, 10, 11),

@@ -71,7 +71,7 @@ public class SlideshowTest {
         SoundCutterTest.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ac", "2", sound.getAbsolutePath());
         VideoItem audio = new VideoItem();
         audio.filePath = sound.getAbsolutePath();
-        audio.dateAdded = 2000;
+        audio.durationMs = 2000;
         audio.thumbnailPath = "temp";
         MyApplicationVideoSlideshow.selectedVideoItem = audio;
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.parse(audio.filePath)),

@@ -146,7 +146,7 @@ public class SoundCutterTest {
         File cut = new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath);
         assertEquals(FileUtils2.cropAudioDir, cut.getParentFile());
         assertEquals(2.0, seconds(cut), 0.05);
-        assertEquals(2000, MyApplicationVideoSlideshow.selectedVideoItem.dateAdded, 50);
+        assertEquals(2000, MyApplicationVideoSlideshow.selectedVideoItem.durationMs, 50);
 
         // A 5 s slideshow on a 3 s MP3: the dragged window still starts at 0.
         File shortSong = makeSound(new File(FileUtils2.tempAudioDir, "short.mp3"), 3);
