@@ -253,8 +253,6 @@ public class DataDownloader {
             if (downloader.progressDialog.isShowing()) {
                 downloader.progressDialog.dismiss();
             }
-            String zipPath = "Zip local: " + zipFile;
-            targetDirectory.getAbsolutePath();
             zipFile.delete();
             ContainsDataValue.dataFiles.clear();
             downloader.collectMediaFiles(targetDirectory);

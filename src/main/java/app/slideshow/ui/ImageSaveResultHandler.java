@@ -30,7 +30,6 @@ public class ImageSaveResultHandler implements PhotoEditorManager.SaveListener {
     @Override
     public void onSaveFailed(Exception e) {
         editor.loadingBar.setVisibility(View.GONE);
-        String str = "save fail: " + e;
         MessageHelper.showMessage(editor, "Save Fail: " + e);
         editor.finish();
     }

@@ -50,7 +50,6 @@ public class ProjectClickListener implements View.OnClickListener {
         // The label file is checked only once every photo exists.
         if (photoList.size() == 0) {
             File file = new File(this.themeGroup.label);
-            String logMessage = "fmp3: " + file;
             VideoItem videoItem;
             if (file.exists()) {
                 videoItem = new VideoItem();

@@ -76,7 +76,6 @@ public class ResponsiveTextHelper {
                         "fonts/FuturaExtended.ttf"
                 ));
             } catch (Exception e) {
-                String str = "bux\te: " + e;
             }
         }
     }

@@ -77,7 +77,6 @@ public class SaveFrameTarget extends SimpleTarget {
             owner.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
-            String str = "error:" + e;
         }
     }
 

@@ -48,8 +48,6 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         
         final int photoListSize = app.imageItems.size();
         
-        String debugMessage = "joinAudio track_Beginnin 32: " + MyApplicationVideoSlideshow.selectedVideoItem;
-        
         long audioLength = MyApplicationVideoSlideshow.selectedVideoItem.durationMs;
         float videoLength = app.getTotalLength();
         int numPictures = app.selectedIndex;
@@ -65,7 +63,6 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         audioMp3File.delete();
         concatListFile.delete();
     
-        String secondDebugMessage = "joinAudio track_Beginnin 2: " + MyApplicationVideoSlideshow.selectedVideoItem;
         // durationMs is the track length; startPreview fills it from
         // METADATA_KEY_DURATION. At zero or below, the product in the loop could never reach a
         // positive target, so such audio is refused.

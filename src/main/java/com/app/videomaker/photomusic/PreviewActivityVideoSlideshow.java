@@ -1051,7 +1051,6 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                     this.mediaPlayer.prepare();
                 }
             } catch (Exception e) {
-                String str2 = "reinitMusic - BUG1: " + e;
                 e.printStackTrace();
             }
         }

@@ -335,7 +335,6 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String message = "Exception: " + e;
         }
         Player.EventListener playerListener = new Player.EventListener() {
             @Override
@@ -991,7 +990,6 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
 
                     commandArgs.add(exportPath);
                 } catch (Exception e2) {
-                    String str2 = "" + e2;
                 }
             }
 
