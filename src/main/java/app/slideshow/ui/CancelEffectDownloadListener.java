@@ -30,7 +30,6 @@ public final class CancelEffectDownloadListener implements View.OnClickListener{
         }
         catch(Exception e) {
             e.printStackTrace();
-            e.toString();
         }
     }
 }

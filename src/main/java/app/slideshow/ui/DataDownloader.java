@@ -120,7 +120,6 @@ public class DataDownloader {
                 deleteRecursive(new File(FileUtils2.appDir, "datasource/datasource"));
             } catch (Exception ex) {
                 ex.printStackTrace();
-                ex.toString();
             }
         }
 
@@ -145,7 +144,6 @@ public class DataDownloader {
         File extractedFolder = new File(FileUtils2.appDir, "datasource/datasource");
 
         if (extractedFolder.exists()) {
-            extractedFolder.getAbsolutePath();
             ContainsDataValue.dataFiles.clear();
             collectMediaFiles(extractedFolder);
             onDataReady(extractedFolder);
@@ -168,7 +166,6 @@ public class DataDownloader {
                 this.downloadId = this.downloader.add(downloadRequestBuilder.build());
             } catch (Exception ex) {
                 ex.getMessage();
-                ex.toString();
             }
         } else {
             MessageHelper.showMessage(DataDownloader.this.activity, "Please Connect to Internet to Download Data!");

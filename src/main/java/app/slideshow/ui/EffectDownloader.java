@@ -70,7 +70,6 @@ public class EffectDownloader {
                 clearCachedData();
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
             }
         }
 
@@ -90,7 +89,6 @@ public class EffectDownloader {
         @SuppressLint("WrongConstant")
         public void onSuccess(int i, String str) {
             try {
-                dataDir.getAbsolutePath();
                 // The extraction target is created first; unzipEntries writes into its parent and
                 // then scans it.
                 if (!dataDir.exists()) {
@@ -268,7 +266,6 @@ public class EffectDownloader {
         // datasourceEffect3/fx7 under the app folder.
         String zipFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf("/") + 1).replace(".zip", "");
         File destDir = new File(FileUtils2.appDir, new StringBuilder("datasourceEffect").append(projectId).append("/").append(zipFileName).toString());
-        destDir.getAbsolutePath();
         deleteRecursively(destDir);
     }
 
@@ -298,13 +295,9 @@ public class EffectDownloader {
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).append("/").append(folderName).toString());
         zipFilePath = new File(FileUtils2.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).append("/").append(zipFileName).toString());
-        destinationFolder.getAbsolutePath();
-        zipFilePath.getAbsolutePath();
-        dataDir.getAbsolutePath();
         // An existing zip counts as already extracted, so the effects are read from dataDir
         // without any network use.
         if (zipFilePath.exists()) {
-            zipFilePath.getAbsolutePath();
             appInstance.effectList = new ArrayList<>();
             appInstance.effectList.clear();
             collectEffects(dataDir);
@@ -332,7 +325,6 @@ public class EffectDownloader {
                 this.downloadTaskId = downloadManager.add(requestBuilder.build());
             } catch (Exception e) {
                 e.getMessage();
-                e.toString();
             }
         } else {
             MessageHelper.showMessage(activity, "Please Connect to Internet to Download Data!");

@@ -53,7 +53,6 @@ public class SaveFrameTarget extends SimpleTarget {
             // The file is named after frameData.name, so saving a frame with the same name
             // overwrites the earlier PNG.
             File file = new File(owner.basePath, frameData.name);
-            file.getAbsolutePath();
             FileOutputStream out = new FileOutputStream(file);
             try {
                 // PNG is lossless, so the quality value 100 has no effect.

@@ -279,7 +279,6 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         FileOutputStream out2D = new FileOutputStream(frameFile);
                                         written = transitionResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2D);
                                         out2D.close();
-                                        frameFile.getAbsolutePath();
                                         videoState.currentFilePath = frameFile.getAbsolutePath();
                                         videoState.frameCount = frameCounter;
                                         updateProgress();
@@ -400,7 +399,6 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                         FileOutputStream outMix = new FileOutputStream(mixFile);
                                         written = mixMaskResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outMix);
                                         outMix.close();
-                                        mixFile.getAbsolutePath();
                                         this.videoState.currentFilePath = mixFile.getAbsolutePath();
                                         this.videoState.frameCount = this.frameCounter;
                                         updateProgress();
@@ -470,7 +468,6 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                                 FileOutputStream finalOut = new FileOutputStream(finalFile);
                                 written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, finalOut);
                                 finalOut.close();
-                                finalFile.getAbsolutePath();
                                 this.videoState.currentFilePath = finalFile.getAbsolutePath();
                                 this.videoState.frameCount = frameCounter;
                                 updateProgress();

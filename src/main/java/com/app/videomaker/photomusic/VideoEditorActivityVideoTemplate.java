@@ -476,7 +476,6 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.toString();
                 }
             }
         }.start();
