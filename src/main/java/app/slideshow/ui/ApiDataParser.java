@@ -83,15 +83,15 @@ public class ApiDataParser {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // If decoding fails, the text "null" is appended to mainUrl.
-                    String str = mainUrl + parser.decodeReversedBase64(jSONObject.getString("thumb"));
-                    String str2 = mainUrl + parser.decodeReversedBase64(jSONObject.getString("theme"));
+                    String thumbUrl = mainUrl + parser.decodeReversedBase64(jSONObject.getString("thumb"));
+                    String effectUrl = mainUrl + parser.decodeReversedBase64(jSONObject.getString("theme"));
                     // The name is the text after the last '/'. For "base/fx/one.png" it is
                     // "one.png". With no '/', the whole string is kept.
-                    String substring = str.substring(str.lastIndexOf("/") + 1);
+                    String substring = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                     ObjectEffectApiData effectItem = new ObjectEffectApiData();
                     effectItem.name = substring;
-                    effectItem.thumbnailUrl = str;
-                    effectItem.url = str2;
+                    effectItem.thumbnailUrl = thumbUrl;
+                    effectItem.url = effectUrl;
                     ConfigValuesApiData.showEffects.add(effectItem);
                 }
             }

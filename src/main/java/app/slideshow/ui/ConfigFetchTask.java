@@ -211,14 +211,14 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
                 String imageName = urllow.substring(urllow.lastIndexOf(
                         "/") + 1);
 
-                ObjectEffectApiData author = new ObjectEffectApiData();
-                author.setName(imageName);
-                author.setThumbnailUrl(urllow);
+                ObjectEffectApiData introEffect = new ObjectEffectApiData();
+                introEffect.setName(imageName);
+                introEffect.setThumbnailUrl(urllow);
 
-                author.setUrl(url);
+                introEffect.setUrl(url);
 
 
-                ConfigValuesApiData.introEffects.add(author);
+                ConfigValuesApiData.introEffects.add(introEffect);
             }
         }
 
@@ -259,14 +259,14 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
                 String imageName = urllow.substring(urllow.lastIndexOf(
                         "/") + 1);
 
-                ObjectEffectApiData author = new ObjectEffectApiData();
-                author.setName(imageName);
-                author.setThumbnailUrl(urllow);
+                ObjectEffectApiData outroEffect = new ObjectEffectApiData();
+                outroEffect.setName(imageName);
+                outroEffect.setThumbnailUrl(urllow);
 
-                author.setUrl(url);
+                outroEffect.setUrl(url);
 
 
-                ConfigValuesApiData.outroEffects.add(author);
+                ConfigValuesApiData.outroEffects.add(outroEffect);
             }
         }
     }
