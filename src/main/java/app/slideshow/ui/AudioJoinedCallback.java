@@ -36,7 +36,7 @@ public class AudioJoinedCallback implements ExecuteCallback {
         // the final entry. The demuxer keeps the JPEG reader's 1/25 s time base, which rounds those
         // durations, so setpts numbers the frames anew: frame file N is video frame N at 40 a second.
         ArrayList<String> frames = service.app.pathList;
-        File imageList = new File(FileUtils2.tempDir, "images.txt");
+        File imageList = new File(AppFileUtils.tempDir, "images.txt");
         try {
             BufferedWriter writer = new BufferedWriter(new FileWriter(imageList, false));
             for (int i = 0; i < frames.size(); i++) {
@@ -61,7 +61,7 @@ public class AudioJoinedCallback implements ExecuteCallback {
             audioFilter = "afade=t=out:st=" + fadeOutStart + ":d=" + Constantv2.timeFadeOutEffect + "," + audioFilter;
         if (Constantv2.isFadeIn)
             audioFilter = "afade=t=in:st=0:d=" + Constantv2.timeFadeInEffect + "," + audioFilter;
-        String outputPath = new File(FileUtils2.appDir, service.createOutputFileName()).getAbsolutePath();
+        String outputPath = new File(AppFileUtils.appDir, service.createOutputFileName()).getAbsolutePath();
         CreateVideoServiceVideoSlideshow.audioFilePath = outputPath;
         String[] cmdVideo = {
                 "-y",

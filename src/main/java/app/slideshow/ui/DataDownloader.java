@@ -98,7 +98,7 @@ public class DataDownloader {
         @SuppressLint("WrongConstant")
         public void onSuccess(int downloadId, String filePath) {
             try {
-                final File zipFolder = new File(FileUtils2.appDir, "datasource/datasource");
+                final File zipFolder = new File(AppFileUtils.appDir, "datasource/datasource");
                 if (!zipFolder.exists()) {
                     zipFolder.mkdirs();
                 }
@@ -117,7 +117,7 @@ public class DataDownloader {
         public void onFailure(int downloadId, int statusCode, final String errorMessage) {
             Toast.makeText(DataDownloader.this.activity, "Download Failed: " + errorMessage, Toast.LENGTH_SHORT).show();
             try {
-                deleteRecursive(new File(FileUtils2.appDir, "datasource/datasource"));
+                deleteRecursive(new File(AppFileUtils.appDir, "datasource/datasource"));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -140,8 +140,8 @@ public class DataDownloader {
             this.downloader = downloaderBuilder.build();
         }
 
-        File zipFolder = new File(FileUtils2.appDir, "datasource");
-        File extractedFolder = new File(FileUtils2.appDir, "datasource/datasource");
+        File zipFolder = new File(AppFileUtils.appDir, "datasource");
+        File extractedFolder = new File(AppFileUtils.appDir, "datasource/datasource");
 
         if (extractedFolder.exists()) {
             ContainsDataValue.dataFiles.clear();

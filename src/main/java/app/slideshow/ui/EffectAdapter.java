@@ -90,7 +90,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         }
         // Only the no-effect row means the config listed none, so the archives on disk are listed.
         if (this.effects.size() <= 1) {
-            File file = new File(FileUtils2.appDir, "datasourceEffect" + this.effectTypeId);
+            File file = new File(AppFileUtils.appDir, "datasourceEffect" + this.effectTypeId);
             if (file.exists()) {
                 scanZipFiles(file);
             }
@@ -137,7 +137,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         // looked up at datasourceEffect<id>/fire/fire.zip.
         String substring = str.substring(str.lastIndexOf("/") + 1);
         final String replace = substring.replace(".zip", "");
-        final File file2 = new File(FileUtils2.appDir, "datasourceEffect" + this.effectTypeId + "/" + replace + "/" + substring);
+        final File file2 = new File(AppFileUtils.appDir, "datasourceEffect" + this.effectTypeId + "/" + replace + "/" + substring);
         file2.getAbsolutePath();
         // Row 0 shows only its name and loads no thumbnail.
         if (i == 0) {

@@ -265,7 +265,7 @@ public class EffectDownloader {
         // Same folder startDownload creates, e.g. ".../fx7.zip" with projectId "3" gives
         // datasourceEffect3/fx7 under the app folder.
         String zipFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf("/") + 1).replace(".zip", "");
-        File destDir = new File(FileUtils2.appDir, new StringBuilder("datasourceEffect").append(projectId).append("/").append(zipFileName).toString());
+        File destDir = new File(AppFileUtils.appDir, new StringBuilder("datasourceEffect").append(projectId).append("/").append(zipFileName).toString());
         deleteRecursively(destDir);
     }
 
@@ -289,11 +289,11 @@ public class EffectDownloader {
         String folderName = zipFileName.replace(".zip", "");
         // For "fx7.zip" and projectId "3": folder datasourceEffect3/fx7, zip
         // datasourceEffect3/fx7/fx7.zip, dataDir datasourceEffect3/fx7/fx7.
-        File destinationFolder = new File(FileUtils2.appDir,
+        File destinationFolder = new File(AppFileUtils.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).toString());
-        dataDir = new File(FileUtils2.appDir,
+        dataDir = new File(AppFileUtils.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).append("/").append(folderName).toString());
-        zipFilePath = new File(FileUtils2.appDir,
+        zipFilePath = new File(AppFileUtils.appDir,
                 new StringBuilder("datasourceEffect").append(projectId).append("/").append(folderName).append("/").append(zipFileName).toString());
         // An existing zip counts as already extracted, so the effects are read from dataDir
         // without any network use.

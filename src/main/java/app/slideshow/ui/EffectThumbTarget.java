@@ -25,7 +25,7 @@ public class EffectThumbTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        File dir = new File(FileUtils2.appDir, "datasourceEffect" + adapter.effectTypeId + "/" + name);
+        File dir = new File(AppFileUtils.appDir, "datasourceEffect" + adapter.effectTypeId + "/" + name);
         dir.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));

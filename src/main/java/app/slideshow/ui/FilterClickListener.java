@@ -43,8 +43,8 @@ public class FilterClickListener implements View.OnClickListener {
             owner.app.filterPath = owner.app.blankFilterPath;
             owner.activity.setFilterImage(owner.app.filterPath);
             owner.app.filterName = item.text;
-            if (FileUtils2.filterImageFile.exists()) {
-                FileUtils2.filterImageFile.delete();
+            if (AppFileUtils.filterImageFile.exists()) {
+                AppFileUtils.filterImageFile.delete();
             }
             owner.notifyDataSetChanged();
             return;
@@ -77,14 +77,14 @@ public class FilterClickListener implements View.OnClickListener {
                 bitmap.getHeight();
                 progressDialog.dismiss();
                 try {
-                    if (!FileUtils2.filterDir.exists()) {
-                        FileUtils2.filterDir.mkdirs();
+                    if (!AppFileUtils.filterDir.exists()) {
+                        AppFileUtils.filterDir.mkdirs();
                     }
                     // The file is named after item.text, and any existing entry of that name is
                     // removed first so the new PNG replaces it.
-                    File filterFile = new File(FileUtils2.filterDir, item.text);
+                    File filterFile = new File(AppFileUtils.filterDir, item.text);
                     if (filterFile.exists()) {
-                        FileUtils2.deleteRecursively(filterFile);
+                        AppFileUtils.deleteRecursively(filterFile);
                     }
                     FileOutputStream fOut = new FileOutputStream(filterFile);
                     // PNG is lossless, so the quality value 100 has no effect.
@@ -95,8 +95,8 @@ public class FilterClickListener implements View.OnClickListener {
                     owner.app.filterPath = filterFile.getAbsolutePath();
                     owner.activity.setFilterImage(owner.app.filterPath);
                     owner.app.filterName = filterFile.getName();
-                    if (FileUtils2.filterImageFile.exists()) {
-                        FileUtils2.filterImageFile.delete();
+                    if (AppFileUtils.filterImageFile.exists()) {
+                        AppFileUtils.filterImageFile.delete();
                     }
                     holder.nameText.setVisibility(View.GONE);
                     owner.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the filter picker. Row 0 is always the "No Filter" entry. The other rows come from
  * ConfigValuesApiData.filterItems when that list is non-empty; otherwise they come from the files
- * under FileUtils2.filterDir.
+ * under AppFileUtils.filterDir.
  */
 public class FilterListAdapter extends RecyclerView.Adapter {
 
@@ -57,7 +57,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < ConfigValuesApiData.filterItems.size(); i++)
                 items.add(ConfigValuesApiData.filterItems.get(i));
         } else {
-            loadFiles(FileUtils2.filterDir);
+            loadFiles(AppFileUtils.filterDir);
         }
 
     }
@@ -126,7 +126,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
 
         final TextStyle item = items.get(position);
 
-        File filterDir = FileUtils2.filterDir;
+        File filterDir = AppFileUtils.filterDir;
 
         if (!filterDir.exists()) {
             filterDir.mkdirs();

@@ -62,19 +62,19 @@ public class FrameListAdapter extends RecyclerView.Adapter {
             // For any other type, basePath stays null and new File(null, name) resolves the bare
             // name.
             if (ObjectFrameApiData.TypeFrame.LANDSCAPE == type) {
-                basePath = FileUtils2.frameLandscapeDir.getAbsolutePath();
+                basePath = AppFileUtils.frameLandscapeDir.getAbsolutePath();
             } else if (ObjectFrameApiData.TypeFrame.PORTRAIT == type) {
-                basePath = FileUtils2.framePortraitDir.getAbsolutePath();
+                basePath = AppFileUtils.framePortraitDir.getAbsolutePath();
             } else if (ObjectFrameApiData.TypeFrame.SQUARE == type) {
-                basePath = FileUtils2.frameSquareDir.getAbsolutePath();
+                basePath = AppFileUtils.frameSquareDir.getAbsolutePath();
             }
         } else {
             if (ObjectFrameApiData.TypeFrame.LANDSCAPE == type) {
-                loadFrames(FileUtils2.frameLandscapeDir);
+                loadFrames(AppFileUtils.frameLandscapeDir);
             } else if (ObjectFrameApiData.TypeFrame.PORTRAIT == type) {
-                loadFrames(FileUtils2.framePortraitDir);
+                loadFrames(AppFileUtils.framePortraitDir);
             } else if (ObjectFrameApiData.TypeFrame.SQUARE == type) {
-                loadFrames(FileUtils2.frameSquareDir);
+                loadFrames(AppFileUtils.frameSquareDir);
             }
         }
         int size = frames.size();

@@ -36,7 +36,7 @@ public final class FrameSelectListener implements View.OnClickListener {
                     frameListAdapter.app.framePath = frameListAdapter.app.blankFramePath;
                     frameListAdapter.activity.setFrameImage(frameListAdapter.app.framePath);
                     frameListAdapter.app.frameName = frameEntry.name;
-                    File file = FileUtils2.frameImageFile;
+                    File file = AppFileUtils.frameImageFile;
                     if (file.exists())
                         file.delete();
                     frameListAdapter.notifyDataSetChanged();

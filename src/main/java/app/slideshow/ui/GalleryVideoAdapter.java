@@ -114,7 +114,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String yes = "Delete";
                     // Removes the video from the list, deletes its file and updates the list view
                     DialogInterface.OnClickListener yesListener = (dialogInterface, i) -> {
-                        FileUtils2.deleteRecursively(new File(videos.remove(index).videoFullPath));
+                        AppFileUtils.deleteRecursively(new File(videos.remove(index).videoFullPath));
                         // Must follow the list removal so the adapter count already matches. A
                         // range of (index, 1) removes exactly one row.
                         GalleryVideoAdapter.this.notifyItemRangeRemoved(index, 1);

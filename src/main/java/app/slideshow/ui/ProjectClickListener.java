@@ -67,7 +67,7 @@ public class ProjectClickListener implements View.OnClickListener {
                 MyApplicationVideoSlideshow.selectedVideoItem = videoItem;
                 // The project's music is the slideshow's music again: temp.mp3, which Finish saves.
                 try {
-                    FileUtils.copyFile(file, new File(FileUtils2.tempAudioDir, "temp.mp3"));
+                    FileUtils.copyFile(file, new File(AppFileUtils.tempAudioDir, "temp.mp3"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -42,8 +42,8 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener
             File file2 = new File(project.tags.get(index));
             if (file2.exists())
             {
-                // Only images inside FileUtils2.tempDir are deleted. Paths elsewhere stay on disk.
-                if (project.tags.get(index).indexOf(FileUtils2.tempDir.getAbsolutePath()) != -1)
+                // Only images inside AppFileUtils.tempDir are deleted. Paths elsewhere stay on disk.
+                if (project.tags.get(index).indexOf(AppFileUtils.tempDir.getAbsolutePath()) != -1)
                 {
                     String imageFile = project.tags.get(index);
                     file2.delete();

@@ -69,8 +69,8 @@ public class SaveFrameTarget extends SimpleTarget {
             owner.activity.setFrameImage(bitmapPath);
             // frameName holds only the file name, not the full path.
             owner.app.frameName = file.getName();
-            if (FileUtils2.frameImageFile.exists()) {
-                FileUtils2.frameImageFile.delete();
+            if (AppFileUtils.frameImageFile.exists()) {
+                AppFileUtils.frameImageFile.delete();
             }
             holder.nameView.setVisibility(View.GONE);
             owner.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public final class SaveVideoClickListener implements View.OnClickListener {
 
             ((TextView) activity.downloadDialog.findViewById(R.id.tv_title)).setText(activity.getString(R.string.crafting3));
             ((TextView) activity.downloadDialog.findViewById(R.id.tvDownloading)).setText(activity.getString(R.string.crafting4));
-            File outputDir = FileUtils2.changeMusicDir;
+            File outputDir = AppFileUtils.changeMusicDir;
             if (!outputDir.exists())
                 outputDir.mkdirs();
             // The timestamp keeps each output name distinct.

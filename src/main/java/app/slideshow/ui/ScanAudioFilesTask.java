@@ -22,7 +22,7 @@ public class ScanAudioFilesTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public Void doInBackground(Void... voids) {
-            String audioSdPath = FileUtils2.cropAudioDir.getAbsolutePath();
+            String audioSdPath = AppFileUtils.cropAudioDir.getAbsolutePath();
             File audioDirectory = new File(audioSdPath);
             // mkdir creates only the last folder. If a parent is missing, listFiles returns null
             // and the scan is skipped.

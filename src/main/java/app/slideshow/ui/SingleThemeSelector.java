@@ -55,8 +55,8 @@ public class SingleThemeSelector {
             app.themeList2.add(theme);
 
         Glide.get(activity).clearMemory();
-        new FileUtils2();
-        FileUtils2.deleteTempFiles();
+        new AppFileUtils();
+        AppFileUtils.deleteTempFiles();
 
         // Restarts the timer only if one exists. The frame count is reset and the first tick is
         // scheduled 30 ms out.

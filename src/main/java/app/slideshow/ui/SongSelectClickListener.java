@@ -39,7 +39,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 // copy the picked content into the app's audio folder first
                 try {
                     owner.cutter.songName = owner.cutter.selectedSong.thumbnailPath;
-                    File file = new File(FileUtils2.tempAudioDir, owner.cutter.selectedSong.thumbnailPath);
+                    File file = new File(AppFileUtils.tempAudioDir, owner.cutter.selectedSong.thumbnailPath);
                     FileUtils.copyInputStreamToFile(owner.cutter.getContentResolver().openInputStream(owner.cutter.selectedSong.uri), file);
                     owner.cutter.songPath = file.getAbsolutePath();
                     owner.cutter.loadSong(owner.cutter.songPath);

@@ -29,7 +29,7 @@ public class SoundLoadTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
     @Override
     public ArrayList<VideoItem> doInBackground(Void... params) {
         ArrayList<VideoItem> mediaList = new ArrayList<>();
-        String dirPath = FileUtils2.cropAudioDir.getAbsolutePath();
+        String dirPath = AppFileUtils.cropAudioDir.getAbsolutePath();
         File test = new File(dirPath);
         if (!test.exists()) {
             test.mkdir();

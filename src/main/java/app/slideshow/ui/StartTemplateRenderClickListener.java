@@ -18,9 +18,9 @@ public final class StartTemplateRenderClickListener implements View.OnClickListe
     public final void onClick(View v) {
         // Pro users always get false; showWatermark applies only to non-pro users.
         if (!ProVersionStore.isProVersion(activity)) {
-            activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", VideoEditorActivityVideoTemplate.showWatermark);
+            activity.writeWatermarkGif(AppFileUtils.appDir + "/.tempUV", VideoEditorActivityVideoTemplate.showWatermark);
         } else {
-            activity.writeWatermarkGif(FileUtils2.appDir + "/.tempUV", false);
+            activity.writeWatermarkGif(AppFileUtils.appDir + "/.tempUV", false);
         }
 
         activity.stopPlayer();

@@ -147,7 +147,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
             new Thread() {
                 @Override
                 public void run() {
-                    FileUtils2.deleteRecursively(new File(FileUtils2.tempDir, themeFolder));
+                    AppFileUtils.deleteRecursively(new File(AppFileUtils.tempDir, themeFolder));
                 }
             }.start();
         }

@@ -35,7 +35,7 @@ public final class VideoExportCallback implements com.arthenica.mobileffmpeg.Exe
                 // The millisecond timestamp keeps each output name distinct, as
                 // NVideo_<millis>.mp4.
                 String fileName = "NVideo_" + System.currentTimeMillis() + ".mp4";
-                String outputPath = new File(FileUtils2.appDir, fileName).getAbsolutePath();
+                String outputPath = new File(AppFileUtils.appDir, fileName).getAbsolutePath();
                 // Fade-out starts one second early in whole seconds: durationVideo 30000 ms with
                 // timeFadeOutEffect 3 gives 30 - 3 - 1 = 26.
                 final int effectStart = (Constantv2.durationVideo / 1000) - Constantv2.timeFadeOutEffect - 1;

@@ -115,7 +115,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                             // The item leaves the list before its file is deleted from disk; index
                             // is the value found when the menu was clicked.
                             File file = new File(videos.remove(index).filePath);
-                            FileUtils2.deleteRecursively(file);
+                            AppFileUtils.deleteRecursively(file);
                             VideoListAdapter.this.notifyItemRangeRemoved(index, 1);
                         }
                     });

@@ -38,8 +38,8 @@ public class DataDownloaderTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        pack = new File(FileUtils2.appDir, "datasource/datasource");
-        new DataDownloader(host).deleteRecursive(new File(FileUtils2.appDir, "datasource"));
+        pack = new File(AppFileUtils.appDir, "datasource/datasource");
+        new DataDownloader(host).deleteRecursive(new File(AppFileUtils.appDir, "datasource"));
         MyApplicationVideoSlideshow.imageItems.clear();
         MyApplicationVideoSlideshow.imageItems.add(new ImageItem("test", null, "/photo.png", null));
     }
@@ -58,7 +58,7 @@ public class DataDownloaderTest {
         assertEquals("v3", editor.getStringExtra("class"));
         assertTrue(ContainsDataValue.dataFiles.size() >= 50);
         assertTrue(new File(pack, "2").list().length > 0);
-        assertFalse(new File(FileUtils2.appDir, "datasource/datasource.zip").exists());
+        assertFalse(new File(AppFileUtils.appDir, "datasource/datasource.zip").exists());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class DataDownloaderTest {
         offline();
         DataDownloader downloader = new DataDownloader(host);
         downloader.showDownloadDialog(0, "v3");
-        File zip = new File(FileUtils2.appDir, "datasource/datasource.zip");
+        File zip = new File(AppFileUtils.appDir, "datasource/datasource.zip");
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (int i = 0; i < 3; i++) {

@@ -51,7 +51,7 @@ import app.slideshow.ui.Frame;
 import app.slideshow.ui.HighlightListener;
 import app.slideshow.ui.TextFormatListener;
 import app.slideshow.ui.LabelDismissListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
@@ -521,7 +521,7 @@ public class AddLabelForVideoActivityVideoSlideshow extends AppCompatActivity im
                             // The spinner is shown before the save starts, because saveImage
                             // reports back through the callback rather than on return.
                             this.loadingProgressBar.setVisibility(View.VISIBLE);
-                            File myDirectory = new File(FileUtils2.appDir + "/.PhotoEditorForVideo");
+                            File myDirectory = new File(AppFileUtils.appDir + "/.PhotoEditorForVideo");
                             if (!myDirectory.exists()) {
                                 myDirectory.mkdirs();
                             }

@@ -1,6 +1,6 @@
 package com.app.videomaker.photomusic;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.StickerItem;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class ContainsDataValue {
     public static ArrayList<String> categories = new ArrayList<>();
 
     static {
-        File pack = new File(FileUtils2.appDir, "datasource/datasource");
+        File pack = new File(AppFileUtils.appDir, "datasource/datasource");
         for (int i = 0; i <= 15; i++) {
             categories.add(new File(pack, String.valueOf(i)).getAbsolutePath());
         }

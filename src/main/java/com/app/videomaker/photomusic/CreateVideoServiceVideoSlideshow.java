@@ -13,7 +13,7 @@ import androidx.core.app.JobIntentService;
 
 import androidx.core.app.NotificationCompat;
 import app.slideshow.ui.AudioJoinedCallback;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.BufferedWriter;
@@ -56,8 +56,8 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         photoDuration = videoLength / 40f;
         
         isConverting = false;
-        concatListFile = new File(FileUtils2.tempDir, "audio.txt");
-        audioMp3File = new File(FileUtils2.appDir, "audio.mp3");
+        concatListFile = new File(AppFileUtils.tempDir, "audio.txt");
+        audioMp3File = new File(AppFileUtils.appDir, "audio.mp3");
         // Both files are cleared first because the list below is written in append mode. Leftover
         // lines from an earlier run would otherwise be concatenated too.
         audioMp3File.delete();
@@ -69,7 +69,7 @@ public class CreateVideoServiceVideoSlideshow extends JobIntentService {
         if(MyApplicationVideoSlideshow.selectedVideoItem.durationMs > 0) {
             for (int i = 0; keepWriting; i++) {
                 final String textToWrite = String.format("file '%s'",  MyApplicationVideoSlideshow.selectedVideoItem.filePath);
-                File root = FileUtils2.tempDir;
+                File root = AppFileUtils.tempDir;
                 if (!root.exists())
                     root.mkdirs();
                 File writeFile = new File(root, "audio.txt");

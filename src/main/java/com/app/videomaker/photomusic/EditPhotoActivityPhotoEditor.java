@@ -51,7 +51,7 @@ import app.slideshow.ui.FragmentTabsAdapter;
 import app.slideshow.ui.ImageSaveResultHandler;
 import app.slideshow.ui.HighlightListener;
 import app.slideshow.ui.TextFormatListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.PhotoEditorCallback;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
@@ -584,7 +584,7 @@ public class EditPhotoActivityPhotoEditor extends AppCompatActivity
                 } else {
                     dirPath = "/.PhotoEditorForVideo";
                 }
-                File file = new File(FileUtils2.appDir + dirPath);
+                File file = new File(AppFileUtils.appDir + dirPath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }

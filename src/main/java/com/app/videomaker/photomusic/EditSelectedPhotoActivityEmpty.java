@@ -19,7 +19,7 @@ import app.slideshow.ui.AdapterWrapper;
 import app.slideshow.ui.EditPhotosBackClickListener;
 import app.slideshow.ui.DataDownloader;
 import app.slideshow.ui.EditPhotoClickListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.PhotoAdapterListener;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.PhotoListAdapter;
@@ -186,12 +186,12 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
                 // to the same instance.
                 Application app = this.app;
                 try {
-                    File tempAudio = FileUtils2.tempAudioDir;
+                    File tempAudio = AppFileUtils.tempAudioDir;
                     tempAudio.mkdirs();
     
                     File audioFile = new File(tempAudio, "temp.mp3");
                     if (audioFile.exists()) {
-                        FileUtils2.deleteRecursively(audioFile);
+                        AppFileUtils.deleteRecursively(audioFile);
                     }
     
                     InputStream is = app.getResources().openRawResource(R.raw.sound_scheck);
@@ -223,7 +223,7 @@ public class EditSelectedPhotoActivityEmpty extends AppCompatActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FileUtils2.deleteTempFiles();
+                AppFileUtils.deleteTempFiles();
                 this.app.previewFlag = false;
                 this.app.pathList.clear();
                 intent = new Intent(this, PreviewActivityVideoSlideshow.class);

@@ -19,7 +19,7 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 
 import app.slideshow.ui.BitmapUtils;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.FrameFragment;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
@@ -129,7 +129,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
             return;
         }
         // The frame image is cropped to the video size and saved as PNG to
-        // FileUtils2.frameImageFile. Any failure is only logged. If decoding returns null, the
+        // AppFileUtils.frameImageFile. Any failure is only logged. If decoding returns null, the
         // exception is caught and frameOverlayBitmap stays null, so no frame is drawn.
         if (videoState.framePath != null) {
             try {
@@ -138,7 +138,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                     frameOverlayBitmap = BitmapUtils.centerCrop(frameOverlayBitmap, MyApplicationVideoSlideshow.outputWidth, MyApplicationVideoSlideshow.outputHeight);
                 }
 
-                OutputStream frameOverlayOut = new FileOutputStream(FileUtils2.frameImageFile);
+                OutputStream frameOverlayOut = new FileOutputStream(AppFileUtils.frameImageFile);
                 frameOverlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, frameOverlayOut);
                 frameOverlayOut.flush();
                 frameOverlayOut.close();
@@ -223,7 +223,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                         // becomes previousFrameBitmap.
                         switch (themeType.ordinal()) {
                             case 0:
-                                File themeDir2D = FileUtils2.getTempImageDir("THEME_2D", c);
+                                File themeDir2D = AppFileUtils.getTempImageDir("THEME_2D", c);
                                 // reset the grid used by the 2D masks
                                 FinalMaskBitmap2DVideoSlideshow.maskGrid = new int[40][40];
                                 for (int row = 0; row < FinalMaskBitmap2DVideoSlideshow.maskGrid.length; row++) {
@@ -312,7 +312,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
 
                             case 1:
-                                File themeDir3D = FileUtils2.getTempImageDir("THEME_3D", c);
+                                File themeDir3D = AppFileUtils.getTempImageDir("THEME_3D", c);
                                 FinalMaskBitmap3DVideoSlideshow.EFFECT currentEffect3D = (FinalMaskBitmap3DVideoSlideshow.EFFECT) this.themes.get(c).theme3D.getTheme().get(0);
                                 // The 3D effect is given this slide pair before any getMask call
                                 // for it.
@@ -369,7 +369,7 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
 
 
                             case 2:
-                                File themeDirMix = FileUtils2.getTempImageDir("THEME_MIX", c);
+                                File themeDirMix = AppFileUtils.getTempImageDir("THEME_MIX", c);
                                 FinalMaskBitmapMixVideoSlideshow.EFFECT currentEffectMix = (FinalMaskBitmapMixVideoSlideshow.EFFECT) this.themes.get(c).themeMix.getTheme().get(0);
                                 // The mix effect is given this slide pair before any getMask call
                                 // for it.
@@ -435,13 +435,13 @@ public class ImageCreatorServiceVideoSlideshow extends JobIntentService {
                         File frameDir = null;
                         switch (themeType.ordinal()) {
                             case 0:
-                                frameDir = FileUtils2.getTempImageDir("THEME_2D", c);
+                                frameDir = AppFileUtils.getTempImageDir("THEME_2D", c);
                                 break;
                             case 1:
-                                frameDir = FileUtils2.getTempImageDir("THEME_3D", c);
+                                frameDir = AppFileUtils.getTempImageDir("THEME_3D", c);
                                 break;
                             case 2:
-                                frameDir = FileUtils2.getTempImageDir("THEME_MIX", c);
+                                frameDir = AppFileUtils.getTempImageDir("THEME_MIX", c);
                                 break;
                         }
                         // This is reached with a null bitmap when there is only one slide, because

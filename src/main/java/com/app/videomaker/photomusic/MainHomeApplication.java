@@ -35,7 +35,7 @@ import app.slideshow.ui.ExtraPhotoEditorClickListener;
 import app.slideshow.ui.ExtraVideoClickListener;
 import app.slideshow.ui.MoreAppsClickListener;
 import app.slideshow.ui.LibraryOpenClickListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.MessageHelper;
 import app.slideshow.ui.OpenFolderClickListener;
 import app.slideshow.ui.ExtraSoundCutterClickListener;
@@ -142,7 +142,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                     Uri uri = CropImage.getActivityResult(intent).getUri();
                     // The timestamped name keeps each crop as a separate file in cropImageDir.
                     String photoname = "image_crop_" + System.currentTimeMillis() + ".png";
-                    File mediaFile = new File(FileUtils2.cropImageDir, photoname);
+                    File mediaFile = new File(AppFileUtils.cropImageDir, photoname);
                     // The content behind the returned Uri is copied to a file, so the viewer
                     // receives a plain file path.
                     FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(uri), mediaFile);
@@ -166,7 +166,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             try {
                 String photoname = "temp_select_photo_" + System.currentTimeMillis() + ".png";
-                File mediaFile = new File(FileUtils2.tempDir, photoname);
+                File mediaFile = new File(AppFileUtils.tempDir, photoname);
                 FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(intent.getData()), mediaFile);
                 String image = mediaFile.getAbsolutePath();
 
@@ -196,7 +196,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             try {
 
                 String photoname = "temp_select_video_" + System.currentTimeMillis() + ".mp4";
-                File mediaFile = new File(FileUtils2.tempDir, photoname);
+                File mediaFile = new File(AppFileUtils.tempDir, photoname);
                 FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(intent.getData()), mediaFile);
                 String image = mediaFile.getAbsolutePath();
 

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.FinishOnClickListener;
 import app.slideshow.ui.MediaReader;
 import app.slideshow.ui.ProjectNavigator;
@@ -142,7 +142,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         }
     }
 
-    /** Lists the device's songs from MediaStore; they are copied into FileUtils2.tempAudioDir when chosen. */
+    /** Lists the device's songs from MediaStore; they are copied into AppFileUtils.tempAudioDir when chosen. */
     public void loadDeviceSongs() {
         songsTab.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         croppedTab.setTextColor(ContextCompat.getColor(this, R.color.light_black_AA));
@@ -371,7 +371,7 @@ public class MainSongEditSoundCutter extends AppCompatActivity implements Marker
         String name = songName.lastIndexOf('.') > 0 ? songName.substring(0, songName.lastIndexOf('.')) : songName;
         String ext = songPath.substring(songPath.lastIndexOf('.') + 1).toLowerCase();
         ext = ext.equals("m4a") ? "aac" : ext.startsWith("3gp") ? "amr" : ext;
-        File dir = FileUtils2.cropAudioDir;
+        File dir = AppFileUtils.cropAudioDir;
         dir.mkdirs();
         File out = new File(dir, name + "_" + System.currentTimeMillis() + "." + ext);
         progressDialog = new ProgressDialog(this);

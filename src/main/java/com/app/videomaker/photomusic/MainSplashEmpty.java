@@ -15,7 +15,7 @@ import app.slideshow.ui.AdPrefs;
 import app.slideshow.ui.AdPrefsLoadTask;
 import app.slideshow.ui.ApiDataParser;
 import app.slideshow.ui.ConfigFetchTask;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.ScreenSize;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -73,10 +73,10 @@ public class MainSplashEmpty extends AppCompatActivity {
         this.slideshowApplication = MyApplicationVideoSlideshow.instance;
         // Each path must be set on the application before its copyTransparentTo call and before
         // the working and output paths below copy it.
-        slideshowApplication.blankFramePath = FileUtils2.frameImageFile.getAbsolutePath();
-        FileUtils2.copyTransparentTo(this, slideshowApplication.blankFramePath);
-        slideshowApplication.blankFilterPath = FileUtils2.filterImageFile.getAbsolutePath();
-        FileUtils2.copyTransparentTo(this, slideshowApplication.blankFilterPath);
+        slideshowApplication.blankFramePath = AppFileUtils.frameImageFile.getAbsolutePath();
+        AppFileUtils.copyTransparentTo(this, slideshowApplication.blankFramePath);
+        slideshowApplication.blankFilterPath = AppFileUtils.filterImageFile.getAbsolutePath();
+        AppFileUtils.copyTransparentTo(this, slideshowApplication.blankFilterPath);
 
         slideshowApplication.framePath = slideshowApplication.blankFramePath;
         slideshowApplication.filterPath = slideshowApplication.blankFilterPath;

@@ -42,7 +42,7 @@ public class MyApplicationVideoSlideshow extends Application {
     public static boolean readyFlag;
     public static String primaryText;
     public static String secondaryText;
-    /** Root of the app's folders; FileUtils2 reads it when it loads, so onCreate sets it first. */
+    /** Root of the app's folders; AppFileUtils reads it when it loads, so onCreate sets it first. */
     public static File storageDir;
     // Copies of the photos picked for a slideshow; kept apart from the temp folder that the preview empties.
     public static File tempDirectory;

@@ -56,7 +56,7 @@ import app.slideshow.ui.FilterListAdapter;
 import app.slideshow.ui.FrameListAdapter;
 import app.slideshow.ui.FrameTypeCheckListener;
 import app.slideshow.ui.FrameRangeSettings;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.VolumePanelTapListener;
 import app.slideshow.ui.HideVolumeControlClickListener;
 import app.slideshow.ui.HidePreviewFadeClickListener;
@@ -588,8 +588,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                     // The shared temp.mp3 is copied to a file named after the save timestamp so
                     // the project keeps its own audio when temp.mp3 is later replaced. A failed
                     // copy is only logged, and the copy's path is stored anyway.
-                    File tempAudioFile = new File(FileUtils2.tempAudioDir, "temp.mp3");
-                    File projectAudioFile = new File(FileUtils2.tempAudioDir, "temp_" + saveTimestamp + ".mp3");
+                    File tempAudioFile = new File(AppFileUtils.tempAudioDir, "temp.mp3");
+                    File projectAudioFile = new File(AppFileUtils.tempAudioDir, "temp_" + saveTimestamp + ".mp3");
                     ProjectDatabaseHelper projectDB = new ProjectDatabaseHelper(getApplication(), "dataProjects.sqlite");
                     try {
                         projectDB.prepareDatabase();
@@ -1007,8 +1007,8 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
             this.playback.stopPlayback();
             Glide.get(this).clearMemory();
             new PreloadThread();
-            new FileUtils2();
-            FileUtils2.deleteTempFiles();
+            new AppFileUtils();
+            AppFileUtils.deleteTempFiles();
             this.glideManager = Glide.with(this);
             // The loader stays visible until advanceFrame draws the first frame.
             this.loaderView.setVisibility(0);
@@ -1351,7 +1351,7 @@ public class PreviewActivityVideoSlideshow extends AppCompatActivity implements 
                 // the project.
                 if (resultCode == MainSongEditSoundCutter.RESULT_MUSIC) {
                     try {
-                        FileUtils.copyFile(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath), new File(FileUtils2.tempAudioDir, "temp.mp3"));
+                        FileUtils.copyFile(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath), new File(AppFileUtils.tempAudioDir, "temp.mp3"));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

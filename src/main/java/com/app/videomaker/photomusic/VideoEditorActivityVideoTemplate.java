@@ -61,7 +61,7 @@ import app.slideshow.ui.ProVersionStore;
 import app.slideshow.ui.RemoveMusicClickListener;
 import app.slideshow.ui.TemplateWatchClickListener;
 import app.slideshow.ui.StartTemplateRenderClickListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.TemplateImage;
 import app.slideshow.ui.TemplateInfo;
 import app.slideshow.ui.RetryPlayerClickListener;
@@ -917,7 +917,7 @@ public class VideoEditorActivityVideoTemplate extends AppCompatActivity {
             String exportPath = "";
             try {
                 fileName = "Video_" + System.currentTimeMillis() + ".mp4";
-                exportPath = new File(FileUtils2.appDir, fileName).getAbsolutePath();
+                exportPath = new File(AppFileUtils.appDir, fileName).getAbsolutePath();
                 commandArgs = new ArrayList<>();
             } catch (Exception e) {
                 e.printStackTrace();

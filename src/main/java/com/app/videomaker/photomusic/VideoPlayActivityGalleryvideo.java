@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.slideshow.ui.VideoPlayBackClickListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class VideoPlayActivityGalleryvideo extends AppCompatActivity implements 
             public void run() {
                 seekBar.setMax(videoView.getDuration());
                 seekBar.setProgress(videoView.getCurrentPosition());
-                timeView.setText(FileUtils2.formatDuration(videoView.getCurrentPosition()) + " / " + FileUtils2.formatDuration(videoView.getDuration()));
+                timeView.setText(AppFileUtils.formatDuration(videoView.getCurrentPosition()) + " / " + AppFileUtils.formatDuration(videoView.getDuration()));
                 handler.postDelayed(this, 100);
             }
         };

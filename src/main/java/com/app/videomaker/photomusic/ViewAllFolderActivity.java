@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.slideshow.ui.AdManager;
 import app.slideshow.ui.GalleryScanTask;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.ProjectNavigator;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public class ViewAllFolderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_all_folder);
         this.navigator = new ProjectNavigator(this, new AdManager(this));
-        this.folders = new File[]{FileUtils2.appDir, FileUtils2.changeMusicDir, FileUtils2.cropImageDir, new File(FileUtils2.appDir, "PhotoEditor")};
+        this.folders = new File[]{AppFileUtils.appDir, AppFileUtils.changeMusicDir, AppFileUtils.cropImageDir, new File(AppFileUtils.appDir, "PhotoEditor")};
         this.videoFolders = new boolean[]{true, true, false, false};
         String[] names = getResources().getStringArray(R.array.folder_names);
         ListView listView = (ListView) findViewById(R.id.listFolder);

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.ImageItem;
 
 import org.junit.Before;
@@ -113,10 +113,10 @@ public class ArrangePhotosTest {
         EditPhotoActivityPhotoEditorTest.firstSticker(editor).performClick();
         editor.findViewById(R.id.btnFinishPhoto).performClick();
         SoundCutterTest.waitFor(editor::isFinishing);
-        assertEquals(new File(FileUtils2.appDir, ".PhotoEditorForVideo"), new File(selected.get(1).path).getParentFile());
+        assertEquals(new File(AppFileUtils.appDir, ".PhotoEditorForVideo"), new File(selected.get(1).path).getParentFile());
 
         // Finish: the bundled song becomes the slideshow's music and the preview opens.
-        File song = new File(FileUtils2.tempAudioDir, "temp.mp3");
+        File song = new File(AppFileUtils.tempAudioDir, "temp.mp3");
         ShadowMediaMetadataRetriever.addMetadata(song.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2900");
         es.findViewById(R.id.btnFinish).performClick();
         assertTrue(song.length() > 0);

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -48,7 +48,7 @@ public class CropPhotoTest {
         assertEquals(ViewPhotoActivity.class.getName(), view.getComponent().getClassName());
         assertEquals("v1", view.getStringExtra("class"));
         File saved = new File(view.getStringExtra("data"));
-        assertEquals(FileUtils2.cropImageDir, saved.getParentFile());
+        assertEquals(AppFileUtils.cropImageDir, saved.getParentFile());
         assertTrue(saved.getName().startsWith("image_crop_") && saved.length() > 0);
 
         ViewPhotoActivity viewer = Robolectric.buildActivity(ViewPhotoActivity.class, view).setup().get();

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.slideshow.ui.DataDownloader;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.PhotoEditorManager;
 import app.slideshow.ui.QuotesEditDialog;
@@ -52,7 +52,7 @@ public class EditPhotoActivityPhotoEditorTest {
 
     /** The unpacked data pack as DataDownloader leaves it: folders 0..15, fonts in folder 1. */
     static void seedPack(AppCompatActivity context) throws Exception {
-        File pack = new File(FileUtils2.appDir, "datasource/datasource");
+        File pack = new File(AppFileUtils.appDir, "datasource/datasource");
         for (int folder = 0; folder < 16; folder++) {
             if (folder == 1) {
                 File font = new File(pack, "1/san_regular.ttf");
@@ -75,7 +75,7 @@ public class EditPhotoActivityPhotoEditorTest {
     static EditPhotoActivityPhotoEditor openEditor() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         seedPack(host);
-        File photo = new File(FileUtils2.appDir, "photo.png");
+        File photo = new File(AppFileUtils.appDir, "photo.png");
         png(photo, 300, 200, Color.RED);
         MyApplicationVideoSlideshow.imageItems.clear();
         MyApplicationVideoSlideshow.imageItems.add(new ImageItem("test", null, photo.getPath(), null));
@@ -134,7 +134,7 @@ public class EditPhotoActivityPhotoEditorTest {
         assertSame(editor.photoEditorView, text.getParent());
 
         editor.findViewById(R.id.btnFinishPhoto).performClick();
-        File folder = new File(FileUtils2.appDir, "PhotoEditor");
+        File folder = new File(AppFileUtils.appDir, "PhotoEditor");
         SoundCutterTest.waitFor(() -> folder.list() != null && folder.list().length == 1);
         SoundCutterTest.waitFor(editor::isFinishing);
         File saved = new File(folder, folder.list()[0]);

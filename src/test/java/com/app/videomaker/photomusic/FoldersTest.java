@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +36,15 @@ public class FoldersTest {
     @Test
     public void opensSavedImagesAndMadeVideosFromTheAppFolders() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        FileUtils2.deleteRecursively(FileUtils2.cropImageDir);
-        FileUtils2.deleteRecursively(new File(FileUtils2.appDir, "PhotoEditor"));
-        File crop = PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_1.png"), 320, 240);
-        PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_2.png"), 200, 100);
-        PhotoFixtures.image(new File(FileUtils2.cropImageDir, "image_crop_3.jpg"), 100, 50);
-        FileUtils2.appDir.mkdirs();
-        File video = new File(FileUtils2.appDir, "NVideo_1.mp4");
+        AppFileUtils.deleteRecursively(AppFileUtils.cropImageDir);
+        AppFileUtils.deleteRecursively(new File(AppFileUtils.appDir, "PhotoEditor"));
+        File crop = PhotoFixtures.image(new File(AppFileUtils.cropImageDir, "image_crop_1.png"), 320, 240);
+        PhotoFixtures.image(new File(AppFileUtils.cropImageDir, "image_crop_2.png"), 200, 100);
+        PhotoFixtures.image(new File(AppFileUtils.cropImageDir, "image_crop_3.jpg"), 100, 50);
+        AppFileUtils.appDir.mkdirs();
+        File video = new File(AppFileUtils.appDir, "NVideo_1.mp4");
         video.createNewFile();
-        new File(FileUtils2.appDir, "notes.txt").createNewFile();
+        new File(AppFileUtils.appDir, "notes.txt").createNewFile();
 
         // Started as home's btnFolder does: no extras.
         ViewAllFolderActivity folders = Robolectric.buildActivity(ViewAllFolderActivity.class).setup().get();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.ClipRangeListener;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.LabelAdapter;
@@ -155,7 +155,7 @@ public class LabelsTest {
         PreviewActivityVideoSlideshow preview = SlideshowTest.openPreview();
         SlideshowTest.makeFrames();
         Bitmap[] plain = {BitmapFactory.decodeFile(app.pathList.get(20)), BitmapFactory.decodeFile(app.pathList.get(40))};
-        org.apache.commons.io.FileUtils.deleteDirectory(new File(FileUtils2.appDir, "datasource"));
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(AppFileUtils.appDir, "datasource"));
         server.StubServer.start();
         SlideshowTest.tap(preview.buttonControlList, 10, R.id.clickableView);
         SoundCutterTest.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
@@ -198,9 +198,9 @@ public class LabelsTest {
         assertTrue(shadow[0] - glyphs[0] > 25 && shadow[1] - glyphs[1] > 25);
         assertTrue(plain[1].sameAs(BitmapFactory.decodeFile(app.pathList.get(40))));
 
-        new File(FileUtils2.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
+        new File(AppFileUtils.tempAudioDir, "temp.mp3").getParentFile().mkdirs();
         java.nio.file.Files.copy(new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath).toPath(),
-                new File(FileUtils2.tempAudioDir, "temp.mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                new File(AppFileUtils.tempAudioDir, "temp.mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         preview.findViewById(R.id.btnFinish).performClick();
         ArrayList<ThemeGroup> projects = new ProjectDatabaseHelper(app, "dataProjects.sqlite").getProjects();
         FrameRangeSettings text = projects.get(projects.size() - 1).items.get(0);

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.GalleryScanTask;
 import app.slideshow.ui.ProjectNavigator;
 
@@ -67,7 +67,7 @@ public class MadeVideosTest {
 
     @Test
     public void listsSharesAndDeletesMadeVideos() throws Exception {
-        // FileUtils2's folders are those of the first test in this JVM: use this test's own, under the provider's root
+        // AppFileUtils's folders are those of the first test in this JVM: use this test's own, under the provider's root
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "VideoMakerSlideshow");
         File a = makeVideo(new File(dir, "NVideo_1.mp4"));
         File b = makeVideo(new File(dir, "NVideo_2.mp4"));

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.FrameRangeSettings;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.OffsetData;
@@ -67,7 +67,7 @@ public class MyProjectsTest {
             MyApplicationVideoSlideshow.imageItems.add(item);
         }
         VideoItem music = new VideoItem();
-        music.filePath = file(FileUtils2.tempAudioDir, "temp.mp3").getAbsolutePath();
+        music.filePath = file(AppFileUtils.tempAudioDir, "temp.mp3").getAbsolutePath();
         MyApplicationVideoSlideshow.selectedVideoItem = music;
         FrameRangeSettings label = new FrameRangeSettings();
         label.style = 2;
@@ -126,13 +126,13 @@ public class MyProjectsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         String a = MyApplicationVideoSlideshow.themeGroups.get(0).name;
         String b = MyApplicationVideoSlideshow.themeGroups.get(1).name;
-        String mp3A = new File(FileUtils2.tempAudioDir, "temp_" + a + ".mp3").getAbsolutePath();
-        String mp3B = new File(FileUtils2.tempAudioDir, "temp_" + b + ".mp3").getAbsolutePath();
+        String mp3A = new File(AppFileUtils.tempAudioDir, "temp_" + a + ".mp3").getAbsolutePath();
+        String mp3B = new File(AppFileUtils.tempAudioDir, "temp_" + b + ".mp3").getAbsolutePath();
 
         // Reopen project A, a label of another slideshow still in memory: A's photos, music and timed text go to the preview, no label;
         // A's music is temp.mp3 again (which Finish saves), in place of another slideshow's.
         MyApplicationVideoSlideshow.instance.slideFrames.add(new SlideFrame());
-        file(FileUtils2.tempAudioDir, "other.mp3").renameTo(new File(FileUtils2.tempAudioDir, "temp.mp3"));
+        file(AppFileUtils.tempAudioDir, "other.mp3").renameTo(new File(AppFileUtils.tempAudioDir, "temp.mp3"));
         ShadowMediaMetadataRetriever.addMetadata(mp3A, 9, "3000");
         row(list, "Project " + a).findViewById(R.id.clickableView).performClick();
         assertEquals(0, MyApplicationVideoSlideshow.instance.slideFrames.size());
@@ -143,7 +143,7 @@ public class MyProjectsTest {
         assertEquals(new File(gallery(), "a2.png").getAbsolutePath(), MyApplicationVideoSlideshow.imageItems.get(1).path);
         assertEquals(mp3A, MyApplicationVideoSlideshow.selectedVideoItem.filePath);
         assertEquals(3000, MyApplicationVideoSlideshow.selectedVideoItem.durationMs);
-        assertEquals("temp.mp3", new String(java.nio.file.Files.readAllBytes(new File(FileUtils2.tempAudioDir, "temp.mp3").toPath())));
+        assertEquals("temp.mp3", new String(java.nio.file.Files.readAllBytes(new File(AppFileUtils.tempAudioDir, "temp.mp3").toPath())));
         FrameRangeSettings label = MyApplicationVideoSlideshow.frameRangeSettingsList.get(0);
         assertEquals(Arrays.asList(2, "Hello", "font/a.ttf", 0xFF112233, 0xFF00FF00, 33, 100.5f, 200.25f, 3f, 1f, 2f, 10, 11),
                 Arrays.asList(label.style, label.text, label.fontName, label.color, label.shadowColor, label.textSize, label.posX,

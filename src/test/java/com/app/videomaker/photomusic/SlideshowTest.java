@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.ui.BitmapUtils;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.ImageItem;
 import app.slideshow.ui.VideoItem;
 
@@ -100,13 +100,13 @@ public class SlideshowTest {
         theme.theme2D = app.defaultTheme2D;
         app.themeName = theme.theme2D.getTheme().toString();
         app.fillThemes(theme);
-        FileUtils2.tempDir.mkdirs();
-        FileUtils2.frameLandscapeDir.mkdirs();
+        AppFileUtils.tempDir.mkdirs();
+        AppFileUtils.frameLandscapeDir.mkdirs();
     }
 
     /** As the arrange screen's Finish: temp files cleared, then the preview opened. */
     static PreviewActivityVideoSlideshow openPreview() throws Exception {
-        FileUtils2.deleteTempFiles();
+        AppFileUtils.deleteTempFiles();
         MyApplicationVideoSlideshow.instance.pathList.clear();
         PreviewActivityVideoSlideshow preview = Robolectric.buildActivity(PreviewActivityVideoSlideshow.class).setup().get();
         idle();
@@ -306,10 +306,10 @@ public class SlideshowTest {
     public void frameAndEffectAreDrawn() throws Exception {
         // before the config's filters come, a filter folder that cannot be made (a file at its path): No Filter alone
         ConfigValuesApiData.filterItems.clear();
-        FileUtils2.deleteRecursively(FileUtils2.filterDir);
-        FileUtils2.filterDir.createNewFile();
+        AppFileUtils.deleteRecursively(AppFileUtils.filterDir);
+        AppFileUtils.filterDir.createNewFile();
         RecyclerView.Adapter noFilters = openPreview().filterList.getAdapter();
-        FileUtils2.filterDir.delete();
+        AppFileUtils.filterDir.delete();
         assertNotNull(noFilters);
         assertEquals(1, noFilters.getItemCount());
         File served = server.StubServer.start();
@@ -336,7 +336,7 @@ public class SlideshowTest {
 
         tap(preview.frameList, 1, R.id.clickableView);
         SoundCutterTest.waitFor(() -> new File(app.framePath).isFile());
-        assertEquals(FileUtils2.frameLandscapeDir, new File(app.framePath).getParentFile());
+        assertEquals(AppFileUtils.frameLandscapeDir, new File(app.framePath).getParentFile());
         preview.setupEffects(ConfigValuesApiData.TypeEffect.EFFECT1);
         app.getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("ShowAds", true).commit();
         tap(preview.effectList, 1, R.id.clickableView);
@@ -433,7 +433,7 @@ public class SlideshowTest {
     public void finishRendersTheVideo() throws Exception {
         PreviewActivityVideoSlideshow preview = openPreview();
         // temp.mp3, the arrange screen's sound (5 s), is the slideshow's music
-        File temp = SoundCutterTest.makeSound(new File(FileUtils2.tempAudioDir, "temp.mp3"), 5);
+        File temp = SoundCutterTest.makeSound(new File(AppFileUtils.tempAudioDir, "temp.mp3"), 5);
         MyApplicationVideoSlideshow.selectedVideoItem.filePath = temp.getAbsolutePath();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ((SeekBar) preview.findViewById(R.id.seekbarValue)).setProgress(40);
@@ -521,7 +521,7 @@ public class SlideshowTest {
         assertTrue(!videoCreated(app));
 
         // a folder where frame 5 goes, so that frame can't be written
-        File blocked = new File(FileUtils2.getTempImageDir("THEME_2D", 0), "img05.JPEG");
+        File blocked = new File(AppFileUtils.getTempImageDir("THEME_2D", 0), "img05.JPEG");
         blocked.delete();
         new File(blocked, "x").mkdirs();
         screen = Robolectric.buildActivity(MainProgressCreateVideoSlideshow.class).setup().get();

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.MusicController;
 
 import org.junit.Before;
@@ -73,7 +73,7 @@ public class SoundCutterTest {
 
     static File newestCut() {
         File newest = null;
-        for (File f : FileUtils2.cropAudioDir.listFiles()) {
+        for (File f : AppFileUtils.cropAudioDir.listFiles()) {
             if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
         }
         return newest;
@@ -102,8 +102,8 @@ public class SoundCutterTest {
 
     @Before
     public void setUp() {
-        FileUtils2.cropAudioDir.mkdirs();
-        for (File f : FileUtils2.cropAudioDir.listFiles()) f.delete();
+        AppFileUtils.cropAudioDir.mkdirs();
+        for (File f : AppFileUtils.cropAudioDir.listFiles()) f.delete();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
@@ -111,7 +111,7 @@ public class SoundCutterTest {
     /** From home, the cropped tab loads a cut MP3; saving a range writes that length. */
     @Test
     public void trimsAnMp3FromHomeIntoTheCutFolder() throws Exception {
-        File song = makeSound(new File(FileUtils2.cropAudioDir, "song.mp3"), 4);
+        File song = makeSound(new File(AppFileUtils.cropAudioDir, "song.mp3"), 4);
         MainSongEditSoundCutter cutter = openCutter("v3", null);
         cutter.croppedTab.performClick();
         waitFor(() -> cutter.soundFile != null);
@@ -121,7 +121,7 @@ public class SoundCutterTest {
 
         select(cutter, 1.0, 3.0);
         cutter.findViewById(R.id.btnSave).performClick();
-        waitFor(() -> FileUtils2.cropAudioDir.listFiles().length == 2 && !cutter.progressDialog.isShowing());
+        waitFor(() -> AppFileUtils.cropAudioDir.listFiles().length == 2 && !cutter.progressDialog.isShowing());
         File cut = newestCut();
         assertTrue(cut.getName().endsWith(".mp3"));
         assertEquals(2.0, seconds(cut), 0.1);
@@ -135,7 +135,7 @@ public class SoundCutterTest {
      */
     @Test
     public void handsTheTrimmedMusicBackWithResult101() throws Exception {
-        File song = makeSound(new File(FileUtils2.tempAudioDir, "music.wav"), 3);
+        File song = makeSound(new File(AppFileUtils.tempAudioDir, "music.wav"), 3);
         Constantv2.durationVideo = 2000;
         MainSongEditSoundCutter cutter = openCutter("v1", song.getAbsolutePath());
         assertEquals(2.0, cutter.waveformView.pixelsToSeconds(cutter.endPosition - cutter.startPosition), 0.05);
@@ -144,12 +144,12 @@ public class SoundCutterTest {
         waitFor(cutter::isFinishing);
         assertEquals(101, shadowOf(cutter).getResultCode());
         File cut = new File(MyApplicationVideoSlideshow.selectedVideoItem.filePath);
-        assertEquals(FileUtils2.cropAudioDir, cut.getParentFile());
+        assertEquals(AppFileUtils.cropAudioDir, cut.getParentFile());
         assertEquals(2.0, seconds(cut), 0.05);
         assertEquals(2000, MyApplicationVideoSlideshow.selectedVideoItem.durationMs, 50);
 
         // A 5 s slideshow on a 3 s MP3: the dragged window still starts at 0.
-        File shortSong = makeSound(new File(FileUtils2.tempAudioDir, "short.mp3"), 3);
+        File shortSong = makeSound(new File(AppFileUtils.tempAudioDir, "short.mp3"), 3);
         Constantv2.durationVideo = 5000;
         MainSongEditSoundCutter shortCutter = openCutter("v1", shortSong.getAbsolutePath());
         drag(shortCutter.startMarker, 20);
@@ -163,8 +163,8 @@ public class SoundCutterTest {
     /** The cut MP3s are listed, and one plays in the player dialog; one that can't be read does not. */
     @Test
     public void browsesTheCutMp3s() throws Exception {
-        makeSound(new File(FileUtils2.cropAudioDir, "a.mp3"), 1);
-        makeSound(new File(FileUtils2.cropAudioDir, "b.mp3"), 1);
+        makeSound(new File(AppFileUtils.cropAudioDir, "a.mp3"), 1);
+        makeSound(new File(AppFileUtils.cropAudioDir, "b.mp3"), 1);
         MainSongEditSoundCutter cutter = openCutter("v3", null);
         cutter.findViewById(R.id.btnCutList).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,7 +185,7 @@ public class SoundCutterTest {
         assertFalse(controller.dialog.isShowing());
 
         // one that can't be read only says so
-        for (File f : FileUtils2.cropAudioDir.listFiles()) {
+        for (File f : AppFileUtils.cropAudioDir.listFiles()) {
             ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(f.getAbsolutePath()), new IllegalArgumentException());
         }
         shadowOf(rows).performItemClick(1);
@@ -196,7 +196,7 @@ public class SoundCutterTest {
     /** Seeking while playing stays inside the selection, in milliseconds. */
     @Test
     public void seekingClampsToTheSelection() throws Exception {
-        File song = makeSound(new File(FileUtils2.tempAudioDir, "seek.mp3"), 4);
+        File song = makeSound(new File(AppFileUtils.tempAudioDir, "seek.mp3"), 4);
         MainSongEditSoundCutter cutter = openCutter("v3", song.getAbsolutePath());
         select(cutter, 2.0, 3.0);
         cutter.playButton.performClick();
@@ -214,7 +214,7 @@ public class SoundCutterTest {
     /** An unreadable file shows the read error, whose button closes the cutter. */
     @Test
     public void aBrokenFileShowsTheErrorAndCloses() throws Exception {
-        File bad = new File(FileUtils2.tempAudioDir, "bad.mp3");
+        File bad = new File(AppFileUtils.tempAudioDir, "bad.mp3");
         bad.getParentFile().mkdirs();
         java.nio.file.Files.write(bad.toPath(), new byte[100]);
         MainSongEditSoundCutter cutter = Robolectric.buildActivity(MainSongEditSoundCutter.class,

@@ -19,7 +19,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import app.slideshow.ui.AdManager;
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.ProVersionStore;
 
 import org.junit.Before;
@@ -67,8 +67,8 @@ public class StartHomeTest {
     @Test
     public void launcherReachesHome() {
         MainSplashEmpty splash = Robolectric.buildActivity(MainSplashEmpty.class).setup().get();
-        assertTrue(FileUtils2.frameImageFile.length() > 0);
-        assertTrue(FileUtils2.filterImageFile.isFile());
+        assertTrue(AppFileUtils.frameImageFile.length() > 0);
+        assertTrue(AppFileUtils.filterImageFile.isFile());
         assertNotNull(MainSplashEmpty.databaseProvider);
         assertFalse(MyApplicationVideoSlideshow.instance.themeName.isEmpty());
         assertEquals(PermissionActivityCheckPermission.class, classOf(shadowOf(splash).getNextStartedActivity()));

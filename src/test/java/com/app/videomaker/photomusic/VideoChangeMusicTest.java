@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 import app.slideshow.ui.VideoItem;
 
 import org.junit.Test;
@@ -45,11 +45,11 @@ public class VideoChangeMusicTest {
     public void replacesAVideosMusicWithAFadeIn() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
-        File video = new File(FileUtils2.tempDir, "temp_select_video_1.mp4");
+        File video = new File(AppFileUtils.tempDir, "temp_select_video_1.mp4");
         video.getParentFile().mkdirs();
         SoundCutterTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=3.6:r=10",
                 "-pix_fmt", "yuv420p", video.getAbsolutePath());
-        SoundCutterTest.makeSound(new File(FileUtils2.cropAudioDir, "song.mp3"), 4);
+        SoundCutterTest.makeSound(new File(AppFileUtils.cropAudioDir, "song.mp3"), 4);
 
         // Home copies the picked video into tempDir and opens the screen on it.
         Intent open = new Intent().putExtra("filepath", video.getAbsolutePath());
@@ -89,7 +89,7 @@ public class VideoChangeMusicTest {
         // trimmed music, picked again, is the one saved.
         VideoItem trimmed = MyApplicationVideoSlideshow.selectedVideoItem;
         MyApplicationVideoSlideshow.selectedVideoItem = new VideoItem();
-        MyApplicationVideoSlideshow.selectedVideoItem.filePath = new File(FileUtils2.cropAudioDir, "broken.mp3").getAbsolutePath();
+        MyApplicationVideoSlideshow.selectedVideoItem.filePath = new File(AppFileUtils.cropAudioDir, "broken.mp3").getAbsolutePath();
         ShadowMediaPlayer.addException(DataSource.toDataSource(MyApplicationVideoSlideshow.selectedVideoItem.filePath), new IOException("unplayable"));
         screen.findViewById(R.id.btn_changeMusic).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 101, null);
@@ -108,7 +108,7 @@ public class VideoChangeMusicTest {
         Intent player = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayActivityGalleryvideo.class.getName(), player.getComponent().getClassName());
         File out = new File(player.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(FileUtils2.changeMusicDir, out.getParentFile());
+        assertEquals(AppFileUtils.changeMusicDir, out.getParentFile());
         assertTrue(out.getName().matches("Video_Change_Music_\\d+\\.mp4"));
         assertEquals("aac", SoundCutterTest.run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
                 "stream=codec_name", "-of", "csv=p=0", out.getAbsolutePath()));

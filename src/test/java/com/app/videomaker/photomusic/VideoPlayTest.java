@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.ui.FileUtils2;
+import app.slideshow.ui.AppFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,8 @@ public class VideoPlayTest {
 
     @Test
     public void playsTheVideoChosenInTheAlbum() throws Exception {
-        File video = MadeVideosTest.makeVideo(new File(FileUtils2.appDir, "NVideo_3.mp4"));
-        VideoAlbumActivityGalleryvideo album = MadeVideosTest.openAlbum(FileUtils2.appDir);
+        File video = MadeVideosTest.makeVideo(new File(AppFileUtils.appDir, "NVideo_3.mp4"));
+        VideoAlbumActivityGalleryvideo album = MadeVideosTest.openAlbum(AppFileUtils.appDir);
         RecyclerView list = album.findViewById(R.id.rv_all_videos);
         MadeVideosTest.row(list, video.getAbsolutePath()).findViewById(R.id.list_item_video_clicker).performClick();
         Intent intent = shadowOf(album).getNextStartedActivity();

@@ -14,13 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The data pack's category folders, as the sticker strips list them. */
 @RunWith(RobolectricTestRunner.class)
-public class FileUtils2Test {
+public class AppFileUtilsTest {
 
     /** Category n of the data pack is the folder n; its visible files are listed by name. */
     @Test
     public void dataPackCategoryListsItsFiles() throws Exception {
         RuntimeEnvironment.getApplication();
-        File folder = new File(new File(FileUtils2.appDir, "datasource/datasource"), "12");
+        File folder = new File(new File(AppFileUtils.appDir, "datasource/datasource"), "12");
         assertEquals(folder.getAbsolutePath(), ContainsDataValue.categories.get(12));
         folder.mkdirs();
         for (String name : new String[]{"b.png", "a.png", ".hidden.png"}) {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Static paths under storageDir. The static block runs on first use of this class, so storageDir
  * must already be set by then.
  */
-public class FileUtils2 {
+public class AppFileUtils {
 
     public static File root,appDir, tempDir, cropImageDir, tempAudioDir, cropAudioDir, changeMusicDir, tempVideoDir, frameLandscapeDir, framePortraitDir, frameSquareDir, filterDir;
     public static final AtomicLong bytesDeleted = new AtomicLong();
@@ -62,7 +62,7 @@ public class FileUtils2 {
     /**
      * Creating an instance resets the shared byte counter.
      */
-    public FileUtils2() {
+    public AppFileUtils() {
         bytesDeleted.set(0);
     }
 
